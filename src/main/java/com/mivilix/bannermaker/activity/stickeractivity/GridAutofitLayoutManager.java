@@ -1,0 +1,27 @@
+package com.mivilix.bannermaker.activity.stickeractivity;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridAutofitLayoutManager extends GridLayoutManager {
+    public int lastHeight;
+
+    public int lastWidth;
+
+
+    protected GridAutofitLayoutManager() {
+        super(null, 0);
+    }
+
+    // Lays out the children after storing the current q and r values.
+    @Override
+    public void t0(RecyclerView.v recycler, RecyclerView.a0 state) {
+        int paddingLeft = this.q;
+        int paddingTop = this.r;
+        // lastWidth and lastHeight keep q and r as they were when this layout pass began, before
+        // the superclass lays out any children.
+        this.lastWidth = paddingLeft;
+        this.lastHeight = paddingTop;
+        super.t0(recycler, state);
+    }
+}

@@ -1,0 +1,47 @@
+package com.mivilix.bannermaker.model;
+
+import java.util.ArrayList;
+
+import unnamed.Alias;
+import unnamed.Serialized;
+
+/**
+ * One background category. categoryId is a String here, while MainBG uses an int category_id.
+ */
+public class BackgroundData {
+
+    @Serialized
+    @Alias("category_id")
+    public String categoryId;
+    @Serialized
+    @Alias("category_list")
+    public ArrayList<CategoryList> categoryList = null;
+    @Serialized
+    @Alias("category_name")
+    public String categoryName;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public ArrayList<CategoryList> getCategoryList() {
+        return categoryList;
+    }
+
+    public void setCategoryList(ArrayList<CategoryList> categoryList) {
+        this.categoryList = categoryList;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.mivilix.bannermaker.model;
+
+import unnamed.Alias;
+
+/**
+ * Font entry. All three fields, id included, are strings and stay null until set.
+ */
+public class DataItem {
+    @Alias("files")
+    public String files;
+
+    @Alias("id")
+    public String id;
+
+    @Alias("font_name")
+    public String fontName;
+
+    public String getFiles(){
+        return files;
+    }
+    public void setFiles(String files){
+        this. files = files;
+    }
+    public String getId(){
+        return id;
+    }
+    public void setId(String id){
+        this. id = id;
+    }
+
+    public String getFontName(){
+        return fontName;
+    }
+    public void setFontName(String fontName){
+        this. fontName = fontName;
+    }
+
+    @Override
+    public String toString(){
+        StringBuilder sb = new StringBuilder();
+        sb.append("DataItem{");
+        sb.append(",files = '").append(files).append('\'');
+        sb.append(",id = '").append(id).append('\'');
+        sb.append(",font_name = '").append(fontName).append('\'');
+        sb.append("}");
+        return sb.toString();
+    }
+}

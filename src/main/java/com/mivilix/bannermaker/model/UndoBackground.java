@@ -1,0 +1,37 @@
+package com.mivilix.bannermaker.model;
+
+import java.io.Serializable;
+
+import unnamed.Exposed;
+import unnamed.Alias;
+
+/**
+ * Serializable record of the background state, a color and an image, both kept as strings and
+ * either possibly null.
+ */
+public class UndoBackground implements Serializable {
+
+    @Exposed
+    @Alias("background_color")
+    public String background_color;
+
+    @Exposed
+    @Alias("background_image")
+    public String background_image;
+
+    public String getBackground_color() {
+        return this.background_color;
+    }
+
+    public String getBackground_image() {
+        return this.background_image;
+    }
+
+    public void setBackground_color(String str) {
+        this.background_color = str;
+    }
+
+    public void setBackground_image(String str) {
+        this.background_image = str;
+    }
+}

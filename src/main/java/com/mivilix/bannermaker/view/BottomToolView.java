@@ -1,0 +1,272 @@
+package com.mivilix.bannermaker.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.activity.bgActivity.BackgroundActivity;
+import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
+
+import unnamed.NetworkUtils;
+import unnamed.SaveDefaultClickListener;
+import unnamed.SaveRatioClickListener;
+import unnamed.StyleableAttrs;
+import unnamed.ToolType;
+import unnamed.f0;
+
+/**
+ * Bottom bar with five tool buttons that highlights the active tool. Any listener is cast to
+ * EditingActivity, so any other listener type throws ClassCastException on the first tap.
+ */
+public class BottomToolView extends LinearLayout {
+
+    public interface DesignToolListener
+    {
+    }
+
+    public IconToolView backgroundTool;
+    public BottomToolView.DesignToolListener designToolListener;
+    public IconToolView artTool;
+    public IconToolView effectTool;
+    /**
+     * Starts at NONE, so no button is highlighted until a tool is chosen.
+     */
+    public ToolType currentTool = ToolType.NONE;
+    public int highlightColor;
+    public IconToolView saveTool;
+    public IconToolView textTool;
+
+    public BottomToolView(Context context, AttributeSet attributeSet)
+    {
+        super(context, attributeSet);
+        // Inflating with this as the root attaches the layout, and the tool buttons are looked up
+        // in the returned view.
+        final LinearLayout toolsView = (LinearLayout) inflate(context, R.layout.view_design_tool, (ViewGroup) this);
+        this.backgroundTool = toolsView.findViewById(R.id.itemBackground);
+        this.artTool = toolsView.findViewById(R.id.itemArt);
+        this.effectTool = toolsView.findViewById(R.id.itemEffect);
+        this.textTool = toolsView.findViewById(R.id.itemText);
+        this.saveTool = toolsView.findViewById(R.id.itemSave);
+        backgroundTool.setOnClickListener((view) -> {
+            BottomToolView.this.selectBackground();
+        });
+        saveTool.setOnClickListener((view) -> {
+            BottomToolView.this.selectSave();
+        });
+        this.artTool.setOnClickListener((view) -> {
+            BottomToolView.this.selectArt();
+        });
+        this.effectTool.setOnClickListener((view) -> {
+            BottomToolView.this.selectEffect();
+        });
+        this.textTool.setOnClickListener((view) -> {
+            BottomToolView.this.selectText();
+        });
+        // Highlight colour comes from attribute index 0. If it is not set, the first theme colour
+        // for subTextColor is used. recycle runs in finally even if reading fails.
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BottomToolView);
+        if (typedArray != null) {
+            try {
+                this.highlightColor = typedArray.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);
+            } finally {
+                typedArray.recycle();
+            }
+        }
+    }
+
+    public void selectBackground()
+    {
+        final ToolType currentTool = ToolType.BACKGROUND;
+        // Tapping the tool that is already active does nothing.
+        if (this.currentTool != currentTool)
+        {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null)
+            {
+                EditingActivity activity = (EditingActivity) designToolListener;
+                Intent intent = new Intent(activity, BackgroundActivity.class);
+                // The ratio string goes to BackgroundActivity unchanged; the result comes back
+                // under request code 9082.
+                intent.putExtra("isRatio", activity.ratio);
+                intent.putExtra("isActivityResult", true);
+                activity.startActivityForResult(intent, 9082);
+                activity.bottomToolView.setCurrentTool(currentTool);
+            }
+            // Runs even without a listener, so the highlight still moves when no activity is
+            // attached.
+            this.setCurrentTool(currentTool);
+        }
+    }
+
+    public void selectSave()
+    {
+        final ToolType currentTool = ToolType.SAVE;
+        if (this.currentTool != currentTool)
+        {
+            final BottomToolView.DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null)
+            {
+                EditingActivity activity = (EditingActivity) designToolListener;
+                // Any open tool is closed before the save dialog appears.
+                if (activity.bottomToolView.getCurrentTool() != ToolType.NONE) {
+                    activity.closeCurrentTool();
+                }
+                f0.a builder = new f0.a(activity);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.save_dialog, null);
+                builder.c(dialogView);
+                f0 dialog = builder.a();
+                // Back press and outside touches cannot dismiss it; both click listeners receive
+                // the dialog.
+                dialog.setCancelable(false);
+                // Colour 0 is fully transparent, so only the inflated layout's own background
+                // shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                TextView ratioButton = (TextView) dialogView.findViewById(R.id.btnRatio);
+                // ratio must contain ":" with at least two parts, or ratioParts[1] throws
+                // ArrayIndexOutOfBoundsException. For example, "1080:1920" gives the label "1080px
+                // × 1920px".
+                String[] ratioParts = activity.ratio.split(":");
+                ratioButton.setText("" + ratioParts[0] + "px \u00d7 " + ratioParts[1] + "px");
+                ratioButton.setOnClickListener(new SaveRatioClickListener(activity, ratioParts, dialog));
+                TextView defaultButton = (TextView) dialogView.findViewById(R.id.btnDefault);
+                defaultButton.setText("" + activity.defaultWidth + "px \u00d7 " + activity.defaultHeight + "px");
+                defaultButton.setOnClickListener(new SaveDefaultClickListener(activity, dialog));
+                dialog.show();
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+
+    public void selectArt()
+    {
+        final ToolType currentTool = ToolType.ART;
+        if (this.currentTool != currentTool)
+        {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null)
+            {
+                EditingActivity activity = (EditingActivity) designToolListener;
+                activity.startActivityForResult(new Intent(activity, StickerImageActivity.class), 9092);
+                activity.bottomToolView.setCurrentTool(ToolType.NONE);
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+
+    public void selectEffect()
+    {
+        final ToolType currentTool = ToolType.EFFECT;
+        if (this.currentTool != currentTool)
+        {
+            final DesignToolListener designToolListener = this.designToolListener;
+
+            if (designToolListener != null) {
+                EditingActivity activity = (EditingActivity) designToolListener;
+                final ToolType noneTool = ToolType.NONE;
+                activity.showPanel(activity.effectPanel);
+                // The show animation only plays when the container was not already visible, so it
+                // does not replay on an open panel.
+                if (activity.panelContainer.getVisibility() != View.VISIBLE) {
+                    activity.panelContainer.startAnimation(activity.showAnimation);
+                    activity.panelContainer.setVisibility(View.VISIBLE);
+                }
+                // Requires EditingActivity.instance to be non-null; it clears that instance's
+                // selection.
+                EditingActivity.instance.selectedItem = null;
+                activity.bottomToolView.setCurrentTool(noneTool);
+                activity.bottomToolView.setCurrentTool(noneTool);
+            }
+           this.setCurrentTool(currentTool);
+        }
+    }
+
+    public void selectText()
+    {
+        final ToolType currentTool = ToolType.TEXT;
+        if (this.currentTool != currentTool)
+        {
+            final DesignToolListener designToolListener = this.designToolListener;
+            // The text editor opens with empty initial text.
+            if (designToolListener != null)
+            {
+               ((EditingActivity) designToolListener).openTextEditor("");
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+
+    public ToolType getCurrentTool()
+    {
+        return this.currentTool;
+    }
+
+    /**
+     * Clears the old button to transparent before currentTool is overwritten, then lights the new
+     * one. The switches use ordinals, so reordering ToolType constants changes which button is
+     * lit. Ordinal 4 or anything above 5 lights no button.
+     */
+    public void setCurrentTool(final ToolType newTool)
+    {
+        final int n = this.currentTool.ordinal();
+        switch (n) {
+            case 5: {
+                this.saveTool.setBackgroundColor(0);
+                break;
+            }
+            case 3: {
+                this.effectTool.setBackgroundColor(0);
+                break;
+            }
+            case 2: {
+                this.textTool.setBackgroundColor(0);
+                break;
+            }
+            case 1: {
+                this.artTool.setBackgroundColor(0);
+                break;
+            }
+            case 0: {
+                this.backgroundTool.setBackgroundColor(0);
+                break;
+            }
+        }
+        this.currentTool = newTool;
+        final int n2 = newTool.ordinal();
+        switch (n2) {
+            case 5: {
+                this.saveTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 3: {
+                this.effectTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 2: {
+                this.textTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 1: {
+                this.artTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 0: {
+                this.backgroundTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+        }
+    }
+
+    public void setDesignToolViewListener(final DesignToolListener designToolListener) {
+        this.designToolListener = designToolListener;
+    }
+
+}

@@ -1,0 +1,224 @@
+package com.mivilix.bannermaker.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.activity.bgActivity.BackgroundActivity;
+import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
+import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
+
+import unnamed.LandscapSaveDefaultClickListener;
+import unnamed.LandscapSaveRatioClickListener;
+import unnamed.NetworkUtils;
+import unnamed.StyleableAttrs;
+import unnamed.ToolType;
+import unnamed.f0;
+
+/**
+ * Landscape copy of BottomToolView. Any listener is cast to EditingLandscapActivity, so other
+ * listener types throw ClassCastException when tapped.
+ */
+public class BottomToolViewLandscap extends LinearLayout {
+
+    public DesignToolListener designToolListener;
+    public IconToolViewLandscap backgroundTool;
+    public IconToolViewLandscap artTool;
+    public IconToolViewLandscap effectTool;
+    public IconToolViewLandscap textTool;
+    public IconToolViewLandscap saveTool;
+    /**
+     * NONE at start, so nothing is highlighted until the first selection.
+     */
+    public ToolType currentTool = ToolType.NONE;
+    public int highlightColor;
+
+    public BottomToolViewLandscap(final Context context, final AttributeSet set) {
+        super(context, set);
+       final LinearLayout toolsView = (LinearLayout) inflate(context, R.layout.view_design_tool_landscap, (ViewGroup)this);
+        backgroundTool = toolsView.findViewById(R.id.itemBackground);
+        artTool = toolsView.findViewById(R.id.itemArt);
+        effectTool = toolsView.findViewById(R.id.itemEffect);
+        textTool = toolsView.findViewById(R.id.itemText);
+        saveTool = toolsView.findViewById(R.id.itemSave);
+
+        backgroundTool.setOnClickListener(view -> selectBackground());
+        saveTool.setOnClickListener(view -> selectSave());
+        artTool.setOnClickListener(view -> selectArt());
+        effectTool.setOnClickListener(view -> selectEffect());
+        textTool.setOnClickListener(view -> selectText());
+
+        // Reads the BottomToolView attributes. Index 0 is the highlight colour, with the first
+        // subTextColor theme colour as the fallback. recycle always runs.
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.BottomToolView);
+        if (obtainStyledAttributes != null) {
+            try {
+                this.highlightColor = obtainStyledAttributes.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);
+            }
+            finally {
+                obtainStyledAttributes.recycle();
+            }
+        }
+    }
+    
+    public void selectBackground() {
+        final  ToolType currentTool = ToolType.BACKGROUND;
+        // Re-selecting the active tool is ignored.
+        if (this.currentTool != currentTool) {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null) {
+                EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
+                Intent intent = new Intent(activity, BackgroundActivity.class);
+                // Passes the activity's ratio string on unchanged; the result arrives with request
+                // code 9082.
+                intent.putExtra("isRatio", activity.ratio);
+                intent.putExtra("isActivityResult", true);
+                activity.startActivityForResult(intent, 9082);
+                activity.bottomToolView.setCurrentTool(currentTool);
+            }
+            // Also runs with no listener set, so the highlight moves regardless.
+            this.setCurrentTool(currentTool);
+        }
+    }
+    
+    public void selectSave() {
+        final ToolType currentTool = ToolType.SAVE;
+        if (this.currentTool != currentTool) {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null) {
+                EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
+                // An open tool is closed before the save dialog is shown.
+                if (activity.bottomToolView.getCurrentTool() != ToolType.NONE) {
+                    activity.closeCurrentTool();
+                }
+                f0.a builder = new f0.a(activity);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.save_dialog, null);
+                builder.c(dialogView);
+                f0 dialog = builder.a();
+                // Back press and outside touches cannot close it; the dialog is passed to both
+                // click listeners.
+                dialog.setCancelable(false);
+                // Colour 0 is transparent, leaving only the layout's own background visible.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                TextView ratioButton = (TextView) dialogView.findViewById(R.id.btnRatio);
+                // ratio needs at least one ":" separating two parts, otherwise ratioParts[1]
+                // throws. For example, "1920:1080" is shown as "1920px × 1080px".
+                String[] ratioParts = activity.ratio.split(":");
+                ratioButton.setText("" + ratioParts[0] + "px \u00d7 " + ratioParts[1] + "px");
+                ratioButton.setOnClickListener(new LandscapSaveRatioClickListener(activity, ratioParts, dialog));
+                TextView defaultButton = (TextView) dialogView.findViewById(R.id.btnDefault);
+                defaultButton.setText("" + activity.defaultWidth + "px \u00d7 " + activity.defaultHeight + "px");
+                defaultButton.setOnClickListener(new LandscapSaveDefaultClickListener(activity, dialog));
+                dialog.show();
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+    
+    public void selectArt() {
+        final ToolType currentTool = ToolType.ART;
+        if (this.currentTool != currentTool) {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null) {
+                EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
+                activity.startActivityForResult(new Intent(activity, StickerImageActivity.class), 9092);
+                activity.bottomToolView.setCurrentTool(ToolType.NONE);
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+    
+    public void selectText() {
+        final ToolType currentTool = ToolType.TEXT;
+        if (this.currentTool != currentTool) {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null) {
+                ((EditingLandscapActivity) designToolListener).openTextEditor("");
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+    
+    public ToolType getCurrentTool() {
+        return this.currentTool;
+    }
+    
+    public void selectEffect() {
+        final ToolType currentTool = ToolType.EFFECT;
+        if (this.currentTool != currentTool) {
+            final DesignToolListener designToolListener = this.designToolListener;
+            if (designToolListener != null) {
+                ((EditingLandscapActivity) designToolListener).selectEffect();
+            }
+            this.setCurrentTool(currentTool);
+        }
+    }
+    
+    /**
+     * The old highlight is cleared before currentTool changes. Cases go by ordinal, so ordinal 4
+     * or any ordinal above 5 leaves every button unlit.
+     */
+    public void setCurrentTool(final ToolType newType) {
+        switch (this.currentTool.ordinal()) {
+            case 5: {
+                this.saveTool.setBackgroundColor(0);
+                break;
+            }
+            case 3: {
+                this.effectTool.setBackgroundColor(0);
+                break;
+            }
+            case 2: {
+                this.textTool.setBackgroundColor(0);
+                break;
+            }
+            case 1: {
+                this.artTool.setBackgroundColor(0);
+                break;
+            }
+            case 0: {
+                this.backgroundTool.setBackgroundColor(0);
+                break;
+            }
+        }
+        this.currentTool = newType;
+        switch (newType.ordinal()) {
+            case 5: {
+                this.saveTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 3: {
+                this.effectTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 2: {
+                this.textTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 1: {
+                this.artTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+            case 0: {
+                this.backgroundTool.setBackgroundColor(this.highlightColor);
+                break;
+            }
+        }
+    }
+    
+    public void setDesignToolViewListener(final DesignToolListener designToolListener) {
+        this.designToolListener = designToolListener;
+    }
+
+    public interface DesignToolListener
+    {
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class AdTypeIndexMap {
+    public static final int[] indexMap = new int[df3.e.a().length];
+
+    static {
+        try {
+            indexMap[3] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            indexMap[4] = 2;
+        } catch (NoSuchFieldError e2) {
+        }
+        try {
+            indexMap[2] = 3;
+        } catch (NoSuchFieldError e3) {
+        }
+        try {
+            indexMap[5] = 4;
+        } catch (NoSuchFieldError e4) {
+        }
+        try {
+            indexMap[6] = 5;
+        } catch (NoSuchFieldError e5) {
+        }
+        try {
+            indexMap[0] = 6;
+        } catch (NoSuchFieldError e6) {
+        }
+        try {
+            indexMap[1] = 7;
+        } catch (NoSuchFieldError e7) {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads an image for a context. The cached image is reused unless its entry is older than
+ * cacheTtl.
+ */
+public final class CachedLoadCallable implements Callable {
+
+    public final ThumbnailCache cache;
+
+    public final Context context;
+
+    @Override
+    public final Object call() {
+        CacheEntry ce = (CacheEntry)cache.entries.get(context);
+
+        LoadedImage il;
+        // reload when there is no entry or the cached one has outlived its time-to-live
+        if(ce == null || ce.timestamp + ConfigValue.cacheTtl.get().longValue() < AppComponents.instance.clock.currentTimeMillis()) {
+            il = new BitmapLoader(context).load();
+        } else {
+            il = new BitmapLoader(context, ce.image).load();
+        }
+
+        // Always stores a new entry, so even a reused image gets a fresh timestamp.
+        cache.entries.put(context, new CacheEntry(il));
+        return il;
+
+    }
+
+    public CachedLoadCallable(ThumbnailCache thumbnail, Context context) {
+        cache = thumbnail;
+        this.context = context;
+    }
+}

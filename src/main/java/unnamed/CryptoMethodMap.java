@@ -1,0 +1,30 @@
+package unnamed;
+
+/** Case numbers for switches over {@link CryptoLiteMessage.Method}, indexed by ordinal. */
+public final class CryptoMethodMap {
+    public static final int[] CASES = new int[CryptoLiteMessage.Method.all().length];
+
+    static {
+        try {
+            CASES[3] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[4] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[2] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[5] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[6] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[0] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            CASES[1] = 7;
+        } catch (NoSuchFieldError e) {}
+    }
+}

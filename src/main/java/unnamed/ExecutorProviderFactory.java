@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorProviderFactory implements ObjectFactory {
+
+    public final ValueProvider<ListenerSource> lcProvider;
+    public final ValueProvider<Executor> executorProvider;
+
+    public ExecutorProviderFactory(ValueProvider<ListenerSource> lcProvider, ValueProvider<Executor> executorProvider) {
+        this.lcProvider = lcProvider;
+        this.executorProvider = executorProvider;
+    }
+
+    @Override
+    public final Object get() {
+        ListenerSource source = lcProvider.get();
+        Executor executor = executorProvider.get();
+        ExecutorBoundListener listener = new ExecutorBoundListener<>(source, executor);
+        AppUtils.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+        return listener;
+    }
+}

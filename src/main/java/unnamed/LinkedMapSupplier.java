@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public class LinkedMapSupplier implements Creator {
+    public LinkedMapSupplier(final ConstructorConstructor constructorConstructor) {
+
+    }
+
+    @Override
+    public Object create() {
+        return new LinkedHashMap<>();
+    }
+}

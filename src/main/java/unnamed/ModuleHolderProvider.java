@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ModuleHolderProvider implements ValueProvider {
+
+  public final ModuleHolder holder;
+
+  @Override
+  public final Object get() {
+    return holder.module;
+  }
+
+  public ModuleHolderProvider(ModuleHolder holder){
+    this.holder = holder;
+  }
+
+}

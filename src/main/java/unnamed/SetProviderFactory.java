@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+public final class SetProviderFactory implements Factory {
+    public final InjectionProvider<ListenerSource> sourceProvider;
+    public final InjectionProvider<Executor> executorProvider;
+    public SetProviderFactory(final ListenerSets listenerSets, final InjectionProvider<ListenerSource> sourceProvider, final InjectionProvider<Executor> executorProvider) {
+        super();
+        this.sourceProvider = sourceProvider;
+        this.executorProvider = executorProvider;
+    }
+    
+    @Override
+    public final Object get() {
+        // The ListenerSets argument is not stored; each get() calls the static wrapIfEnabled with
+        // fresh provider values.
+        final Set provideAppListeningSet = ListenerSets.wrapIfEnabled(this.sourceProvider.get(), (Executor)this.executorProvider.get());
+        // A null set is rejected here because the provider method is non-nullable.
+        AppUtils.checkNotNullValue(provideAppListeningSet, "Cannot return null from a non-@Nullable @Provides method");
+        return provideAppListeningSet;
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mivilix.bannermaker.R;
+
+import uz.shift.colorpicker.LineColorPicker;
+
+public class ShadowFragment extends Fragment implements View.OnClickListener {
+
+    public ShadowListener listener;
+    public ImageView plusButton, minusButton;
+    public TextView colorText, positionText, backText;
+    public SeekBar shadowSeekBar;
+    public LinearLayout colorLayout, positionLayout, opacityLayout;
+
+    // When false, the next progress change is not forwarded to the listener
+    public boolean progressNotify = true;
+    public String[] shadowColors = {"", "", "", "", "", "", "", "",
+            "","","", "", "", "", "", "", "",
+            "","", "", "", "", "", "", "", "",
+            "","", ""};
+
+    public void showColorDialog() {
+        ColorPickerDialog dialog = new ColorPickerDialog(g());
+        dialog.setColor(Color.BLUE);
+        dialog.show();
+        dialog.onColorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
+            @Override
+            public void onColorSelected(int i, String str) {
+                listener.setShadowColor(i);
+            }
+        };
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ShadowListener) {
+            listener = (ShadowListener) context;
+        } else {
+            throw new RuntimeException(" must implement OnEditFragmentToActivityInteractionListener");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_shadow, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        LineColorPicker colorPicker = view.findViewById(R.id.pickerShadow);
+        ImageView img_add_color = view.findViewById(R.id.img_add_color);
+
+        int[] color = new int[shadowColors.length];
+        for (int i = 0; i < shadowColors.length; i++) {
+            color[i] = Color.parseColor(shadowColors[i]);
+        }
+        colorPicker.setColors(color);
+
+        colorPicker.setOnColorChangedListener(color1 -> listener.setShadowColor(color1));
+
+        img_add_color.setOnClickListener(view1 -> {
+            showColorDialog();
+        });
+
+        colorText = view.findViewById(R.id.txt_shadow_color);
+        positionText = view.findViewById(R.id.txt_shadow_pos);
+        backText = view.findViewById(R.id.txt_shadow_back);
+        colorText.setOnClickListener(this);
+        positionText.setOnClickListener(this);
+        backText.setOnClickListener(this);
+
+        opacityLayout = view.findViewById(R.id.ll_s_opacity);
+        colorLayout = view.findViewById(R.id.ll_color);
+        positionLayout = view.findViewById(R.id.ll_position);
+
+        shadowSeekBar = view.findViewById(R.id.shadow_seekbar);
+
+        plusButton = view.findViewById(R.id.btn_plus);
+        minusButton = view.findViewById(R.id.btn_minus);
+        plusButton.setOnClickListener(this);
+        minusButton.setOnClickListener(this);
+        shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progressNotify)
+                    listener.setShadowOpacity(progress);
+                progressNotify = true;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        ImageView imgLeft = view.findViewById(R.id.btn_left_shadow);
+        imgLeft.setOnTouchListener(new RepeatListener(200, 100,
+                view1 -> listener.moveShadow(1)));
+
+        ImageView imgRight = view.findViewById(R.id.btn_right_shadow);
+        imgRight.setOnTouchListener(new RepeatListener(200, 100,
+                view12 -> listener.moveShadow(0)));
+
+        ImageView imgUp = view.findViewById(R.id.btn_up_shadow);
+        imgUp.setOnTouchListener(new RepeatListener(200, 100,
+                view13 -> listener.moveShadow(3)));
+
+        ImageView imgDown = view.findViewById(R.id.btn_down_shadow);
+        imgDown.setOnTouchListener(new RepeatListener(200, 100,
+                view14 -> listener.moveShadow(2)));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.txt_shadow_color:
+                backText.setVisibility(View.VISIBLE);
+                colorText.setVisibility(View.GONE);
+                positionText.setVisibility(View.GONE);
+                opacityLayout.setVisibility(View.GONE);
+
+                colorLayout.setVisibility(View.VISIBLE);
+                positionLayout.setVisibility(View.GONE);
+                break;
+            case R.id.txt_shadow_pos:
+                backText.setVisibility(View.VISIBLE);
+                colorText.setVisibility(View.GONE);
+                positionText.setVisibility(View.GONE);
+
+                opacityLayout.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.GONE);
+                positionLayout.setVisibility(View.VISIBLE);
+                break;
+            case R.id.txt_shadow_back:
+                backText.setVisibility(View.GONE);
+                colorText.setVisibility(View.VISIBLE);
+                positionText.setVisibility(View.VISIBLE);
+
+                opacityLayout.setVisibility(View.VISIBLE);
+                colorLayout.setVisibility(View.GONE);
+                positionLayout.setVisibility(View.GONE);
+                break;
+            case R.id.btn_plus:
+                shadowSeekBar.setProgress(shadowSeekBar.getProgress() + 1);
+                break;
+            case R.id.btn_minus:
+                shadowSeekBar.setProgress(shadowSeekBar.getProgress() - 1);
+                break;
+        }
+
+    }
+
+    public interface ShadowListener {
+        void setShadowColor(int color);
+
+        void moveShadow(int flag);
+
+        void setShadowOpacity(int opacity);
+    }
+
+}

@@ -1,0 +1,407 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.model.TabItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * fragment which allows to edit an sticker
+ */
+
+public class StickerEditFragment2 extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * These constants are pager page indexes. They must match the order in which buildTabs adds
+     * tabs (masking first, color last), or a control opens the wrong page.
+     */
+    private static final int POS_MASKING = 0;
+    private static final int POS_EDIT_OVERRIDE = 1;
+    private static final int POS_ROTATION = 2;
+    private static final int POS_ZOOM = 3;
+    private static final int POS_ALPHA = 4;
+    private static final int POS_COLOR = 5;
+    public int type;
+
+    // controls
+    public TabPagerAdapter pagerAdapter; // the pager adapter
+    public List<TabItem> tabItems;
+    public ViewPager viewPager;
+    public ImageView editIcon;
+    public ImageView rotateIcon;
+    public ImageView zoomIcon;
+    public ImageView opacityIcon;
+    public ImageView colorIcon;
+    public ImageView maskingIcon;
+    public LinearLayout editLayout;
+    public LinearLayout rotateLayout;
+    public LinearLayout zoomLayout;
+    public LinearLayout opacityLayout;
+    public LinearLayout colorLayout;
+    public TextView editLabel;
+    public TextView rotateLabel;
+    public TextView zoomLabel;
+    public TextView opacityLabel;
+    public TextView colorLabel;
+    public LinearLayout maskingLayout;
+    public TextView maskingLabel;
+
+    /**
+     * Defaults to the masking control, so a fresh fragment opens on the first tab. The value is
+     * saved under "curChoice" in d0 and read back in C.
+     */
+    public int selectedControlId = R.id.lay_controls_masking;
+    public StickerLayer selectedLayer; // the selected element
+
+    /**
+     * called by the system
+     */
+    @Override
+    public void C(Bundle savedInstanceState) {
+        F = true;
+        // refresh the editor
+        refreshEditor();
+        // Restore the choice only when there is saved state; otherwise the default is kept. The
+        // key and fallback must stay the same as in d0.
+        if (savedInstanceState != null) {
+            selectedControlId =
+                    savedInstanceState.getInt("curChoice", R.id.lay_controls_masking);
+        }
+    }
+
+    /**
+     * Removes this fragment with a slide-up/slide-down animation pair. Any exception from the
+     * final call is printed and not rethrown.
+     */
+    public void onCloseClicked(View view) {
+        gc manager = d().M();
+        pb transaction = new pb(manager);
+        transaction.l(R.anim.slide_up_new, R.anim.slide_down_view);
+        transaction.t(this);
+        try {
+            transaction.f();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setEditor(StickerLayer editor) {
+        this.selectedLayer = editor;
+    }
+
+    @Override
+    public void G(final Context activity) {
+        super.G(activity);
+        // check for correct interface
+        if (activity instanceof StickerEditFragment2.OnEditFragmentInteractionListener) {
+            // we have the listener
+            StickerEditFragment2.OnEditFragmentInteractionListener listener =
+                    (StickerEditFragment2.OnEditFragmentInteractionListener) activity;
+        } else {
+            throw new RuntimeException(" must implement OnEditFragmentInteractionListener");
+        }
+    }
+
+    /**
+     * set the needed variables
+     */
+    @Override
+    public void J(Bundle parameters) {
+        super.J(parameters);
+        // tabItems is created here and filled in buildTabs. While it is null, buildTabs creates no
+        // tabs and no adapter.
+        this.tabItems = new ArrayList<TabItem>();
+        this.type = g.getInt("type", 0);
+    }
+
+    /**
+     * class methods
+     */
+
+    // init editor tabs
+    public void buildTabs() {
+        // clear() keeps repeated builds from stacking a second set of six tabs.
+        if (this.tabItems != null) {
+            this.tabItems.clear();
+
+            selectedLayer = selectedLayer;
+
+            // The order of these adds defines the page positions the POS_ constants point to.
+            // Every build creates new child fragments.
+            this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment2()));
+            this.tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
+            this.tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment2()));
+            this.tabItems.add(new TabItem(4, "Zoom", false, new ZoomFragment()));
+            this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment2()));
+            this.tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
+
+            pagerAdapter = new TabPagerAdapter(f(), this.tabItems);
+            viewPager.setAdapter(pagerAdapter);
+        }
+        this.pagerAdapter.g();
+        refreshEditor();
+    }
+
+    // refresh the editor
+    public void refreshEditor() {
+        this.selectedLayer = this.selectedLayer;
+
+        // Nothing is passed to a page until both the adapter and a selected layer exist. C calls
+        // this early, so in that case only the refresh below can run.
+        if (this.pagerAdapter != null && this.selectedLayer != null) {
+            // Only the page now shown receives the layer. Other pages receive it when they become
+            // current, through the page listener set in g0.
+            Fragment fragment = pagerAdapter.l(viewPager.getCurrentItem());
+            if (fragment instanceof RotationFragment2) {
+                ((RotationFragment2) fragment).setEditor(this.selectedLayer);
+            } else if (fragment instanceof ZoomFragment) {
+                this.selectedLayer.getCurrentEditor();
+            } else if (fragment instanceof OpacityFragment2) {
+                boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
+                ((OpacityFragment2) fragment).updateLayer(this.selectedLayer);
+            }
+        }
+        // refresh the ui
+        if (this.pagerAdapter != null) {
+            this.pagerAdapter.g();
+        }
+    }
+
+    @Override
+    public void Q() {
+        super.F = true;
+    }
+
+    @Override
+    public void g0(View view, Bundle state) {
+        super.X = true;
+
+        // All these views must exist in fragment_main_edit_sticker, because highlightControl uses
+        // every one of them directly.
+        this.maskingIcon = (ImageView) view.findViewById(R.id.imgMasking);
+        this.editIcon = (ImageView) view.findViewById(R.id.imgEdit);
+        this.colorIcon = (ImageView) view.findViewById(R.id.imgColor);
+        this.zoomIcon = (ImageView) view.findViewById(R.id.imgZoom);
+        this.rotateIcon = (ImageView) view.findViewById(R.id.imgRotate);
+        this.opacityIcon = (ImageView) view.findViewById(R.id.imgOpacity);
+        this.maskingLayout = (LinearLayout) view.findViewById(R.id.lay_controls_masking);
+        this.editLayout = (LinearLayout) view.findViewById(R.id.lay_control_edit);
+        this.colorLayout = (LinearLayout) view.findViewById(R.id.lay_control_color);
+        this.zoomLayout = (LinearLayout) view.findViewById(R.id.lay_control_zoom);
+        this.rotateLayout = (LinearLayout) view.findViewById(R.id.lay_control_rotate);
+        this.opacityLayout = (LinearLayout) view.findViewById(R.id.lay_control_opacity);
+        this.maskingLabel = (TextView) view.findViewById(R.id.txt_text_masking);
+        this.editLabel = (TextView) view.findViewById(R.id.txt_control_edit);
+        this.colorLabel = (TextView) view.findViewById(R.id.txt_control_color);
+        this.zoomLabel = (TextView) view.findViewById(R.id.txt_colors_zoom);
+        this.rotateLabel = (TextView) view.findViewById(R.id.txt_colors_rotate);
+        this.opacityLabel = (TextView) view.findViewById(R.id.txt_colors_opacity);
+        this.maskingLayout.setOnClickListener(this);
+        this.editLayout.setOnClickListener(this);
+        this.colorLayout.setOnClickListener(this);
+        this.zoomLayout.setOnClickListener(this);
+        this.rotateLayout.setOnClickListener(this);
+        this.opacityLayout.setOnClickListener(this);
+
+        ImageView closeButton = (ImageView) view.findViewById(R.id.btn_close);
+        this.viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+
+        closeButton.setOnClickListener(this::onCloseClicked);
+
+        // When the current page changes, the new page receives the selected layer the same way
+        // refreshEditor passes it.
+        this.viewPager.b(new ViewPager.i() {
+
+            @Override
+            public void a(int arg0, float arg1, int arg2) {
+                // don't implement
+            }
+
+            @Override
+            public void b(int arg0) {
+                // don't implement
+            }
+
+            @Override
+            public void c(int arg0) {
+                // set the editor in the for the edit case
+                final StickerLayer editor = selectedLayer;
+                if (editor != null) {
+                    Fragment fragment = pagerAdapter.l(viewPager.getCurrentItem());
+                    if (fragment instanceof RotationFragment2) {
+                        ((RotationFragment2) fragment).setEditor(selectedLayer);
+                    } else if (fragment instanceof ZoomFragment) {
+                        selectedLayer.getCurrentEditor();
+                    } else if (fragment instanceof OpacityFragment2) {
+                        boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
+                        ((OpacityFragment2) fragment).updateLayer(selectedLayer);
+                    }
+                }
+            }
+        });
+
+        // The tabs must be built before the page is selected below, because that selection relies
+        // on the adapter being set.
+        buildTabs();
+
+        // Restores the control and page chosen before recreation. An id that matches no case
+        // leaves nothing highlighted.
+        switch (this.selectedControlId) {
+
+            case R.id.lay_controls_masking:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_MASKING, false);
+                break;
+
+            case R.id.lay_control_edit:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_EDIT_OVERRIDE, false);
+                break;
+
+            case R.id.lay_control_rotate:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_ROTATION, false);
+                break;
+
+            case R.id.lay_control_zoom:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_ZOOM, false);
+                break;
+
+            case R.id.lay_control_opacity:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_ALPHA, false);
+                break;
+
+            case R.id.lay_control_color:
+                highlightControl(this.selectedControlId);
+                viewPager.w(POS_COLOR, false);
+                break;
+
+        }
+
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup parent,
+                  Bundle savedInstanceState) {
+
+        // Inflated without attaching to parent (false), because the fragment's view is added to
+        // the container separately.
+        return inflater.inflate(R.layout.fragment_main_edit_sticker, parent, false);
+    }
+
+    @Override
+    public void d0(Bundle outState) {
+        outState.putInt("curChoice", selectedControlId);
+    }
+
+    /**
+     * Resets every icon and label to the unselected color, then colors only the control for
+     * controlId. Any id not matched by an earlier branch highlights opacity.
+     */
+    public void highlightControl(int controlId) {
+        // Both colors come from theme attributes. Only the first entry of each returned array is
+        // used.
+        int textUnselectedColor = AttrColorUtil.getAttrColors(g(), R.attr.textUnselectedColor)[0];
+        int textSelectedColor = AttrColorUtil.getAttrColors(g(), R.attr.tabSelectedColor)[0];
+        ImageView imageView = null;
+        // deactivate all controls, highlight only the active
+        maskingIcon.setColorFilter(textUnselectedColor);
+        editIcon.setColorFilter(textUnselectedColor);
+        colorIcon.setColorFilter(textUnselectedColor);
+        opacityIcon.setColorFilter(textUnselectedColor);
+        zoomIcon.setColorFilter(textUnselectedColor);
+        rotateIcon.setColorFilter(textUnselectedColor);
+        maskingLabel.setTextColor(textUnselectedColor);
+        editLabel.setTextColor(textUnselectedColor);
+        colorLabel.setTextColor(textUnselectedColor);
+        zoomLabel.setTextColor(textUnselectedColor);
+        rotateLabel.setTextColor(textUnselectedColor);
+        opacityLabel.setTextColor(textUnselectedColor);
+
+        if (controlId == R.id.lay_controls_masking) {
+            maskingLabel.setTextColor(textSelectedColor);
+            imageView = maskingIcon;
+        } else if (controlId == R.id.lay_control_edit) {
+            editLabel.setTextColor(textSelectedColor);
+            imageView = editIcon;
+        } else if (controlId == R.id.lay_control_color) {
+            colorLabel.setTextColor(textSelectedColor);
+            imageView = colorIcon;
+        } else if (controlId == R.id.lay_control_zoom) {
+            zoomLabel.setTextColor(textSelectedColor);
+            imageView = zoomIcon;
+        } else if (controlId == R.id.lay_control_rotate) {
+            rotateLabel.setTextColor(textSelectedColor);
+            imageView = rotateIcon;
+        } else {
+            opacityLabel.setTextColor(textSelectedColor);
+            imageView = opacityIcon;
+        }
+
+        imageView.setColorFilter(textSelectedColor);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored before the switch, so d0 saves the latest id even when it matches no case.
+        selectedControlId = v.getId();
+
+        switch (v.getId()) {
+
+            case R.id.lay_controls_masking:
+                highlightControl(v.getId());
+                viewPager.w(POS_MASKING, false);
+                break;
+
+            case R.id.lay_control_edit:
+                highlightControl(v.getId());
+                viewPager.w(1, false);
+                break;
+
+            case R.id.lay_control_rotate:
+                highlightControl(v.getId());
+                viewPager.w(POS_ROTATION, false);
+                break;
+
+            case R.id.lay_control_zoom:
+                highlightControl(v.getId());
+                viewPager.w(POS_ZOOM, false);
+                break;
+
+            case R.id.lay_control_opacity:
+                highlightControl(v.getId());
+                viewPager.w(POS_ALPHA, false);
+                break;
+
+            case R.id.lay_control_color:
+                highlightControl(v.getId());
+                viewPager.w(POS_COLOR, false);
+                break;
+
+        }
+
+    }
+
+    /**
+     * Marker interface with no methods. A host only has to implement it to pass the check in G.
+     */
+    public interface OnEditFragmentInteractionListener {
+    }
+
+}

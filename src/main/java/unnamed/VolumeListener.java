@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives the new volume as an int.
+ */
+public interface VolumeListener {
+
+    void onVolumeChanged(int volume);
+
+}
