@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-public class EnumSetConstructor implements ObjectFactory {
+public class EnumSetConstructor implements Creator {
     public final Type type;
 
     public EnumSetConstructor(ObjectFactories factories, Type type) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 public final class FragmentAnimationClearer implements s8.a {
     public final Fragment fragment;

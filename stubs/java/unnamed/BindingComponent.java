@@ -1,0 +1,5 @@
+// Stand-in for the AndroidX data-binding runtime's DataBindingComponent.
+package unnamed;
+
+public interface BindingComponent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Services' OnCompleteListener.
+package unnamed;
+
+public interface CompletionListener {
+    void onComplete(CompletedTask task);
+}

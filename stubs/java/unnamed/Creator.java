@@ -1,0 +1,6 @@
+// Stand-in for Gson's ObjectConstructor.
+package unnamed;
+
+public interface Creator {
+    Object create();
+}

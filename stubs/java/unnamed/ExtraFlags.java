@@ -1,0 +1,5 @@
+// Stand-in for a Google flags interface (Phenotype-style).
+package unnamed;
+
+public interface ExtraFlags {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Crashlytics settings section.
+package unnamed;
+
+public class FirstSection {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Phenotype's flag factory.
+package unnamed;
+
+public class FlagSource {
+}

@@ -1,0 +1,6 @@
+// Stand-in for OkHttp's Call.
+package unnamed;
+
+public interface HttpCall {
+    HttpResponse execute();
+}

@@ -1,0 +1,7 @@
+// Stand-in for protobuf-lite's InvalidProtocolBufferException.
+package unnamed;
+
+import java.io.IOException;
+
+public class InvalidDataException extends IOException {
+}

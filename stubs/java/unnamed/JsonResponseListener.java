@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** Stand-in for Fast Android Networking's JSONObjectRequestListener, which is not served. */
+public interface JsonResponseListener {
+    void onResponse(JSONObject response);
+
+    void onError(NetworkError error);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads listener a listener set wraps.
+package unnamed;
+
+public interface ListenerSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's flags interface.
+package unnamed;
+
+public interface ProtoSettings {
+}

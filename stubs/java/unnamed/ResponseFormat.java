@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Fast Android Networking's ResponseType, which is not served. */
+public enum ResponseFormat {
+    JSON_OBJECT
+}

@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics' settings data sections.
+package unnamed;
+
+public interface SectionProvider {
+    SecondSection getSecondSection();
+
+    ThirdSection getThirdSection();
+}

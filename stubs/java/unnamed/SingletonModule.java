@@ -1,0 +1,5 @@
+// Stand-in for a Dagger module instance (owner unknown).
+package unnamed;
+
+public class SingletonModule {
+}

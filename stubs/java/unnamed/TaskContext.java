@@ -1,0 +1,5 @@
+// Stand-in for Play Core's TaskCompletionSource a service task carries.
+package unnamed;
+
+public class TaskContext {
+}

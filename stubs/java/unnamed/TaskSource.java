@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' settable future (zzbbr).
+package unnamed;
+
+public class TaskSource<V> implements e53<V> {
+}

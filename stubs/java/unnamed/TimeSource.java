@@ -1,0 +1,5 @@
+// Stand-in for Firebase sessions' time provider.
+package unnamed;
+
+public interface TimeSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads internal context type (obfuscated fp1).
+package unnamed;
+
+public class fp1 {
+}
