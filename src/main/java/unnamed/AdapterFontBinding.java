@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class AdapterFontBinding extends ViewDataBindingBase {
@@ -21,18 +22,18 @@ public class AdapterFontBinding extends ViewDataBindingBase {
   public final ConstraintLayout rootLayout;
   public long dirtyFlags = -1L;
 
-  private static Object[] mapBindings(eb bindingComponent, View root) {
+  private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 for the root ConstraintLayout, 1 for the txt_font text view.
     Object[] bindings = new Object[2];
-    ViewDataBinding.g(bindingComponent, root, bindings, VIEW_INDEX_MAP, true);
+    ViewDataBinding.mapBindings(bindingComponent, root, bindings, VIEW_INDEX_MAP, true);
     return bindings;
   }
 
-  public AdapterFontBinding(eb bindingComponent, View root) {
+  public AdapterFontBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root));
   }
 
-  private AdapterFontBinding(eb bindingComponent, View root, Object[] bindings) {
+  private AdapterFontBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag("layout/adapter_font_0");

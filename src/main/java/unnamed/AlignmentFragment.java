@@ -26,6 +26,9 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
         void onUnderlineChanged(int i);
     }
 
+    public interface Listener extends StyleToolFragment.Listener {
+    }
+
     public ImageView boldButton;
     public boolean bold = false;
     public ImageView italicButton;
@@ -44,25 +47,25 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     public void setModel(StickerLayer layer) {
         this.model = layer;
         if (this.attached && model != null && layer instanceof TextSticker) {
-            int align = model.properties.alignment;
-            if (model.properties.underlineMode == 0) {
+            int align = model.textInfo.alignment;
+            if (model.textInfo.underline == 0) {
                 this.underlined = false;
             } else {
                 this.underlined = true;
             }
-            int strike = model.properties.strikeMode;
+            int strike = model.textInfo.textCase;
             if (strike == 1) {
                 this.strikeThrough = false;
             } else if (strike == 2) {
                 this.strikeThrough = true;
             }
-            if (model.properties.boldMode == 1 && model.properties.italicMode == 1) {
+            if (model.textInfo.bold == 1 && model.textInfo.italic == 1) {
                 this.bold = true;
                 this.italic = true;
-            } else if (model.properties.italicMode == 2 && model.properties.boldMode == 0) {
+            } else if (model.textInfo.italic == 2 && model.textInfo.bold == 0) {
                 this.bold = false;
                 this.italic = true;
-            } else if (model.properties.boldMode == 1 && model.properties.italicMode == 0) {
+            } else if (model.textInfo.bold == 1 && model.textInfo.italic == 0) {
                 this.bold = true;
                 this.italic = false;
             } else {
@@ -89,9 +92,9 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void O() {
-        // Sets the base fragment's called flag directly, then clears the attached state.
-        F = true;
+    public void onDetach() {
+        // Clears the attached state once the fragment leaves its activity.
+        super.onDetach();
         this.attached = false;
     }
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivilix.bannermaker.R;
@@ -41,6 +43,9 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     public interface EditFragmentListener {
 
+    }
+
+    public interface Listener extends EditFragmentListener {
     }
 
     /**
@@ -77,9 +82,13 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     }
 
 
+    public void refresh() {
+        pushStickerToFragment();
+    }
+
     @Override
-    public void C(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // If this runs before setupTabs, tabAdapter is still null and the call has no effect.
         pushStickerToFragment();
         if (savedInstanceState != null) {
@@ -89,13 +98,13 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // setupTabs only builds tabs when this list exists. Without it tabAdapter stays null and
         // the notify call after the null check fails.
         tabItems = new ArrayList();
         // type is 0 when no "type" key is present.
-        type = g.getInt("type", 0);
+        type = getArguments().getInt("type", 0);
     }
 
     /**
@@ -111,11 +120,11 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(4, "Zoom", false, new LandscapeZoomFragment()));
             tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));
-            tabItems.add(new TabItem(6, "Color", false, new ColorFragment()));
+            tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
 
             // A fresh adapter replaces any previous one, so pages from an earlier call are
             // discarded.
-            tabAdapter = new TabPagerAdapter(f(), tabItems);
+            tabAdapter = new TabPagerAdapter(getChildFragmentManager(), tabItems);
             viewPager.setAdapter(tabAdapter);
         }
         tabAdapter.notifyDataSetChanged();
@@ -124,8 +133,8 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void Q() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -163,9 +172,9 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         closeButton.setOnClickListener(this::dismissPanel);
         // The c callback repeats the sticker hand-off for the current item but does not notify the
         // adapter.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
@@ -175,7 +184,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
 
                 if (sticker != null) {
                     Fragment fragment = tabAdapter.getItem(viewPager.getCurrentItem());
@@ -244,13 +253,13 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
      * Any exception from the commit is printed and swallowed rather than rethrown.
      */
     public void dismissPanel(View view) {
-        gc fragmentManager = d().M();
-        pb transaction = new pb(fragmentManager);
-        transaction.l(R.anim.slide_up_new, R.anim.slide_down_view);
-        transaction.t(this);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_up_new, R.anim.slide_down_view);
+        transaction.remove(this);
 
         try {
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -276,8 +285,8 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
      * highlights opacity.
      */
     public void highlightControl(int controlId) {
-        int[] colors = NetworkUtils.resolveAttrColors(g(), R.attr.textUnselectedColor);
-        int[] selectedColors = NetworkUtils.resolveAttrColors(g(), R.attr.tabSelectedColor);
+        int[] colors = NetworkUtils.resolveAttrColors(getContext(), R.attr.textUnselectedColor);
+        int[] selectedColors = NetworkUtils.resolveAttrColors(getContext(), R.attr.tabSelectedColor);
         int unselColor = colors[0];
         int highlightColor = selectedColors[0];
         this.maskingIcon.setColorFilter(unselColor);
@@ -314,7 +323,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void d0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("curChoice", selectedControl);
     }
 

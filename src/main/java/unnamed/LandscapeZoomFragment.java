@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.mivilix.bannermaker.R;
@@ -42,9 +43,13 @@ public class LandscapeZoomFragment extends Fragment implements View.OnClickListe
         plusButton.setOnClickListener(this);
         minusButton.setOnClickListener(this);
         scaleWheel.setScrollingListener(new VerticalProgressWheelView.ScrollingListener() {
+            @Override
+            public void onScroll(boolean up) {
+                listener.onZoomChanged(up);
+            }
         });
 
-        scaleWheel.setMiddleLineColor(s7.b(d(), R.color.color_widget_background));
+        scaleWheel.setMiddleLineColor(ContextCompat.getColor(requireActivity(), R.color.color_widget_background));
     }
 
     @Override
@@ -61,5 +66,8 @@ public class LandscapeZoomFragment extends Fragment implements View.OnClickListe
 
     public interface ZoomListener {
         void onZoomChanged(boolean zoomIn);
+    }
+
+    public interface Listener extends ZoomListener {
     }
 }

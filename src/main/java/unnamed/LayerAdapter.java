@@ -11,15 +11,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+import com.woxthebox.draglistview.DragItemAdapter;
 import com.woxthebox.draglistview.swipe.ListSwipeItem;
 
 import java.util.ArrayList;
 
-public class LayerAdapter extends DraggableAdapter {
+public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
     public static int selectionMode = 1;
     public static SparseBooleanArray selectedItems;
     public static int selectedPosition = 0;
@@ -32,7 +34,7 @@ public class LayerAdapter extends DraggableAdapter {
     public SelectionCallback callback;
     public int layoutId;
 
-    public LayerAdapter(Activity activity, ArrayList<ItemPair<Long, StickerLayer>> arrayList, int i, int i2, boolean z, SelectionCallback selectionCallback) {
+    public LayerAdapter(Activity activity, ArrayList<Pair<Long, StickerLayer>> arrayList, int i, int i2, boolean z, SelectionCallback selectionCallback) {
         this.layoutId = i;
         this.swipeMode = i2;
         this.activity = activity;
@@ -40,7 +42,7 @@ public class LayerAdapter extends DraggableAdapter {
         this.callback = selectionCallback;
         selectedItems = new SparseBooleanArray();
         items = arrayList;
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -59,9 +61,9 @@ public class LayerAdapter extends DraggableAdapter {
         layerViewHolder.swipeItem.setSelected(selectedItems.get(i, false));
         final StickerLayer layer = (StickerLayer) items.get(i).second;
         try {
-            if (layer instanceof ImageSticker) {
-                if (!layer.imageInfo.imagePath.equals("")) {
-                    String str = layer.imageInfo.imagePath;
+            if (layer instanceof ImageStickerView) {
+                if (!layer.componentInfo.imagePath.equals("")) {
+                    String str = layer.componentInfo.imagePath;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(str, options);
@@ -76,8 +78,8 @@ public class LayerAdapter extends DraggableAdapter {
                     layerViewHolder.thumbnail.setTag(items.get(i));
                     layerViewHolder.thumbnail.setAlpha(1.0f);
                     layerViewHolder.editText.setText(" ");
-                } else if (!layer.imageInfo.fallbackPath.equals("")) {
-                    String str2 = layer.imageInfo.fallbackPath;
+                } else if (!layer.componentInfo.localPath.equals("")) {
+                    String str2 = layer.componentInfo.localPath;
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     options2.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(str2, options2);
@@ -94,24 +96,24 @@ public class LayerAdapter extends DraggableAdapter {
                 }
             }
             if (layer instanceof TextSticker) {
-                layerViewHolder.editText.setText(layer.info.text);
+                layerViewHolder.editText.setText(layer.textInfo.text);
                 layerViewHolder.editText.setTypeface(((TextSticker) layer).typeface);
                 layerViewHolder.editText.setTextColor(((TextSticker) layer).textColor);
                 layerViewHolder.editText.setGravity(17);
                 layerViewHolder.editText.setTextSize(10.0f);
-                if (layer.info.color != 0) {
+                if (layer.textInfo.bgColor != 0) {
                     Bitmap createBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(createBitmap);
                     final TextSticker textSticker = (TextSticker) layer;
-                    canvas.drawColor(textSticker.info.color);
+                    canvas.drawColor(textSticker.textInfo.bgColor);
                     layerViewHolder.thumbnail.setImageBitmap(createBitmap);
-                    layerViewHolder.thumbnail.setAlpha(((TextSticker) layer).info.alpha / 255.0f);
-                } else if (layer.info.drawableName.equals("0")) {
+                    layerViewHolder.thumbnail.setAlpha(((TextSticker) layer).textInfo.bgAlpha / 255.0f);
+                } else if (layer.textInfo.bgTexture.equals("0")) {
                     layerViewHolder.thumbnail.setAlpha(1.0f);
                     layerViewHolder.thumbnail.setImageResource(R.drawable.trans);
                 } else {
-                    layerViewHolder.thumbnail.setImageBitmap(AppUtils.decodeScaledResource(activity, activity.getResources().getIdentifier(((TextSticker) layer).info.drawableName, "drawable", activity.getPackageName()), 150, 150));
-                    layerViewHolder.thumbnail.setAlpha(((TextSticker) layer).info.alpha / 255.0f);
+                    layerViewHolder.thumbnail.setImageBitmap(AppUtils.decodeScaledResource(activity, activity.getResources().getIdentifier(((TextSticker) layer).textInfo.bgTexture, "drawable", activity.getPackageName()), 150, 150));
+                    layerViewHolder.thumbnail.setAlpha(((TextSticker) layer).textInfo.bgAlpha / 255.0f);
                 }
             }
         } catch (Exception e) {
@@ -135,7 +137,7 @@ public class LayerAdapter extends DraggableAdapter {
         layerViewHolder.deleteButton.setOnClickListener(view -> {
             EditingActivity.stickerView.deleteSticker(layer);
             if (callback != null)
-                ((LayersFragment) callback).refreshLayers();
+                ((LayerListFragment) callback).refreshLayers();
         });
 
         layerViewHolder.lockButton.setOnClickListener(view -> {
@@ -166,11 +168,11 @@ public class LayerAdapter extends DraggableAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DraggableAdapter.ItemViewHolder holder, int i) {
+    public void onBindViewHolder(DragItemAdapter.ItemViewHolder holder, int i) {
         onBindViewHolder((LayerViewHolder) holder, i);
     }
 
-    public class LayerViewHolder extends DraggableAdapter.ItemViewHolder {
+    public class LayerViewHolder extends DragItemAdapter.ItemViewHolder {
         public ImageView deleteButton;
         public ImageView lockButton, visibleButton,thumbnail;
         public TextView text;
@@ -190,23 +192,23 @@ public class LayerAdapter extends DraggableAdapter {
 
         @Override
         public void onItemClicked(View view) {
-            if (selectedItems.get(e(), false)) {
-                selectedItems.delete(e());
+            if (selectedItems.get(getAdapterPosition(), false)) {
+                selectedItems.delete(getAdapterPosition());
                 swipeItem.setSelected(false);
             } else {
                 if (selectionMode == 1)
                     selectedItems.put(selectedPosition, false);
-                selectedItems.put(e(), true);
+                selectedItems.put(getAdapterPosition(), true);
                 swipeItem.setSelected(true);
-                StickerLayer layer = (StickerLayer) LayerAdapter.this.items.get(e()).second;
+                StickerLayer layer = (StickerLayer) LayerAdapter.this.items.get(getAdapterPosition()).second;
                 EditingActivity.stickerView.selectSticker(layer);
             }
             ItemHost itemHost = LayerAdapter.this.host;
-            int e = e();
-            RecyclerView.Adapter adapter = ((LayersFragment) itemHost).layerAdapter;
+            int e = getAdapterPosition();
+            RecyclerView.Adapter adapter = ((LayerListFragment) itemHost).layerAdapter;
             if (adapter != null && selectionMode == 1) {
                 LayerAdapter.this.selectedPosition = e;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
 

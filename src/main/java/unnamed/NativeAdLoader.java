@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.mivilix.bannermaker.BannerApplication;
@@ -122,7 +123,7 @@ public class NativeAdLoader {
             // nextInt(size) returns 0 to size-1, so with 3 ads the index is 0, 1 or 2.
             final CustomAd customAd = (CustomAd) AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
             final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_icon);
-            ImageLoader.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(imageView);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(imageView);
             final TextView textView = (TextView)inflate.findViewById(R.id.txtappname);
             final String appname = customAd.getAppname();
             textView.setText(appname);
@@ -130,7 +131,7 @@ public class NativeAdLoader {
             final String adsshort = customAd.getAdsshort();
             textView2.setText(adsshort);
             final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_big_img);
-            ImageLoader.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(imageView2);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(imageView2);
             ((Button)inflate.findViewById(R.id.btninstall)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivilix.bannermaker.R;
@@ -70,8 +72,8 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
      * called by the system
      */
     @Override
-    public void C(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // refresh the editor
         refreshEditor();
         // Restore the choice only when there is saved state; otherwise the default is kept. The
@@ -87,25 +89,25 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
      * final call is printed and not rethrown.
      */
     public void onCloseClicked(View view) {
-        gc manager = d().M();
-        pb transaction = new pb(manager);
-        transaction.l(R.anim.slide_up_new, R.anim.slide_down_view);
-        transaction.t(this);
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_up_new, R.anim.slide_down_view);
+        transaction.remove(this);
         try {
-            transaction.f();
+            transaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void setEditor(StickerLayer editor) {
+    public void setSticker(StickerLayer editor) {
         this.selectedLayer = editor;
     }
 
     @Override
-    public void G(final Context activity) {
-        super.G(activity);
+    public void onAttach(final Context activity) {
+        super.onAttach(activity);
         // check for correct interface
         if (activity instanceof StickerEditFragment2.OnEditFragmentInteractionListener) {
             // we have the listener
@@ -120,12 +122,12 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
      * set the needed variables
      */
     @Override
-    public void J(Bundle parameters) {
-        super.J(parameters);
+    public void onCreate(Bundle parameters) {
+        super.onCreate(parameters);
         // tabItems is created here and filled in buildTabs. While it is null, buildTabs creates no
         // tabs and no adapter.
         this.tabItems = new ArrayList<TabItem>();
-        this.type = g.getInt("type", 0);
+        this.type = getArguments().getInt("type", 0);
     }
 
     /**
@@ -149,10 +151,10 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
             this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment2()));
             this.tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
 
-            pagerAdapter = new TabPagerAdapter(f(), this.tabItems);
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), this.tabItems);
             viewPager.setAdapter(pagerAdapter);
         }
-        this.pagerAdapter.g();
+        this.pagerAdapter.notifyDataSetChanged();
         refreshEditor();
     }
 
@@ -165,29 +167,29 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
         if (this.pagerAdapter != null && this.selectedLayer != null) {
             // Only the page now shown receives the layer. Other pages receive it when they become
             // current, through the page listener set in g0.
-            Fragment fragment = pagerAdapter.l(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RotationFragment2) {
-                ((RotationFragment2) fragment).setEditor(this.selectedLayer);
+                ((RotationFragment2) fragment).setSticker(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
-                this.selectedLayer.getCurrentEditor();
+                this.selectedLayer.getScale();
             } else if (fragment instanceof OpacityFragment2) {
                 boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
-                ((OpacityFragment2) fragment).updateLayer(this.selectedLayer);
+                ((OpacityFragment2) fragment).setSticker(this.selectedLayer);
             }
         }
         // refresh the ui
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.g();
+            this.pagerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void Q() {
-        super.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void g0(View view, Bundle state) {
+    public void onViewCreated(View view, Bundle state) {
         super.X = true;
 
         // All these views must exist in fragment_main_edit_sticker, because highlightControl uses
@@ -224,31 +226,31 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
         // When the current page changes, the new page receives the selected layer the same way
         // refreshEditor passes it.
-        this.viewPager.b(new ViewPager.i() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
                 // don't implement
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
                 // don't implement
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageSelected(int arg0) {
                 // set the editor in the for the edit case
                 final StickerLayer editor = selectedLayer;
                 if (editor != null) {
-                    Fragment fragment = pagerAdapter.l(viewPager.getCurrentItem());
+                    Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment instanceof RotationFragment2) {
-                        ((RotationFragment2) fragment).setEditor(selectedLayer);
+                        ((RotationFragment2) fragment).setSticker(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
-                        selectedLayer.getCurrentEditor();
+                        selectedLayer.getScale();
                     } else if (fragment instanceof OpacityFragment2) {
                         boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
-                        ((OpacityFragment2) fragment).updateLayer(selectedLayer);
+                        ((OpacityFragment2) fragment).setSticker(selectedLayer);
                     }
                 }
             }
@@ -264,32 +266,32 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_controls_masking:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_MASKING, false);
+                viewPager.setCurrentItem(POS_MASKING, false);
                 break;
 
             case R.id.lay_control_edit:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_EDIT_OVERRIDE, false);
+                viewPager.setCurrentItem(POS_EDIT_OVERRIDE, false);
                 break;
 
             case R.id.lay_control_rotate:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_ROTATION, false);
+                viewPager.setCurrentItem(POS_ROTATION, false);
                 break;
 
             case R.id.lay_control_zoom:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_ZOOM, false);
+                viewPager.setCurrentItem(POS_ZOOM, false);
                 break;
 
             case R.id.lay_control_opacity:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_ALPHA, false);
+                viewPager.setCurrentItem(POS_ALPHA, false);
                 break;
 
             case R.id.lay_control_color:
                 highlightControl(this.selectedControlId);
-                viewPager.w(POS_COLOR, false);
+                viewPager.setCurrentItem(POS_COLOR, false);
                 break;
 
         }
@@ -297,7 +299,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup parent,
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent,
                   Bundle savedInstanceState) {
 
         // Inflated without attaching to parent (false), because the fragment's view is added to
@@ -306,7 +308,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void d0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("curChoice", selectedControlId);
     }
 
@@ -317,8 +319,8 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     public void highlightControl(int controlId) {
         // Both colors come from theme attributes. Only the first entry of each returned array is
         // used.
-        int textUnselectedColor = AttrColorUtil.getAttrColors(g(), R.attr.textUnselectedColor)[0];
-        int textSelectedColor = AttrColorUtil.getAttrColors(g(), R.attr.tabSelectedColor)[0];
+        int textUnselectedColor = NetworkUtils.getAttrColors(getContext(), R.attr.textUnselectedColor)[0];
+        int textSelectedColor = NetworkUtils.getAttrColors(getContext(), R.attr.tabSelectedColor)[0];
         ImageView imageView = null;
         // deactivate all controls, highlight only the active
         maskingIcon.setColorFilter(textUnselectedColor);
@@ -366,32 +368,32 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_controls_masking:
                 highlightControl(v.getId());
-                viewPager.w(POS_MASKING, false);
+                viewPager.setCurrentItem(POS_MASKING, false);
                 break;
 
             case R.id.lay_control_edit:
                 highlightControl(v.getId());
-                viewPager.w(1, false);
+                viewPager.setCurrentItem(1, false);
                 break;
 
             case R.id.lay_control_rotate:
                 highlightControl(v.getId());
-                viewPager.w(POS_ROTATION, false);
+                viewPager.setCurrentItem(POS_ROTATION, false);
                 break;
 
             case R.id.lay_control_zoom:
                 highlightControl(v.getId());
-                viewPager.w(POS_ZOOM, false);
+                viewPager.setCurrentItem(POS_ZOOM, false);
                 break;
 
             case R.id.lay_control_opacity:
                 highlightControl(v.getId());
-                viewPager.w(POS_ALPHA, false);
+                viewPager.setCurrentItem(POS_ALPHA, false);
                 break;
 
             case R.id.lay_control_color:
                 highlightControl(v.getId());
-                viewPager.w(POS_COLOR, false);
+                viewPager.setCurrentItem(POS_COLOR, false);
                 break;
 
         }

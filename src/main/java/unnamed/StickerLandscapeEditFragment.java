@@ -49,6 +49,7 @@ public class StickerLandscapeEditFragment extends Fragment implements View.OnCli
 
         duplicateTextButton = view.findViewById(R.id.lay_dupliText);
         duplicateTextButton.setOnClickListener(this);
+        view.findViewById(R.id.lay_edit).setOnClickListener(this);
 
         // Action codes: 7 = left, 8 = right, 9 = down, 10 = up
         leftButton.setOnTouchListener(new RepeatTouchListener(10, 10, button -> {
@@ -120,5 +121,23 @@ public class StickerLandscapeEditFragment extends Fragment implements View.OnCli
         void onDirectionReleased();
 
         void onTouchReleased();
+    }
+
+    public interface Listener extends StickerEditListener {
+        void onStickerAction(int action);
+
+        void onMoveFinished();
+
+        default void onDirectionPressed(int action) {
+            onStickerAction(action);
+        }
+
+        default void onDirectionReleased() {
+            onMoveFinished();
+        }
+
+        default void onTouchReleased() {
+            onMoveFinished();
+        }
     }
 }

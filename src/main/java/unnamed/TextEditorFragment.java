@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mivilix.bannermaker.R;
@@ -76,8 +77,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * swallowed, so a failed commit leaves the editor on screen without crashing.
      */
     public void closeEditor(View view) {
-        TransactionRecord ft = new TransactionRecord(d().M());
-        ft.setAnimations(R.anim.slide_up_new, R.anim.slide_down_view);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_up_new, R.anim.slide_down_view);
         ft.remove(this);
 
         try {
@@ -111,7 +112,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
             // A new adapter is created on every call, so the page fragments are always fresh
             // instances.
-            tabAdapter = new TabPagerAdapter(f(), tabItems);
+            tabAdapter = new TabPagerAdapter(getChildFragmentManager(), tabItems);
             viewPager.setAdapter(tabAdapter);
         }
 
@@ -130,8 +131,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This binds the element before currentChoice is restored, so it uses the page that is
         // current at that moment.
         applyElement(element);
@@ -150,25 +151,25 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
 
             if (item instanceof AlignmentFragment) {
-                ((AlignmentFragment) item).bindElement(view);
+                ((AlignmentFragment) item).setModel(view);
             } else if (item instanceof ColorFragment) {
-                ((ColorFragment) item).setElement(view);
+                ((ColorFragment) item).setSticker(view);
             } else if (item instanceof FontFragment) {
-                ((FontFragment) item).setElement(view);
+                ((FontFragment) item).setSticker(view);
             } else if (item instanceof LetterSpacingFragment) {
                 // The spacing pages are bound only when the element has text. For other elements
                 // they keep their previous binding.
                 if (view.text != null) {
-                    ((LetterSpacingFragment) item).bindElement(view);
+                    ((LetterSpacingFragment) item).setSticker(view);
                 }
             } else if (item instanceof LineSpacingFragment) {
                 if (view.text != null) {
-                    ((LineSpacingFragment) item).bindElement(view);
+                    ((LineSpacingFragment) item).setSticker(view);
                 }
             } else if (item instanceof RotationFragment2) {
-                ((RotationFragment2) item).setElement(view);
+                ((RotationFragment2) item).setSticker(view);
             } else if (item instanceof OpacityFragment2) {
-                ((OpacityFragment2) item).bindElement(view);
+                ((OpacityFragment2) item).setSticker(view);
             } else if (item instanceof ZoomFragment) {
                 view.getScale();
             }
@@ -177,8 +178,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -189,7 +190,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * Only stores the element. Unlike applyElement, it does not update the visible page.
      */
     @Override
-    public void setElement(StickerLayer view) {
+    public void setSticker(StickerLayer view) {
         element = view;
     }
 
@@ -276,23 +277,23 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 if (element != null) {
                     Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
                     if (item instanceof AlignmentFragment) {
-                        ((AlignmentFragment) item).bindElement(element);
+                        ((AlignmentFragment) item).setModel(element);
                     } else if (item instanceof ColorFragment) {
-                        ((ColorFragment) item).setElement(element);
+                        ((ColorFragment) item).setSticker(element);
                     } else if (item instanceof FontFragment) {
-                        ((FontFragment) item).setElement(element);
+                        ((FontFragment) item).setSticker(element);
                     } else if (item instanceof LetterSpacingFragment) {
                         // The spacing pages are bound only when the element has text, as in
                         // applyElement.
                         if (element != null && element.text != null)
-                            ((LetterSpacingFragment) item).bindElement(element);
+                            ((LetterSpacingFragment) item).setSticker(element);
                     } else if (item instanceof LineSpacingFragment) {
                         if (element != null && element.text != null)
-                            ((LineSpacingFragment) item).bindElement(element);
+                            ((LineSpacingFragment) item).setSticker(element);
                     } else if (item instanceof RotationFragment2) {
-                        ((RotationFragment2) item).setElement(element);
+                        ((RotationFragment2) item).setSticker(element);
                     } else if (item instanceof OpacityFragment2) {
-                        ((OpacityFragment2) item).bindElement(element);
+                        ((OpacityFragment2) item).setSticker(element);
                     } else if (item instanceof ZoomFragment) {
                         element.getScale();
                     }
@@ -357,8 +358,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     public void highlightTab(int id) {
         // Only the first color that NetworkUtils.getAttrColors returns for each theme attribute is
         // used.
-        int color = NetworkUtils.getAttrColors(g(), R.attr.textUnselectedColor)[0];
-        int selcolor = NetworkUtils.getAttrColors(g(), R.attr.tabSelectedColor)[0];
+        int color = NetworkUtils.getAttrColors(getContext(), R.attr.textUnselectedColor)[0];
+        int selcolor = NetworkUtils.getAttrColors(getContext(), R.attr.tabSelectedColor)[0];
 
         textControlIcon.setColorFilter(color);
         colorControlIcon.setColorFilter(color);

@@ -20,6 +20,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.mivilix.bannermaker.R;
 
 /**
  * Draws its text either as a wrapped StaticLayout or along a circle, chosen by curveMode.
@@ -80,7 +83,7 @@ public class TextSticker extends StickerLayer implements Comparable {
         this.background = null;
         this.backgroundType = BackgroundType.NONE;
 
-        background = DrawableLoader.getDrawable(context, StickerDrawables.sticker_transparent_background);
+        background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Both sizes are still 0 here, so they stay 0 px until setTextSizeSp and setMinTextSizeSp
@@ -730,6 +733,58 @@ public class TextSticker extends StickerLayer implements Comparable {
         return this;
     }
 
+    public TextSticker resizeText() {
+        return resetBackgroundAndFit();
+    }
+
+    public TextSticker setBold(boolean underline) {
+        return setUnderline(underline);
+    }
+
+    public TextSticker setTextStyle(int style) {
+        return setTypefaceStyle(style);
+    }
+
+    public TextSticker setDecoration(int textCase) {
+        return setTextCase(textCase);
+    }
+
+    public TextSticker setTextOption(boolean strikeThrough) {
+        return setStrikeThrough(strikeThrough);
+    }
+
+    public void setShadow(int shadowRadius, int shadowColor) {
+        setShadowLayer(shadowRadius, shadowColor);
+    }
+
+    public void setCurve(float angle) {
+        setCurveAngle(angle);
+    }
+
+    public TextSticker applyCurve() {
+        return rebuildLayout();
+    }
+
+    public TextSticker setMaxTextSize(float dimension) {
+        return setTextSizeSp(dimension);
+    }
+
+    public TextSticker setMinTextSize(float dimension) {
+        return setMinTextSizeSp(dimension);
+    }
+
+    public TextSticker setLineSpacing(float lineSpacingMultiplier) {
+        return setLineSpacingMultiplier(lineSpacingMultiplier);
+    }
+
+    public void setBoxSize(int width, int height) {
+        setBackgroundSize(width, height);
+    }
+
+    public TextSticker fitToBox() {
+        return fitTextToHeight();
+    }
+
     public enum BackgroundType {
         NONE("NONE"),
         COLOR("COLOR"),
@@ -777,6 +832,7 @@ public class TextSticker extends StickerLayer implements Comparable {
     @NonNull
     public TextSticker setText(@NonNull String text) {
         this.text = text;
+        super.text = text;
         // rawText keeps the input so case modes 0 and 3 can rebuild from it. Style and case are
         // reapplied to the new text.
         this.rawText = text;

@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mivilix.bannermaker.BannerApplication;
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.firstactivity.FirstActivity;
@@ -16,7 +18,6 @@ import com.mivilix.bannermaker.model.AdsCallObj;
 
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.BaseCompatActivity;
 import unnamed.JsonSerializer;
 import unnamed.NetworkRequestQueue;
 import unnamed.NetworkUtils;
@@ -24,7 +25,7 @@ import unnamed.RequestPriority;
 import unnamed.ResponseFormat;
 import unnamed.SplashAdsListener;
 
-public class SplashActivity extends BaseCompatActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public RelativeLayout splashLayout;
     public RelativeLayout noInternetLayout;

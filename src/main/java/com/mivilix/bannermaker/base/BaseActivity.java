@@ -11,10 +11,10 @@ import com.mivilix.bannermaker.model.DataItem;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AppUtils;
 
-public class BaseActivity extends BaseCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     /**
      * Static, so one list is shared by every instance of the activity; the font task reads its
      * size.

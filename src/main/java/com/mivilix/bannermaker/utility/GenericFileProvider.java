@@ -1,9 +1,9 @@
 package com.mivilix.bannermaker.utility;
 
-import unnamed.t7;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members, so all of its behaviour comes from t7.
  */
-public class GenericFileProvider extends t7 {
+public class GenericFileProvider extends FileProvider {
 }

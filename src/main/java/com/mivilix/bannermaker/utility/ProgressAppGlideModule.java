@@ -9,30 +9,30 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ProgressSource;
-import unnamed.a16;
-import unnamed.b16;
-import unnamed.d16;
-import unnamed.e16;
-import unnamed.fq;
-import unnamed.g16;
-import unnamed.k16;
-import unnamed.kq;
-import unnamed.l16;
-import unnamed.oy;
-import unnamed.q46;
-import unnamed.t34;
-import unnamed.uu;
-import unnamed.x06;
-import unnamed.y06;
-import unnamed.yq;
-import unnamed.z06;
-import unnamed.z16;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import com.bumptech.glide.Glide;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.bumptech.glide.Registry;
+import okhttp3.ResponseBody;
+import com.bumptech.glide.module.AppGlideModule;
+import okio.BufferedSource;
+import okio.Okio;
+import com.bumptech.glide.load.model.GlideUrl;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import okhttp3.HttpUrl;
+import java.io.IOException;
 
 /**
  * Registers an HTTP client whose every response body is wrapped in a ProgressResponseBody, so
  * reads of that body pass through ProgressSource.
  */
-public class ProgressAppGlideModule extends oy {
+public class ProgressAppGlideModule extends AppGlideModule {
     public interface ProgressListener {
         void onProgress(long progress, long total);
         float getPercent();
@@ -40,6 +40,7 @@ public class ProgressAppGlideModule extends oy {
 
     public interface ProgressTracker
     {
+        void update(HttpUrl url, long bytesRead, long contentLength);
     }
     public static class ProgressDispatcher implements ProgressTracker
     {
@@ -62,40 +63,59 @@ public class ProgressAppGlideModule extends oy {
             // whatever thread creates the dispatcher.
             this.handler = new Handler(Looper.getMainLooper());
         }
+
+        // Posts progress to the listener expected for this url, at most once per getPercent() step.
+        @Override
+        public void update(final HttpUrl url, final long bytesRead, final long contentLength)
+        {
+            final String key = url.toString();
+            final ProgressListener listener = listeners.get(key);
+            if (listener == null) {
+                return;
+            }
+            final long step = listener.getPercent() <= 0 || contentLength <= 0 ? bytesRead : (long) (100f * bytesRead / contentLength / listener.getPercent());
+            if (contentLength <= bytesRead) {
+                listeners.remove(key);
+                progressByUrl.remove(key);
+            } else if (Long.valueOf(step).equals(progressByUrl.put(key, step))) {
+                return;
+            }
+            handler.post(() -> listener.onProgress(bytesRead, contentLength));
+        }
     }
-    public static class ProgressResponseBody extends l16
+    public static class ProgressResponseBody extends ResponseBody
     {
-        public q46 bufferedSource;
-        public final l16 responseBody;
+        public BufferedSource bufferedSource;
+        public final ResponseBody responseBody;
         public final ProgressAppGlideModule.ProgressTracker listener;
-        public final z06 mediaType;
+        public final HttpUrl mediaType;
 
         @Override
-        public q46 k()
+        public BufferedSource source()
         {
             // Wrapped only once and then cached, so repeated calls return the same source and the
             // body is never wrapped twice.
             if (this.bufferedSource == null)
             {
-                final q46 source = this.responseBody.k();
-                this.bufferedSource = t34.p(new ProgressSource(this, source));
+                final BufferedSource source = this.responseBody.source();
+                this.bufferedSource = Okio.buffer(new ProgressSource(this, source));
             }
             return this.bufferedSource;
         }
 
         @Override
-        public long i()
+        public long contentLength()
         {
-            return this.responseBody.i();
+            return this.responseBody.contentLength();
         }
 
         @Override
-        public b16 j()
+        public MediaType contentType()
         {
-            return this.responseBody.j();
+            return this.responseBody.contentType();
         }
 
-        public ProgressResponseBody(final z06 mediaType, final l16 responseBody, final ProgressAppGlideModule.ProgressTracker listener)
+        public ProgressResponseBody(final HttpUrl mediaType, final ResponseBody responseBody, final ProgressAppGlideModule.ProgressTracker listener)
         {
             this.mediaType = mediaType;
             this.responseBody = responseBody;
@@ -104,15 +124,15 @@ public class ProgressAppGlideModule extends oy {
     }
 
     @Override
-    public void b(final Context context, final fq glide, final kq registry) {
+    public void registerComponents(final Context context, final Glide glide, final Registry registry) {
         // Wraps every response body so that download progress can be reported
-        class ProgressInterceptor implements a16 {
+        class ProgressInterceptor implements Interceptor {
             protected ProgressInterceptor() {
             }
 
-            @Override public k16 a(final a16.a chain) {
-                final g16 request = chain.g();
-                final k16 response = chain.d(request);
+            @Override public Response intercept(final Interceptor.Chain chain) throws IOException {
+                final Request request = chain.request();
+                final Response response = chain.proceed(request);
                 // A fresh dispatcher for each response; the only state it shares with other
                 // instances is the static maps.
                 final ProgressDispatcher dispatcher = new ProgressDispatcher();
@@ -122,20 +142,19 @@ public class ProgressAppGlideModule extends oy {
                 }
                 // Every field except the body is copied from the original response into the
                 // rebuilt one.
-                final g16 responseRequest = response.c;
-                final e16 protocol = response.d;
-                final int code = response.f;
-                final String message = response.e;
-                final x06 handshake = response.g;
-                final y06.a headersBuilder = response.h.h();
-                final l16 responseBody = response.i;
-                final k16 networkResponse = response.j;
-                final k16 cacheResponse = response.k;
-                final k16 priorResponse = response.l;
-                final long sentAtMillis = response.m;
-                final long receivedAtMillis = response.n;
-                final z16 exchange = response.o;
-                final ProgressResponseBody body = new ProgressResponseBody(request.b, responseBody, dispatcher);
+                final Request responseRequest = response.request();
+                final Protocol protocol = response.protocol();
+                final int code = response.code();
+                final String message = response.message();
+                final Handshake handshake = response.handshake();
+                final Headers.Builder headersBuilder = response.headers().newBuilder();
+                final ResponseBody responseBody = response.body();
+                final Response networkResponse = response.networkResponse();
+                final Response cacheResponse = response.cacheResponse();
+                final Response priorResponse = response.priorResponse();
+                final long sentAtMillis = response.sentRequestAtMillis();
+                final long receivedAtMillis = response.receivedResponseAtMillis();
+                final ProgressResponseBody body = new ProgressResponseBody(request.url(), responseBody, dispatcher);
                 // These checks reject a negative code or a missing request, protocol or message
                 // before the replacement response is built.
                 if (code < 0) {
@@ -150,20 +169,20 @@ public class ProgressAppGlideModule extends oy {
                 if (message == null) {
                     throw new IllegalStateException("message == null".toString());
                 }
-                final y06 headers = headersBuilder.d();
-                return new k16(responseRequest, protocol, message, code, handshake, headers, body, networkResponse,
-                        cacheResponse, priorResponse, sentAtMillis, receivedAtMillis, exchange);
+                final Headers headers = headersBuilder.build();
+                return new Response.Builder().request(responseRequest).protocol(protocol).message(message).code(code).handshake(handshake).headers(headers).body(body).networkResponse(networkResponse)
+                        .cacheResponse(cacheResponse).priorResponse(priorResponse).sentRequestAtMillis(sentAtMillis).receivedResponseAtMillis(receivedAtMillis).build();
             }
         }
-        final d16.a clientBuilder = new d16.a();
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The interceptor has to be on the builder before the client is built from it on the next
         // lines.
-        clientBuilder.a(new ProgressInterceptor());
-        final Class<uu> clazz = uu.class;
+        clientBuilder.addInterceptor(new ProgressInterceptor());
+        final Class<GlideUrl> clazz = GlideUrl.class;
         final Class<InputStream> clazz2 = InputStream.class;
-        final d16 client = new d16(clientBuilder);
+        final OkHttpClient client = clientBuilder.build();
         // Fetches from uu to InputStream now go through this client, so they pass through the
         // interceptor.
-        registry.i((java.lang.Class<uu>)clazz, (Class<InputStream>)clazz2, (yq.a)new yq.a(client));
+        registry.replace((java.lang.Class<GlideUrl>)clazz, (Class<InputStream>)clazz2, (OkHttpUrlLoader.Factory)new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -21,7 +21,7 @@ import unnamed.SaveDefaultClickListener;
 import unnamed.SaveRatioClickListener;
 import unnamed.StyleableAttrs;
 import unnamed.ToolType;
-import unnamed.f0;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Bottom bar with five tool buttons that highlights the active tool. Any listener is cast to
@@ -118,12 +118,12 @@ public class BottomToolView extends LinearLayout {
                 EditingActivity activity = (EditingActivity) designToolListener;
                 // Any open tool is closed before the save dialog appears.
                 if (activity.bottomToolView.getCurrentTool() != ToolType.NONE) {
-                    activity.closeCurrentTool();
+                    activity.hideToolFrame();
                 }
-                f0.a builder = new f0.a(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.save_dialog, null);
-                builder.c(dialogView);
-                f0 dialog = builder.a();
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 // Back press and outside touches cannot dismiss it; both click listeners receive
                 // the dialog.
                 dialog.setCancelable(false);
@@ -138,7 +138,7 @@ public class BottomToolView extends LinearLayout {
                 ratioButton.setText("" + ratioParts[0] + "px \u00d7 " + ratioParts[1] + "px");
                 ratioButton.setOnClickListener(new SaveRatioClickListener(activity, ratioParts, dialog));
                 TextView defaultButton = (TextView) dialogView.findViewById(R.id.btnDefault);
-                defaultButton.setText("" + activity.defaultWidth + "px \u00d7 " + activity.defaultHeight + "px");
+                defaultButton.setText("" + activity.saveWidth + "px \u00d7 " + activity.saveHeight + "px");
                 defaultButton.setOnClickListener(new SaveDefaultClickListener(activity, dialog));
                 dialog.show();
             }
@@ -172,16 +172,16 @@ public class BottomToolView extends LinearLayout {
             if (designToolListener != null) {
                 EditingActivity activity = (EditingActivity) designToolListener;
                 final ToolType noneTool = ToolType.NONE;
-                activity.showPanel(activity.effectPanel);
+                activity.showToolFragment(activity.opacityFragment);
                 // The show animation only plays when the container was not already visible, so it
                 // does not replay on an open panel.
-                if (activity.panelContainer.getVisibility() != View.VISIBLE) {
-                    activity.panelContainer.startAnimation(activity.showAnimation);
-                    activity.panelContainer.setVisibility(View.VISIBLE);
+                if (activity.toolFrame.getVisibility() != View.VISIBLE) {
+                    activity.toolFrame.startAnimation(activity.slideUpAnim);
+                    activity.toolFrame.setVisibility(View.VISIBLE);
                 }
                 // Requires EditingActivity.instance to be non-null; it clears that instance's
                 // selection.
-                EditingActivity.instance.selectedItem = null;
+                EditingActivity.instance.selectedSticker = null;
                 activity.bottomToolView.setCurrentTool(noneTool);
                 activity.bottomToolView.setCurrentTool(noneTool);
             }
@@ -198,7 +198,7 @@ public class BottomToolView extends LinearLayout {
             // The text editor opens with empty initial text.
             if (designToolListener != null)
             {
-               ((EditingActivity) designToolListener).openTextEditor("");
+               ((EditingActivity) designToolListener).showAddTextDialog("");
             }
             this.setCurrentTool(currentTool);
         }

@@ -21,7 +21,7 @@ import unnamed.LandscapSaveRatioClickListener;
 import unnamed.NetworkUtils;
 import unnamed.StyleableAttrs;
 import unnamed.ToolType;
-import unnamed.f0;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Landscape copy of BottomToolView. Any listener is cast to EditingLandscapActivity, so other
@@ -97,12 +97,12 @@ public class BottomToolViewLandscap extends LinearLayout {
                 EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
                 // An open tool is closed before the save dialog is shown.
                 if (activity.bottomToolView.getCurrentTool() != ToolType.NONE) {
-                    activity.closeCurrentTool();
+                    activity.resetToolsToEffect();
                 }
-                f0.a builder = new f0.a(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.save_dialog, null);
-                builder.c(dialogView);
-                f0 dialog = builder.a();
+                builder.setView(dialogView);
+                AlertDialog dialog = builder.create();
                 // Back press and outside touches cannot close it; the dialog is passed to both
                 // click listeners.
                 dialog.setCancelable(false);
@@ -115,7 +115,7 @@ public class BottomToolViewLandscap extends LinearLayout {
                 ratioButton.setText("" + ratioParts[0] + "px \u00d7 " + ratioParts[1] + "px");
                 ratioButton.setOnClickListener(new LandscapSaveRatioClickListener(activity, ratioParts, dialog));
                 TextView defaultButton = (TextView) dialogView.findViewById(R.id.btnDefault);
-                defaultButton.setText("" + activity.defaultWidth + "px \u00d7 " + activity.defaultHeight + "px");
+                defaultButton.setText("" + activity.saveWidth + "px \u00d7 " + activity.saveHeight + "px");
                 defaultButton.setOnClickListener(new LandscapSaveDefaultClickListener(activity, dialog));
                 dialog.show();
             }
@@ -141,7 +141,7 @@ public class BottomToolViewLandscap extends LinearLayout {
         if (this.currentTool != currentTool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
-                ((EditingLandscapActivity) designToolListener).openTextEditor("");
+                ((EditingLandscapActivity) designToolListener).showAddTextDialog("");
             }
             this.setCurrentTool(currentTool);
         }
@@ -156,7 +156,7 @@ public class BottomToolViewLandscap extends LinearLayout {
         if (this.currentTool != currentTool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
-                ((EditingLandscapActivity) designToolListener).selectEffect();
+                ((EditingLandscapActivity) designToolListener).showEffectTools();
             }
             this.setCurrentTool(currentTool);
         }
@@ -220,5 +220,8 @@ public class BottomToolViewLandscap extends LinearLayout {
 
     public interface DesignToolListener
     {
+    }
+
+    public interface DesignToolViewListener extends DesignToolListener {
     }
 }

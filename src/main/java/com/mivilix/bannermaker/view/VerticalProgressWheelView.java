@@ -10,8 +10,7 @@ import android.view.View;
 
 import com.mivilix.bannermaker.R;
 
-import unnamed.LandscapeZoomFragment;
-import unnamed.s7;
+import androidx.core.content.ContextCompat;
 
 public class VerticalProgressWheelView extends View {
     public final Rect clipBounds = new Rect();
@@ -19,7 +18,7 @@ public class VerticalProgressWheelView extends View {
     /**
      * Field initializers run after super(), so getContext() is already set here.
      */
-    public int middleLineColor = s7.b(getContext(), R.color.mid_line_color);
+    public int middleLineColor = ContextCompat.getColor(getContext(), R.color.mid_line_color);
     public int strokeWidth = getContext().getResources().getDimensionPixelSize(R.dimen.key_2);
     public int lineSpacing = getContext().getResources().getDimensionPixelSize(R.dimen.key_20);
     public int lineLength = getContext().getResources().getDimensionPixelSize(R.dimen.wheel_progress_line);
@@ -33,6 +32,7 @@ public class VerticalProgressWheelView extends View {
     public ScrollingListener scrollingListener;
 
     public interface ScrollingListener {
+        void onScroll(boolean up);
     }
 
     public VerticalProgressWheelView(Context context, AttributeSet attributeSet) {
@@ -68,8 +68,7 @@ public class VerticalProgressWheelView extends View {
                     lastTouchY = event.getY();
                     if (scrollingListener != null) {
                         // the owning fragment is told whether the wheel moved upwards
-                        LandscapeZoomFragment fragment = ((LandscapeZoomFragment.WheelScrollListener) scrollingListener).this$0;
-                        fragment.wheelCallback.onScroll(-deltaY > 0);
+                        scrollingListener.onScroll(-deltaY > 0);
                     }
                 }
                 break;

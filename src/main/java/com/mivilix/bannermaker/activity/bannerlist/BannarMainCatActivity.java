@@ -26,17 +26,17 @@ import unnamed.BackgroundSchedulers;
 import unnamed.BannerClickListener;
 import unnamed.BannerListAdapter;
 import unnamed.BannerViewModel;
-import unnamed.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.JsonSerializer;
 import unnamed.MainBannerObserver;
 import unnamed.MainCatBackClickListener;
 import unnamed.NetworkUtils;
 import unnamed.StickerDataHolder;
-import unnamed.UiSchedulers;
-import unnamed.ViewModelProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.ViewModelProvider;
 
-public class BannarMainCatActivity extends BaseCompatActivity {
+public class BannarMainCatActivity extends AppCompatActivity {
 
     public ArrayList<Object> items = new ArrayList<>();
     public StickerDataHolder dataHelper;
@@ -67,14 +67,14 @@ public class BannarMainCatActivity extends BaseCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         BannerViewModel model = viewModel;
-        if (!model.comboKey.equalsIgnoreCase("")) {
+        if (!model.apiKey.equalsIgnoreCase("")) {
             ApiService apiService = model.apiService;
-            String key = model.comboKey;
+            String key = model.apiKey;
             DataObjectCombo combo = new DataObjectCombo(key, 1, 1);
             String payload = AppUtils.encode(new JsonSerializer().toJson(combo));
             apiService.api.getMainBanners(payload)
                     .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MainBannerObserver(model));
         }
         viewModel.mainBanners.observe(this, banner -> {

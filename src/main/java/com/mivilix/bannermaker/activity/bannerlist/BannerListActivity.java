@@ -23,15 +23,15 @@ import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.BannerListBackClickListener;
 import unnamed.BannerViewModel;
-import unnamed.BaseCompatActivity;
-import unnamed.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAdHelper;
 import unnamed.NetworkUtils;
 import unnamed.PosterListFragment;
-import unnamed.TabFragmentAdapter;
-import unnamed.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
-public class BannerListActivity extends BaseCompatActivity {
+public class BannerListActivity extends AppCompatActivity {
 
     public AppPreferences preferences;
     public FrameLayout adContainer;
@@ -129,7 +129,7 @@ public class BannerListActivity extends BaseCompatActivity {
             adContainer.setVisibility(View.GONE);
             adManager.onAdHidden();
         } else {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -189,7 +189,7 @@ public class BannerListActivity extends BaseCompatActivity {
      * fragments and titles are parallel lists filled together in populateTabs, and they must be
      * complete before setAdapter. Index i of each belongs to the same tab.
      */
-    public class TabPagerAdapter extends TabFragmentAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();

@@ -46,15 +46,15 @@ import unnamed.InterstitialAdHelper;
 import unnamed.NetworkUtils;
 import unnamed.PosterListObserver;
 import unnamed.StoragePermissionListener;
-import unnamed.ae;
-import unnamed.g0;
-import unnamed.ie;
+import androidx.lifecycle.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists poster templates for the category and ratio passed in the "cat_id" and "ratio" extras, in
  * a grid whose column count follows the ratio.
  */
-public class BannerListActivityNew extends g0 {
+public class BannerListActivityNew extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LinearLayout backLayout;
     public String ratio = "0";
@@ -92,9 +92,9 @@ public class BannerListActivityNew extends g0 {
         // throwing.
         String sizeFilter = "" + ratio;
         viewModel.fetchPosters(categoryId, sizeFilter);
-        viewModel.posterLiveData.d(this, new ae() {
+        viewModel.posterList.observe(this, new Observer() {
             @Override
-            public void a(Object posterWithList) {
+            public void onChanged(Object posterWithList) {
                 try {
                     posterData = (PosterWithList) posterWithList;
                     populateList();
@@ -104,9 +104,9 @@ public class BannerListActivityNew extends g0 {
             }
         });
 
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
 
             }
         });
@@ -171,7 +171,7 @@ public class BannerListActivityNew extends g0 {
 
         if (items != null && recyclerView != null) {
             adapter = new BannerAdapter(categoryId,items, ratio, itemTypes, BannerListActivityNew.this);
-            adapter.j(true);
+            adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
             adapter.listener = new BannerItemClickListener(BannerListActivityNew.this);
         }
@@ -222,8 +222,8 @@ public class BannerListActivityNew extends g0 {
             }
         });
 
-        ie viewModelHelper = new ie(this);
-        viewModel = viewModelHelper.a(BannerViewModel.class);
+        ViewModelProvider viewModelHelper = new ViewModelProvider(this);
+        viewModel = viewModelHelper.get(BannerViewModel.class);
         // The key is kept Base64-encoded and decoded with default flags. The view model must be
         // initialised before loadPosters runs below.
         viewModel.init(new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0)));
@@ -246,19 +246,19 @@ public class BannerListActivityNew extends g0 {
         adHelper = new InterstitialAdHelper(BannerListActivityNew.this, adLayout);
         adHelper.showAd();
 
-        viewModel.posterInfoLiveData.d(this, new PosterListObserver(this));
+        viewModel.posterInfoLiveData.observe(this, new PosterListObserver(this));
 
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
 
             }
         });
 
         // Any error reported by the view model switches to the download-failed state.
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
                 showDownloadError();
             }
         });
@@ -272,7 +272,7 @@ public class BannerListActivityNew extends g0 {
             adLayout.setVisibility(View.GONE);
             adHelper.startNextActivity();
         } else {
-            g.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -49,24 +49,24 @@ import unnamed.InternetChecker;
 import unnamed.InterstitialAdHelper;
 import unnamed.NetworkUtils;
 import unnamed.PosterImageListener;
-import unnamed.PosterSubscriber;
-import unnamed.ae;
-import unnamed.bd5;
-import unnamed.fq;
-import unnamed.g0;
-import unnamed.gz;
-import unnamed.ie;
-import unnamed.od5;
-import unnamed.vs;
-import unnamed.wt5;
-import unnamed.zw5;
+import unnamed.MainBannerObserver;
+import androidx.lifecycle.Observer;
+import unnamed.JsonMapper;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.JsonSyntaxException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists combo banners for the "link_id" extra in a two-column grid with a type-1 slot after every
  * 14 entries. Poster details delivered by the view model lead to a background and sticker download
  * into a fresh temp directory.
  */
-public class ComboListActivity extends g0 {
+public class ComboListActivity extends AppCompatActivity {
     public MainListBanner bannerData;
     public ArrayList<PosterThumbFull> thumbs;
     public ArrayList<Object> items = new ArrayList<>();
@@ -107,13 +107,13 @@ public class ComboListActivity extends g0 {
         if (!model.apiKey.equalsIgnoreCase("")) {
             ApiService apiService = model.apiService;
             DataObjectLinkId request = new DataObjectLinkId(model.apiKey, 1, currentLinkId);
-            String body = AppUtils.encodeRequest(new bd5().g(request));
-            apiService.api.getPostersByLinkId(body).f(zw5.a_3).d(wt5.a()).a(new PosterSubscriber(model));
+            String body = AppUtils.encodeRequest(new JsonMapper().toJson(request));
+            apiService.api.getPostersByLinkId(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainBannerObserver(model));
         }
 
-        viewModel.bannerLiveData.d(this, new ae() {
+        viewModel.mainBanners.observe(this, new Observer() {
             @Override
-            public void a(Object mData) {
+            public void onChanged(Object mData) {
                 try {
                     bannerData = (MainListBanner) mData;
                     populateList();
@@ -124,9 +124,9 @@ public class ComboListActivity extends g0 {
         });
 
         // Any error hides the spinner and shows the no-data view.
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
                 showNoDataError((String) s);
             }
         });
@@ -134,9 +134,9 @@ public class ComboListActivity extends g0 {
 
         // Takes the first poster's text data, sticker data and ratio, then fetches its background
         // together with the sticker URLs.
-        viewModel.posterInfoLiveData.d(this, new ae() {
+        viewModel.posterInfoLiveData.observe(this, new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 PosterInfo posterInfo = (PosterInfo) data;
                 try {
                     posterList = posterInfo.getData();
@@ -180,28 +180,28 @@ public class ComboListActivity extends g0 {
                         temp.mkdir();
 
                         ArrayList<String> finalAllDownloadImage = allDownloadImage;
-                        fq.i(ComboListActivity.this).f()
-                                .Z(firstImage.getBack_image()).N_2(new gz().h(vs.d))
-                                .U(new PosterImageListener(this, finalAllDownloadImage, temp))
-                                .b0();
+                        Glide.with(ComboListActivity.this).asBitmap()
+                                .load(firstImage.getBack_image()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .listener(new PosterImageListener(ComboListActivity.this, finalAllDownloadImage, temp))
+                                .submit();
                     }
 
-                } catch (NullPointerException | od5 e) {
+                } catch (NullPointerException | JsonSyntaxException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
 
             }
         });
 
-        viewModel.errorLiveData.d(this, new ae() {
+        viewModel.errorMessage.observe(this, new Observer() {
             @Override
-            public void a(Object s) {
+            public void onChanged(Object s) {
                 hideLoadingView((String) s);
             }
         });
@@ -259,11 +259,11 @@ public class ComboListActivity extends g0 {
             j++;
         }
 
-        layoutManager.N = new HeaderSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
 
         if (items != null && recyclerView != null) {
             adapter = new ComboAdapter(items, selectedRatio, viewTypes, ComboListActivity.this);
-            adapter.j(true);
+            adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
 
             // selectedColumn and selectedRow are stored before the permission check so later steps
@@ -319,8 +319,8 @@ public class ComboListActivity extends g0 {
         setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         setContentView(R.layout.activity_combo_list);
 
-        ie viewModelHelper = new ie(this);
-        viewModel = viewModelHelper.a(BannerViewModel.class);
+        ViewModelProvider viewModelHelper = new ViewModelProvider(this);
+        viewModel = viewModelHelper.get(BannerViewModel.class);
         // Must run before loadPosters, which reads the key set here.
         viewModel.init(new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0)));
 
@@ -379,7 +379,7 @@ public class ComboListActivity extends g0 {
             adLayout.setVisibility(View.GONE);
             adHelper.startNextActivity();
         } else {
-            g.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

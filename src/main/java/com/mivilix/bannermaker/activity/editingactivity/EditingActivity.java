@@ -119,16 +119,14 @@ import unnamed.TextInfo;
 import unnamed.TextSticker;
 import unnamed.ToolType;
 import unnamed.ZoomFragment;
-import unnamed.f0;
-import unnamed.fq;
-import unnamed.gc;
-import unnamed.gz;
-import unnamed.pb;
-import unnamed.qc;
-import unnamed.qz;
-import unnamed.t7;
-import unnamed.vs;
-import unnamed.xz;
+import androidx.core.content.FileProvider;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * The poster editor. It keeps text and image layers in a StickerView, drives the tool fragments,
@@ -397,10 +395,10 @@ public class EditingActivity extends BaseActivity
         this.decodeOptions = new BitmapFactory.Options();
         this.decodeOptions.inScaled = false;
 
-        W(toolbar);
-        R().m(true);
-        R().n(true);
-        R().q(R.string.taxt_edit);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.taxt_edit);
 
         NetworkUtils.styleToolbar(this.toolbar, this);
 
@@ -427,20 +425,20 @@ public class EditingActivity extends BaseActivity
         OpacityToolFragment opacityToolFragment = new OpacityToolFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("opacity", i);
-        opacityToolFragment.s0(bundle2);
+        opacityToolFragment.setArguments(bundle2);
         this.opacityFragment = opacityToolFragment;
 
 
         TextEditorFragment textEditorFragment = new TextEditorFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("type", 2);
-        textEditorFragment.s0(bundle3);
+        textEditorFragment.setArguments(bundle3);
         this.textToolFragment = textEditorFragment;
 
         StickerEditFragment2 stickerEditFragment = new StickerEditFragment2();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("type", 1);
-        stickerEditFragment.s0(bundle4);
+        stickerEditFragment.setArguments(bundle4);
         this.stickerToolFragment = stickerEditFragment;
 
 
@@ -487,12 +485,12 @@ public class EditingActivity extends BaseActivity
             public void h(StickerLayer sticker) {
                 // Pushes the newly selected layer into whichever text or sticker editor fragment
                 // passes A(), so the open panel follows the selection.
-                for (Fragment fragment : EditingActivity.this.M().N()) {
-                    if (fragment instanceof TextEditorFragment && fragment.A()) {
+                for (Fragment fragment : EditingActivity.this.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof TextEditorFragment && fragment.isAdded()) {
                         TextEditorFragment textFragment = (TextEditorFragment) fragment;
                         textFragment.element = sticker;
                         textFragment.applyElement(sticker);
-                    } else if (fragment instanceof StickerEditFragment2 && fragment.A()) {
+                    } else if (fragment instanceof StickerEditFragment2 && fragment.isAdded()) {
                         StickerEditFragment2 stickerFragment = (StickerEditFragment2) fragment;
                         stickerFragment.selectedLayer = sticker;
                         stickerFragment.refreshEditor();
@@ -616,10 +614,10 @@ public class EditingActivity extends BaseActivity
             this.rootLayout.post(() -> new LoadTemplateTask().execute("0"));
         }
         this.layerListFragment = new LayerListFragment();
-        gc fragmentManager = M();
-        qc transaction = new pb(fragmentManager);
-        transaction.k(R.id.layerListView, this.layerListFragment, "fragment");
-        transaction.e();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.layerListView, this.layerListFragment, "fragment");
+        transaction.commit();
 
         FrameLayout frameLayout = adContainer = findViewById(R.id.frameLayoutCustomAd);
         adManager = new InterstitialAdHelper(this, frameLayout);
@@ -649,13 +647,13 @@ public class EditingActivity extends BaseActivity
         try {
             new Thread(() -> {
                 try {
-                    fq.d(EditingActivity.this).b();
+                    Glide.get(EditingActivity.this).clearDiskCache();
                     Thread.sleep(100L);
                 } catch (InterruptedException e2) {
                     e2.printStackTrace();
                 }
             }).start();
-            fq.d(this).c();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -698,9 +696,9 @@ public class EditingActivity extends BaseActivity
         if (adContainer.getVisibility() == View.VISIBLE) {
             adContainer.setVisibility(View.GONE);
             adManager.closeAd();
-        } else if (M().K() > 0) {
-            gc fragmentManager = M();
-            fragmentManager.A(fragmentManager.new g(null, -1, 0), false);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack();
         } else if (bottomToolView.getCurrentTool() != ToolType.NONE) {
             hideToolFrame();
         } else if (layerListPanel.getVisibility() == View.VISIBLE) {
@@ -810,9 +808,9 @@ public class EditingActivity extends BaseActivity
                     // background as an image, not a colour.
                     this.profileType = "Temp_Path";
                     this.hexColor = "";
-                    fq.h(getApplicationContext()).f().N_2(new gz().F(true)).V(bgImageUri).R(new qz() {
+                    Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(bgImageUri).into(new SimpleTarget() {
                         @Override
-                        public void b(Object obj, xz transition) {
+                        public void onResourceReady(Object obj, Transition transition) {
                             Bitmap bitmap = (Bitmap) obj;
                             EditingActivity.backgroundBitmap = bitmap;
                             EditingActivity editingActivity = EditingActivity.this;
@@ -961,9 +959,9 @@ public class EditingActivity extends BaseActivity
                 // textInfo keeps the raw value, but the sticker never uses a spacing below 1. For
                 // example, 0.5 gives 1 and 1.4 stays 1.4.
                 if (radius > 1) {
-                    currentSticker.lineSpacing = radius;
+                    currentSticker.lineSpacingMultiplier = radius;
                 } else {
-                    currentSticker.lineSpacing = 1;
+                    currentSticker.lineSpacingMultiplier = 1;
                 }
                 currentSticker.resetBackgroundAndFit();
                 stickerView.z(currentSticker);
@@ -1246,7 +1244,7 @@ public class EditingActivity extends BaseActivity
             textSticker.setTypeface(loadFont(textInfo.fontName));
 
             textSticker.setLetterSpacing(textInfo.letterSpacing);
-            textSticker.lineSpacing = textInfo.lineSpacing;
+            textSticker.lineSpacingMultiplier = textInfo.lineSpacing;
             textSticker.setTextColor(textInfo.color);
             textSticker.setTextSizeSp(textInfo.textSize);
             textSticker.setMinTextSizeSp(textInfo.textSize);
@@ -1287,7 +1285,7 @@ public class EditingActivity extends BaseActivity
             textSticker.setTextSizeSp(textInfo.textSize);
             textSticker.setMinTextSizeSp(textInfo.textSize);
             textSticker.setLetterSpacing(textInfo.letterSpacing);
-            textSticker.lineSpacing = textInfo.lineSpacing;
+            textSticker.lineSpacingMultiplier = textInfo.lineSpacing;
             if (textInfo.alignment == 2) {
                 textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
             } else if (textInfo.alignment == 1) {
@@ -1507,19 +1505,19 @@ public class EditingActivity extends BaseActivity
      */
     public final void showToolFragment(BaseFragment baseFragment) {
         if (baseFragment.X) {
-            baseFragment.bindSticker(stickerView.getCurrentSticker());
+            baseFragment.setSticker(stickerView.getCurrentSticker());
         }
-        gc fragmentManager = M();
-        qc transaction = new pb(fragmentManager);
-        transaction.k(R.id.frame_tools, baseFragment, null);
-        transaction.n(baseFragment);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_tools, baseFragment, null);
+        transaction.show(baseFragment);
         try {
-            transaction.f();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Fragment fragment = M().H(R.id.frame_tools);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
         if (fragment instanceof TextEditorFragment) {
             ((TextEditorFragment) fragment).applyElement(selectedSticker);
         }
@@ -1539,7 +1537,7 @@ public class EditingActivity extends BaseActivity
             } catch (IOException ex) {
                 return;
             }
-            Uri photoURI = t7.b(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
+            Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
             activity.cameraUri = photoURI;
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             activity.startActivityForResult(takePictureIntent, 9062);
@@ -1816,7 +1814,7 @@ public class EditingActivity extends BaseActivity
             // A background image is loaded only when no colour background is set.
             if (editActivity.hexColor.equals("")) {
                 String ratio = EditingActivity.this.ratio;
-                fq.h(editActivity.getApplicationContext()).f().Z(editActivity.backImage).N_2(new gz().h(vs.b)).U(new TemplateLoadCallback(editActivity, ratio, "created")).b0();
+                Glide.with(editActivity.getApplicationContext()).asBitmap().load(editActivity.backImage).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new TemplateLoadCallback(editActivity, ratio, "created")).submit();
             }
             // Layers are added in ascending order so that the stacking on the canvas follows the
             // stored orders.
@@ -1864,7 +1862,7 @@ public class EditingActivity extends BaseActivity
                         if (!componentInfo2.imagePath.equals("")) {
                             Bitmap decodeFile2 = BitmapFactory.decodeFile(componentInfo2.imagePath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable2 = new BitmapDrawable(editActivity.getResources(), decodeFile2);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.scale(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.scale(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
                             imageSticker.id = componentInfo2.order;
                             imageSticker.componentInfo = componentInfo2;
                             imageSticker.locked = componentInfo2.lockState != 2 && componentInfo2.lockState != 0;
@@ -1885,8 +1883,8 @@ public class EditingActivity extends BaseActivity
                         textSticker.setLetterSpacing(textInfo.letterSpacing);
                         textSticker.setLineSpacingMultiplier(textInfo.lineSpacing);
                         textSticker.setTextColor(textInfo.color);
-                        int boxWidth = (int) QueryBuilder.percent(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
-                        float scaledHeight = QueryBuilder.percent(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
+                        int boxWidth = (int) QueryBuilder.scale(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
+                        float scaledHeight = QueryBuilder.scale(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
                         // The text box is 1.5 times the scaled height, truncated. For example,
                         // 40.6 gives 20.3 + 40 = 60.3, which becomes 60.
                         int boxHeight = (int) (scaledHeight / 2.0f + (int) scaledHeight);
@@ -1921,8 +1919,8 @@ public class EditingActivity extends BaseActivity
                         int textAlpha = textInfo.alpha;
                         textSticker.textPaint.setAlpha(textAlpha);
                         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
-                        textSticker.setTextBounds(boxWidth, boxHeight);
-                        textSticker.applyBounds();
+                        textSticker.setBackgroundSize(boxWidth, boxHeight);
+                        textSticker.fitTextToHeight();
                         textSticker.resetBackgroundAndFit();
                         textSticker.textInfo = textInfo;
                         textSticker.locked = textInfo.lockState != 2 && textInfo.lockState != 0;
@@ -2188,7 +2186,7 @@ public class EditingActivity extends BaseActivity
                 textInfo.strikeThrough = textSticker.strikeThrough ? 1 : 0;
                 textInfo.letterSpacing = textSticker.letterSpacing;
                 textInfo.lineSpacing = textSticker.lineSpacingMultiplier;
-                textInfo.curveAngle = textSticker.curveAngle;
+                textInfo.curveAngle = textSticker.rotationAngle;
                 textInfo.shadowDx = textSticker.shadowDx;
                 textInfo.shadowDy = textSticker.shadowDy;
                 textInfo.shadowColor = textSticker.shadowColor;
@@ -2206,7 +2204,7 @@ public class EditingActivity extends BaseActivity
             textInfo.alignment = textInfo2.alignment;
             textInfo.scale = stickerLayer.getScale();
             // Alpha comes from getOpacity for text layers.
-            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getOpacity() : 100.0f));
+            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getTextAlpha() : 100.0f));
             textInfo.rotation = stickerLayer.getRotation();
             return textInfo;
         }
@@ -2272,7 +2270,7 @@ public class EditingActivity extends BaseActivity
                     textInfo2.alignment = textInfo3.alignment;
                     textInfo2.scale = layer.getScale();
                     textInfo2.lockState = layer.locked ? 1 : 0;
-                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
+                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getTextAlpha() : 100.0f));
                     textInfo2.rotation = layer.getRotation();
                     TextSticker textSticker2 = (TextSticker) layer;
                     textInfo2.letterSpacing = textSticker2.letterSpacing;
@@ -2362,7 +2360,7 @@ public class EditingActivity extends BaseActivity
             fileOutputStream2.close();
             savedUri = Uri.fromFile(file3);
             MediaScannerConnection.scanFile(this, new String[]{folderPath}, null, (str3, uri) -> {});
-            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", t7.b(this, getApplicationContext().getPackageName() + ".fileprovider", new File(folderPath))));
+            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(folderPath))));
         }
         return compress;
     }
@@ -2423,18 +2421,18 @@ public class EditingActivity extends BaseActivity
             bottomToolView.setCurrentTool(ToolType.NONE);
             shareDesign();
         } else {
-            f0.a builder = new f0.a(this, R.style.AppTheme);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
             Typeface typeface = Typeface.DEFAULT;
 
-            CharSequence message = NetworkUtils.getText(this, R.string.memoryerror);
-            builder.a.h = message;
+            CharSequence message = NetworkUtils.getStyledText(this, R.string.memoryerror);
+            builder.setMessage(message);
 
             Typeface typeface2 = Typeface.DEFAULT;
 
 
-            builder.b(NetworkUtils.getText(this, R.string.ok), new MemoryErrorOkListener(this));
+            builder.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorOkListener(this));
 
-            builder.a().show();
+            builder.create().show();
         }
     }
 
@@ -2554,7 +2552,7 @@ public class EditingActivity extends BaseActivity
         if (templateTagName.equals("created")) {
             editingActivity.applyBackground(null, templateTagName); // set background
         } else {
-            fq.h(editingActivity.getApplicationContext()).f().Z(editingActivity.profileType).N_2(new gz().h(vs.b)).U(new TemplateImageCallback(editingActivity, templateTagName, latestRatio)).b0();
+            Glide.with(editingActivity.getApplicationContext()).asBitmap().load(editingActivity.profileType).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new TemplateImageCallback(editingActivity, templateTagName, latestRatio)).submit();
 
         }
     }
@@ -2773,5 +2771,35 @@ public class EditingActivity extends BaseActivity
             stickerView.invalidate();
         }
 
+    }
+
+    @Override
+    public void setShadowColor(int color) {
+        onShadowColorChanged(color);
+    }
+
+    @Override
+    public void moveShadow(int flag) {
+        onShadowOffsetChanged(flag);
+    }
+
+    @Override
+    public void setShadowOpacity(int opacity) {
+        onShadowRadiusChanged(opacity);
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        onShadowOffsetChanged(position);
+    }
+
+    /**
+     * Runs when the "jsonData" preference is set, which nothing in the app writes.
+     */
+    public class JsonDataTask extends AsyncTask<String, String, Boolean> {
+        @Override
+        public Boolean doInBackground(String... strArr) {
+            return true;
+        }
     }
 }

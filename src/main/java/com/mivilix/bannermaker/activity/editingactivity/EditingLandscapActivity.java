@@ -120,16 +120,14 @@ import unnamed.TextSticker;
 import unnamed.TextToolsFragment;
 import unnamed.ToolType;
 import unnamed.VolumeListener;
-import unnamed.f0;
-import unnamed.fq;
-import unnamed.gc;
-import unnamed.gz;
-import unnamed.pb;
-import unnamed.qc;
-import unnamed.qz;
-import unnamed.t7;
-import unnamed.vs;
-import unnamed.xz;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.fragment.app.FragmentManager;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.request.target.SimpleTarget;
+import androidx.core.content.FileProvider;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Landscape poster editor. onCreate opens a poster from one of three sources. Stickers are stacked
@@ -236,10 +234,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inScaled = false;
 
-        W(toolbar);
-        R().m(true);
-        R().n(true);
-        R().q(R.string.taxt_edit);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.taxt_edit);
         NetworkUtils.setupToolbar(toolbar, this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -258,17 +256,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         EffectFragment effectFragment = new EffectFragment();
         Bundle effectArgs = new Bundle();
         effectArgs.putInt("opacity", overlayOpacity);
-        effectFragment.s0(effectArgs);
+        effectFragment.setArguments(effectArgs);
         effectToolFragment = effectFragment;
         TextToolsFragment textFragment = new TextToolsFragment();
         Bundle textArgs = new Bundle();
         textArgs.putInt("type", 2);
-        textFragment.s0(textArgs);
+        textFragment.setArguments(textArgs);
         textToolFragment = textFragment;
         EditControlsFragment imageFragment = new EditControlsFragment();
         Bundle imageArgs = new Bundle();
         imageArgs.putInt("type", 1);
-        imageFragment.s0(imageArgs);
+        imageFragment.setArguments(imageArgs);
         imageToolFragment = imageFragment;
 
         layersButton = findViewById(R.id.img_layers);
@@ -304,11 +302,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             public void h(StickerLayer sticker) {
                 // Passes the sticker to whichever text or image tool fragment is attached, then
                 // hides the layer list.
-                for (Fragment fragment : M().N()) {
-                    if (fragment instanceof TextToolsFragment && fragment.A()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof TextToolsFragment && fragment.isAdded()) {
                         ((TextToolsFragment) fragment).sticker = sticker;
                         ((TextToolsFragment) fragment).updateSticker(sticker);
-                    } else if (fragment instanceof EditControlsFragment && fragment.A()) {
+                    } else if (fragment instanceof EditControlsFragment && fragment.isAdded()) {
                         ((EditControlsFragment) fragment).sticker = sticker;
                         ((EditControlsFragment) fragment).refresh();
                     }
@@ -460,10 +458,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         layerListFragment = new LayerListFragment();
 
-        gc fm = M();
-        qc ft = new pb(fm);
-        ft.k(R.id.layerListView, layerListFragment, "fragment");
-        ft.e();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.layerListView, layerListFragment, "fragment");
+        ft.commit();
 
         showEffectTools();
 
@@ -669,17 +667,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             fragment.setSticker(stickerView.getCurrentSticker());
         }
 
-        gc fm = M();
-        qc ft = new pb(fm);
-        ft.k(R.id.frame_tools, fragment, null);
-        ft.n(fragment);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.frame_tools, fragment, null);
+        ft.show(fragment);
         try {
-            ft.f();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Fragment temp = M().H(R.id.frame_tools);
+        Fragment temp = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
         if (temp instanceof TextToolsFragment) {
             ((TextToolsFragment) temp).updateSticker(selectedSticker);
         }
@@ -726,8 +724,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                 if (sticker != null) {
-                    sticker.textInfo.textColor = color;
-                    sticker.setTextColor(sticker.textInfo.textColor);
+                    sticker.textInfo.color = color;
+                    sticker.setTextColor(sticker.textInfo.color);
                     stickerView.z(sticker);
                     stickerView.invalidate();
                 }
@@ -744,20 +742,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 if (align == 3) {
-                    sticker.textInfo.boldStyle = 1;
-                    sticker.textInfo.italicStyle = 1;
+                    sticker.textInfo.bold = 1;
+                    sticker.textInfo.italic = 1;
 
                 } else if (align == 2) {
-                    sticker.textInfo.boldStyle = 0;
-                    sticker.textInfo.italicStyle = 1;
+                    sticker.textInfo.bold = 0;
+                    sticker.textInfo.italic = 1;
 
                 } else if (align == 1) {
-                    sticker.textInfo.boldStyle = 1;
-                    sticker.textInfo.italicStyle = 0;
+                    sticker.textInfo.bold = 1;
+                    sticker.textInfo.italic = 0;
 
                 } else {
-                    sticker.textInfo.boldStyle = 0;
-                    sticker.textInfo.italicStyle = 0;
+                    sticker.textInfo.bold = 0;
+                    sticker.textInfo.italic = 0;
                 }
                 sticker.setTextStyle(align);
                 stickerView.invalidate();
@@ -774,13 +772,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (sticker != null) {
                 // 0 clears the bold flag; any other value sets it.
                 if (bold == 0) {
-                    sticker.textInfo.boldFlag = 0;
+                    sticker.textInfo.underline = 0;
 
                 } else {
-                    sticker.textInfo.boldFlag = 1;
+                    sticker.textInfo.underline = 1;
 
                 }
-                sticker.setBold(sticker.textInfo.boldFlag != 0);
+                sticker.setBold(sticker.textInfo.underline != 0);
                 stickerView.invalidate();
             }
 
@@ -798,9 +796,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // Spacing below 1.0 is kept in textInfo, but the multiplier in use never drops
                 // under 1.0. For example, 0.8 is stored as 0.8 and drawn as 1.0.
                 if (size > 1.0F) {
-                    sticker.spacingMultiplier = size;
+                    sticker.lineSpacingMultiplier = size;
                 } else {
-                    sticker.spacingMultiplier = 1.0F;
+                    sticker.lineSpacingMultiplier = 1.0F;
                 }
 
                 sticker.resizeText();
@@ -939,15 +937,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             TextInfo copiedInfo = (TextInfo) toStickerData(stickerView.getCurrentSticker(), true);
                             // The copy goes one order above the last sticker in the list and 10
                             // units lower, so it sits on top of and slightly below the original.
-                            copiedInfo.order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).order + 1;
-                            copiedInfo.xPos = copiedInfo.xPos;
-                            copiedInfo.yPos += 10.0F;
+                            copiedInfo.order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
+                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.posY += 10.0F;
 
                             TextSticker ts = new TextSticker(this);
                             ts.setText(copiedInfo.text);
                             ts.setLetterSpacing(copiedInfo.letterSpacing);
                             ts.setLineSpacing(copiedInfo.lineSpacing);
-                            ts.setTextColor(copiedInfo.textColor);
+                            ts.setTextColor(copiedInfo.color);
                             // textSize holds the painted size in pixels and scale is the layer
                             // scale, so their product is the on-screen size. Dividing by
                             // scaledDensity converts it to the same unit fitTextSize returns; for
@@ -963,26 +961,26 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                             }
 
-                            if (copiedInfo.boldFlag == 0) {
+                            if (copiedInfo.underline == 0) {
                                 ts.setBold(false);
                             } else {
                                 ts.setBold(true);
                             }
                             int alignment = 0;
-                            if (copiedInfo.boldStyle == 1 && copiedInfo.italicStyle == 1) {
+                            if (copiedInfo.bold == 1 && copiedInfo.italic == 1) {
                                 alignment = 3;
-                            } else if (copiedInfo.italicStyle == 1) {
+                            } else if (copiedInfo.italic == 1) {
                                 alignment = 2;
-                            } else if (copiedInfo.boldStyle == 1) {
+                            } else if (copiedInfo.bold == 1) {
                                 alignment = 1;
                             }
 
                             ts.setTypeface(loadTypefaceFromAssets(copiedInfo.fontName));
                             ts.setTextStyle(alignment);
-                            ts.setDecoration(copiedInfo.decoration);
-                            ts.order = copiedInfo.order;
+                            ts.setDecoration(copiedInfo.textCase);
+                            ts.id = copiedInfo.order;
                             ts.textInfo = copiedInfo;
-                            ts.setTextOption(copiedInfo.textOption != 0);
+                            ts.setTextOption(copiedInfo.strikeThrough != 0);
                             ts.textPaint.setAlpha(copiedInfo.alpha);
                             ts.setShadow(copiedInfo.shadowRadius, copiedInfo.shadowColor);
                             ts.resizeText();
@@ -990,17 +988,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             // Lock states 0 and 2 both mean unlocked; any other value locks the
                             // copy.
                             ts.locked = !(copiedInfo.lockState == 2 || copiedInfo.lockState == 0);
-                            stickerView.a(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.xPos, copiedInfo.yPos, density, copiedInfo.rotation, false);
+                            stickerView.a(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         } else {
                             ComponentInfo copiedInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
-                            copiedInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).order + 1);
-                            copiedInfo.xPos = copiedInfo.xPos;
-                            copiedInfo.yPos += 10.0F;
+                            copiedInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
+                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.posY += 10.0F;
 
 
                             // A copied image is read from savedPath when there is one, otherwise
                             // from imagePath, the same choice restoreImageSticker makes.
-                            String imagePath = !copiedInfo.savedPath.equals("") ? copiedInfo.savedPath : copiedInfo.imagePath;
+                            String imagePath = !copiedInfo.localPath.equals("") ? copiedInfo.localPath : copiedInfo.imagePath;
                             int width = (int) copiedInfo.width;
                             int height = (int) copiedInfo.height;
 
@@ -1019,7 +1017,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 sticker.drawable.mutate().setColorFilter(copiedInfo.color, PorterDuff.Mode.SRC_IN);
                             }
 
-                            stickerView.a(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.xPos, copiedInfo.yPos, density, copiedInfo.rotation, false);
+                            stickerView.a(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         }
                         stickerView.invalidate();
                     } catch (Exception e) {
@@ -1117,8 +1115,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 TextInfo text_info = new TextInfo();
                 text_info.text = etxt.getText().toString();
                 // -16777216 is 0xFF000000, opaque black.
-                text_info.textColor = -16777216;
-                int tempValue = lastSticker.order + 1;
+                text_info.color = -16777216;
+                int tempValue = lastSticker.id + 1;
                 text_info.order = tempValue;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
@@ -1131,11 +1129,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 TextSticker ts = new TextSticker(getApplicationContext());
                 ts.setText(text_info.text);
                 ts.setTypeface(loadTypefaceFromAssets(text_info.fontName));
-                ts.setTextColor(text_info.textColor);
+                ts.setTextColor(text_info.color);
                 ts.setMaxTextSize(text_info.textSize);
                 ts.setMinTextSize(text_info.textSize);
                 ts.setLetterSpacing(text_info.letterSpacing);
-                ts.spacingMultiplier = text_info.lineSpacing;
+                ts.lineSpacingMultiplier = text_info.lineSpacing;
                 if (text_info.alignment == 2) {
                     ts.alignment = Layout.Alignment.ALIGN_CENTER;
                 } else if (text_info.alignment == 1) {
@@ -1150,7 +1148,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             } else {
                 TextInfo text_info = new TextInfo();
                 text_info.text = etxt.getText().toString();
-                text_info.textColor = -16777216;
+                text_info.color = -16777216;
                 text_info.order = 0;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
@@ -1162,12 +1160,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 text_info.lineSpacing = 1F;
                 TextSticker ts = new TextSticker(getApplicationContext());
                 ts.setText(text_info.text);
-                ts.order = 0;
+                ts.id = 0;
                 ts.setTypeface(loadTypefaceFromAssets(text_info.fontName));
 
                 ts.setLetterSpacing(text_info.letterSpacing);
-                ts.spacingMultiplier = text_info.lineSpacing;
-                ts.setTextColor(text_info.textColor);
+                ts.lineSpacingMultiplier = text_info.lineSpacing;
+                ts.setTextColor(text_info.color);
                 ts.setMaxTextSize(text_info.textSize);
                 ts.setMinTextSize(text_info.textSize);
                 if (text_info.alignment == 2) {
@@ -1324,12 +1322,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (mediaUri != null) {
                     profileType = "Temp_Path";
                     tempColor = "";
-                    fq.h(getApplicationContext())
-                            .f()
-                            .N_2(new gz().F(true))
-                            .V(mediaUri).R(new qz() {
+                    Glide.with(getApplicationContext())
+                            .asBitmap()
+                            .apply(new RequestOptions().skipMemoryCache(true))
+                            .load(mediaUri).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(final Object resource, xz glideAnimation) {
+                                public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     // The loaded bitmap is also kept in scaledBackground, which
                                     // onDestroy recycles.
                                     final Bitmap image = scaledBackground = (Bitmap) resource;
@@ -1386,7 +1384,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         info.color = -1;
         int order;
         if (stickerView.getStickers().size() > 0) {
-            order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).order + 1;
+            order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
         } else {
             order = 0;
         }
@@ -1394,8 +1392,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         StickerLayer sticker = new ImageSticker(drawable);
+        sticker.id = order;
         sticker.order = order;
-        sticker.position = order;
         sticker.componentInfo = info;
         stickerView.b(sticker, 1);
         showToolFragment(imageToolFragment);
@@ -1444,7 +1442,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             ((TextSticker) currentSticker).textPaint.setAlpha(alpha);
         } else if (currentSticker instanceof ImageSticker) {
             ((ImageSticker) currentSticker).drawable.setAlpha(alpha);
-            ((ImageSticker) currentSticker).alphaValue = alpha;
+            ((ImageSticker) currentSticker).alpha = alpha;
         } else {
             return;
         }
@@ -1613,10 +1611,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (tempColor.equals("")) {
 
                 String path = backgroundImagePath;
-                fq.h(getApplicationContext())
-                        .f()
-                        .Z(path).N_2(new gz().h(vs.b))
-                        .U(new TemplateBackgroundTarget(EditingLandscapActivity.this, ratio, "created")).b0();
+                Glide.with(getApplicationContext())
+                        .asBitmap()
+                        .load(path).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .listener(new TemplateBackgroundTarget(EditingLandscapActivity.this, ratio, "created")).submit();
 
             }
 
@@ -1638,9 +1636,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                         // Database components are drawn from savedPath. Those with an empty
                         // savedPath are skipped and never appear.
-                        if (!stickerComponent.savedPath.equals("")) {
+                        if (!stickerComponent.localPath.equals("")) {
 
-                            Bitmap bitmap = BitmapFactory.decodeFile(stickerComponent.savedPath, new BitmapFactory.Options());
+                            Bitmap bitmap = BitmapFactory.decodeFile(stickerComponent.localPath, new BitmapFactory.Options());
                             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
                             int width = (int) stickerComponent.width;
@@ -1658,7 +1656,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                             stickerView.a(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
-                                    stickerComponent.xPos, stickerComponent.yPos, density, stickerComponent.rotation, false);
+                                    stickerComponent.posX, stickerComponent.posY, density, stickerComponent.rotation, false);
                             stickerView.n0 = null;
                         }
 
@@ -1699,7 +1697,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             int width = (int) QueryBuilder.scale(stickerComponent.width, 0.0F, saveWidth, 100.0F);
                             int height = (int) QueryBuilder.scale(stickerComponent.height, 0.0F, saveHeight, 100.0F);
                             ImageSticker sticker = new ImageSticker(drawable, width, height);
-                            sticker.order = stickerComponent.order;
+                            sticker.id = stickerComponent.order;
                             sticker.componentInfo = stickerComponent;
                             sticker.locked = !(stickerComponent.lockState == 2 || stickerComponent.lockState == 0);
 
@@ -1711,8 +1709,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                             // Positions are percentages of the captured canvas. With saveWidth
                             // 1080 and xPos 25, the sticker is placed at x = 270.
-                            float xPos = (float) saveWidth * Float.valueOf(stickerComponent.xPos) / 100.0F;
-                            float yPos = (float) saveHeight * Float.valueOf(stickerComponent.yPos) / 100.0F;
+                            float xPos = (float) saveWidth * Float.valueOf(stickerComponent.posX) / 100.0F;
+                            float yPos = (float) saveHeight * Float.valueOf(stickerComponent.posY) / 100.0F;
 
                             stickerView.a(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
@@ -1728,7 +1726,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         ts.setText(tInfo.text);
                         ts.setLetterSpacing(tInfo.letterSpacing);
                         ts.setLineSpacing(tInfo.lineSpacing);
-                        ts.setTextColor(tInfo.textColor);
+                        ts.setTextColor(tInfo.color);
 
 
                         int sWidth = (int) QueryBuilder.scale(tInfo.width, 0.0F, saveWidth, 100.0F);
@@ -1750,26 +1748,26 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                         }
 
-                        if (tInfo.boldFlag == 0) {
+                        if (tInfo.underline == 0) {
                             ts.setBold(false);
                         } else {
                             ts.setBold(true);
                         }
                         int alignment = 0;
-                        if (tInfo.boldStyle == 1 && tInfo.italicStyle == 1) {
+                        if (tInfo.bold == 1 && tInfo.italic == 1) {
                             alignment = 3;
-                        } else if (tInfo.italicStyle == 1) {
+                        } else if (tInfo.italic == 1) {
                             alignment = 2;
-                        } else if (tInfo.boldStyle == 1) {
+                        } else if (tInfo.bold == 1) {
                             alignment = 1;
                         }
 
                         ts.setTypeface(loadTypefaceFromAssets(tInfo.fontName));
                         ts.setTextStyle(alignment);
-                        ts.setDecoration(tInfo.decoration);
-                        ts.order = tInfo.order;
+                        ts.setDecoration(tInfo.textCase);
+                        ts.id = tInfo.order;
                         ts.textInfo = tInfo;
-                        ts.setTextOption(tInfo.textOption != 0);
+                        ts.setTextOption(tInfo.strikeThrough != 0);
                         ts.textPaint.setAlpha(tInfo.alpha);
                         ts.setShadow(tInfo.shadowRadius, tInfo.shadowColor);
                         ts.setBoxSize(sWidth, sHeight);
@@ -1780,8 +1778,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // Lock states 0 and 2 both mean unlocked here.
                         ts.locked = !(tInfo.lockState == 2 || tInfo.lockState == 0);
 
-                        float xValue = saveWidth * Float.valueOf(tInfo.xPos) / 100.0F;
-                        float yValue = saveHeight * Float.valueOf(tInfo.yPos) / 100.0F;
+                        float xValue = saveWidth * Float.valueOf(tInfo.posX) / 100.0F;
+                        float yValue = saveHeight * Float.valueOf(tInfo.posY) / 100.0F;
 
                         stickerView.a(ts, tInfo.order,
                                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
@@ -1927,9 +1925,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         if (adLayout.getVisibility() == View.VISIBLE) {
             adLayout.setVisibility(View.GONE);
             adHelper.cancel();
-        } else if (M().K() > 0) {
-            gc fragmentManager = M();
-            fragmentManager.A(fragmentManager.new g(null, -1, 0), false);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack();
         } else if (layerListView.getVisibility() == View.VISIBLE) {
             layerListView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(() -> layerListView.setVisibility(View.GONE), 200);
@@ -1969,14 +1967,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        fq.d(EditingLandscapActivity.this).b();
+                        Glide.get(EditingLandscapActivity.this).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            fq.d(this).c();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -2275,10 +2273,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         if (mode.equals("created")) {
             activity.applyBackgroundBitmap(null, mode);
         } else {
-            fq.h(activity.getApplicationContext())
-                    .f()
-                    .Z(activity.profileType).N_2(new gz().h(vs.b))
-                    .U(new ProfileBackgroundTarget(activity, mode, ratio)).b0();
+            Glide.with(activity.getApplicationContext())
+                    .asBitmap()
+                    .load(activity.profileType).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .listener(new ProfileBackgroundTarget(activity, mode, ratio)).submit();
         }
     }
 
@@ -2298,7 +2296,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onStickerColorSelected(int color) {
         ImageSticker sticker = (ImageSticker) stickerView.getCurrentSticker();
         if (sticker != null) {
-            sticker.tintColor = color;
+            sticker.color = color;
             if (color == 0) {
                 sticker.drawable.mutate().clearColorFilter();
             } else {
@@ -2306,6 +2304,26 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
             stickerView.invalidate();
         }
+    }
+
+    /**
+     * Scales the selected layer by 5 % about its centre; the zoom page's buttons and wheel call it.
+     */
+    @Override
+    public void onZoomChanged(boolean zoomIn) {
+        StickerLayer sticker = stickerView.getCurrentSticker();
+        if (sticker != null) {
+            float scale = zoomIn ? 1.05F : 0.95F;
+            float[] center = {sticker.getWidth() / 2F, sticker.getHeight() / 2F};
+            sticker.matrix.mapPoints(center);
+            sticker.matrix.postScale(scale, scale, center[0], center[1]);
+            stickerView.z(sticker);
+            stickerView.invalidate();
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(int volume) {
     }
 
     @Override
@@ -2455,11 +2473,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // 1 selects decoration 1 and every other value selects 2, so this tool never sets
                 // 0.
                 if (lineThrough == 1) {
-                    sticker.textInfo.decoration = 1;
+                    sticker.textInfo.textCase = 1;
                 } else {
-                    sticker.textInfo.decoration = 2;
+                    sticker.textInfo.textCase = 2;
                 }
-                sticker.setDecoration(sticker.textInfo.decoration);
+                sticker.setDecoration(sticker.textInfo.textCase);
                 sticker.resizeText();
                 stickerView.invalidate();
             }
@@ -2523,7 +2541,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             } catch (IOException ex) {
                 return;
             }
-            activity.cameraImageUri = t7.b(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
+            activity.cameraImageUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraImageUri);
             activity.startActivityForResult(intent, CAMERA_REQUEST);
         }
@@ -2633,10 +2651,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             shareImage();
             return;
         }
-        f0.a memoryError = new f0.a(this, R.style.AppTheme);
-        memoryError.a.h = NetworkUtils.getStyledText(this, R.string.memoryerror);
-        memoryError.b(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorListener(this));
-        memoryError.a().show();
+        androidx.appcompat.app.AlertDialog.Builder memoryError = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
+        memoryError.setMessage(NetworkUtils.getStyledText(this, R.string.memoryerror));
+        memoryError.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorListener(this));
+        memoryError.create().show();
     }
 
 
@@ -2670,14 +2688,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (sticker instanceof TextSticker) {
                     TextInfo text_info = new TextInfo();
                     object = text_info;
-                    text_info.xPos = Float.valueOf(sticker.getPosition()[0]);
-                    text_info.yPos = Float.valueOf(sticker.getPosition()[1]);
+                    text_info.posX = Float.valueOf(sticker.getPosition()[0]);
+                    text_info.posY = Float.valueOf(sticker.getPosition()[1]);
                     text_info.width = (int) sticker.getLayerWidth();
                     text_info.height = (int) sticker.getLayerHeight();
                     boolean isText = sticker instanceof TextSticker;
                     if (isText) {
                         text_info.text = ((TextSticker) sticker).text;
-                        text_info.textColor = sticker.textInfo.textColor;
+                        text_info.color = sticker.textInfo.color;
                     }
                     TextInfo stickerInfo = sticker.textInfo;
                     text_info.order = stickerInfo.order;
@@ -2690,19 +2708,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     text_info.rotation = sticker.getLayerRotation();
                     TextSticker textSticker = (TextSticker) sticker;
                     text_info.letterSpacing = textSticker.letterSpacing;
-                    text_info.lineSpacing = textSticker.lineSpacing;
+                    text_info.lineSpacing = textSticker.lineSpacingMultiplier;
                 } else {
                     ComponentInfo info = new ComponentInfo();
                     object = info;
-                    info.xPos = Float.valueOf(sticker.getPosition()[0]);
-                    info.yPos = Float.valueOf(sticker.getPosition()[1]);
+                    info.posX = Float.valueOf(sticker.getPosition()[0]);
+                    info.posY = Float.valueOf(sticker.getPosition()[1]);
                     info.setOrder(sticker.componentInfo.order);
                     info.scale = sticker.getLayerScale();
                     info.width = (int) sticker.getLayerWidth();
                     info.height = (int) sticker.getLayerHeight();
                     info.lockState = sticker.locked ? 1 : 0;
                     if (sticker instanceof ImageSticker) {
-                        info.color = ((ImageSticker) sticker).tintColor;
+                        info.color = ((ImageSticker) sticker).color;
                         // keep a copy of the current image in app storage
                         Bitmap bitmap = ((BitmapDrawable) sticker.getStickerDrawable()).getBitmap();
                         // If the write fails, savedPath stays empty, and the database load path
@@ -2723,7 +2741,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        info.savedPath = savedPath;
+                        info.localPath = savedPath;
                     }
                     info.rotation = sticker.getLayerRotation();
                 }
@@ -2742,59 +2760,59 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         if (sticker instanceof TextSticker) {
 
             TextInfo text_info = new TextInfo();
-            text_info.xPos = (Float.valueOf(sticker.getPosition()[0]));
-            text_info.yPos = (Float.valueOf(sticker.getPosition()[1]));
+            text_info.posX = (Float.valueOf(sticker.getPosition()[0]));
+            text_info.posY = (Float.valueOf(sticker.getPosition()[1]));
             text_info.width = ((int) sticker.getLayerWidth());
             text_info.height = ((int) sticker.getLayerHeight());
-            text_info.isCopy = copy;
+            text_info.forUndo = copy;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
                 // onTextStyleSelected. The load paths combine the flags back into the same code.
-                if (((TextSticker) sticker).textStyle == 3) {
-                    text_info.boldStyle = 1;
-                    text_info.italicStyle = 1;
-                } else if (((TextSticker) sticker).textStyle == 2) {
-                    text_info.boldStyle = 0;
-                    text_info.italicStyle = 1;
-                } else if (((TextSticker) sticker).textStyle == 1) {
-                    text_info.boldStyle = 1;
-                    text_info.italicStyle = 0;
+                if (((TextSticker) sticker).typefaceStyle == 3) {
+                    text_info.bold = 1;
+                    text_info.italic = 1;
+                } else if (((TextSticker) sticker).typefaceStyle == 2) {
+                    text_info.bold = 0;
+                    text_info.italic = 1;
+                } else if (((TextSticker) sticker).typefaceStyle == 1) {
+                    text_info.bold = 1;
+                    text_info.italic = 0;
                 } else {
-                    text_info.boldStyle = 0;
+                    text_info.bold = 0;
 
-                    text_info.italicStyle = 0;
+                    text_info.italic = 0;
                 }
 
                 // Only decoration codes 0 to 3 are copied; any other value leaves the TextInfo
                 // default.
-                if (((TextSticker) sticker).decoration == 0) {
-                    text_info.decoration = 0;
-                } else if (((TextSticker) sticker).decoration == 1) {
-                    text_info.decoration = 1;
-                } else if (((TextSticker) sticker).decoration == 2) {
-                    text_info.decoration = 2;
-                } else if (((TextSticker) sticker).decoration == 3) {
-                    text_info.decoration = 3;
+                if (((TextSticker) sticker).textCase == 0) {
+                    text_info.textCase = 0;
+                } else if (((TextSticker) sticker).textCase == 1) {
+                    text_info.textCase = 1;
+                } else if (((TextSticker) sticker).textCase == 2) {
+                    text_info.textCase = 2;
+                } else if (((TextSticker) sticker).textCase == 3) {
+                    text_info.textCase = 3;
                 }
 
                 text_info.text = (((TextSticker) sticker).text);
-                text_info.textColor = (sticker.textInfo.textColor);
-                text_info.boldFlag = (((TextSticker) sticker).bold ? 1 : 0);
-                text_info.textOption = (((TextSticker) sticker).textOption ? 1 : 0);
+                text_info.color = (sticker.textInfo.color);
+                text_info.underline = (((TextSticker) sticker).underline ? 1 : 0);
+                text_info.strikeThrough = (((TextSticker) sticker).strikeThrough ? 1 : 0);
                 text_info.letterSpacing = (((TextSticker) sticker).letterSpacing);
-                text_info.lineSpacing = (((TextSticker) sticker).lineSpacing);
-                text_info.curve = (((TextSticker) sticker).curve);
+                text_info.lineSpacing = (((TextSticker) sticker).lineSpacingMultiplier);
+                text_info.curveAngle = (((TextSticker) sticker).rotationAngle);
                 text_info.shadowDx = (((TextSticker) sticker).shadowDx);
                 text_info.shadowDy = (((TextSticker) sticker).shadowDy);
                 text_info.shadowColor = (((TextSticker) sticker).shadowColor);
                 text_info.shadowRadius = (((TextSticker) sticker).shadowRadius);
             }
-            text_info.backgroundDrawable = ("");
-            text_info.backgroundColor = (0);
-            text_info.backgroundAlpha = (0);
+            text_info.bgTexture = ("");
+            text_info.bgColor = (0);
+            text_info.bgAlpha = (0);
             text_info.lockState = sticker.locked ? 1 : 0;
             // The order is taken from the sticker's position field, not from its order field.
-            text_info.order = sticker.position;
+            text_info.order = sticker.order;
             text_info.textSize = (((TextSticker) sticker).textPaint.getTextSize());
             text_info.fontName = sticker.textInfo.fontName;
             text_info.alignment = sticker.textInfo.alignment;
@@ -2804,9 +2822,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             return text_info;
         } else {
             ComponentInfo info = new ComponentInfo();
-            info.xPos = (Float.valueOf(sticker.getPosition()[0]));
-            info.yPos = (Float.valueOf(sticker.getPosition()[1]));
-            info.setOrder(sticker.position);
+            info.posX = (Float.valueOf(sticker.getPosition()[0]));
+            info.posY = (Float.valueOf(sticker.getPosition()[1]));
+            info.setOrder(sticker.order);
             info.lockState = sticker.locked ? 1 : 0;
             info.type = (sticker.componentInfo.type);
             info.scale = (sticker.getLayerScale());
@@ -2814,17 +2832,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             info.height = ((int) sticker.getLayerHeight());
 
             if (sticker instanceof ImageSticker) {
-                info.color = (((ImageSticker) sticker).tintColor);
+                info.color = (((ImageSticker) sticker).color);
                 // A sticker with an imagePath stores that path and clears savedPath. Otherwise the
                 // saved copy's path is kept. Restoring reads savedPath first, so the image path is
                 // used only when no saved copy was carried.
                 if (!sticker.componentInfo.imagePath.equals("")) {
 
                     info.imagePath = (sticker.componentInfo.imagePath);
-                    info.savedPath = ("");
+                    info.localPath = ("");
                 } else {
 
-                    info.savedPath = (sticker.componentInfo.savedPath);
+                    info.localPath = (sticker.componentInfo.localPath);
                 }
 
 
@@ -2888,7 +2906,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     (path, uri) -> {
 
                     });
-            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", t7.b(EditingLandscapActivity.this, getApplicationContext().getPackageName() + ".fileprovider", new File(filePath))));
+            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(EditingLandscapActivity.this, getApplicationContext().getPackageName() + ".fileprovider", new File(filePath))));
         }
         return success;
     }
@@ -2916,36 +2934,36 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else if (textInfo.alignment == 3) {
             ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
-        if (textInfo.boldFlag == 0) {
+        if (textInfo.underline == 0) {
             ts.setBold(false);
         } else {
             ts.setBold(true);
         }
         int alignment = 0;
-        if (textInfo.boldStyle == 1 && textInfo.italicStyle == 1) {
+        if (textInfo.bold == 1 && textInfo.italic == 1) {
             alignment = 3;
-        } else if (textInfo.italicStyle == 1) {
+        } else if (textInfo.italic == 1) {
             alignment = 2;
-        } else if (textInfo.boldStyle == 1) {
+        } else if (textInfo.bold == 1) {
             alignment = 1;
         }
 
         ts.setTypeface(loadTypefaceFromAssets(textInfo.fontName));
         ts.setTextStyle(alignment);
-        ts.setDecoration(textInfo.decoration);
-        ts.order = textInfo.order;
+        ts.setDecoration(textInfo.textCase);
+        ts.id = textInfo.order;
         ts.textInfo = textInfo;
-        ts.setTextOption(textInfo.textOption != 0);
+        ts.setTextOption(textInfo.strikeThrough != 0);
         ts.textPaint.setAlpha(textInfo.alpha);
         ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
 
-        ts.setCurve(textInfo.curve);
+        ts.setCurve(textInfo.curveAngle);
         ts.resizeText();
 
 
         ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
         ts.setShadowOffset(textInfo.shadowDx, textInfo.shadowDy);
-        ts.setTextColor(textInfo.textColor);
+        ts.setTextColor(textInfo.color);
 
         // Lock state 2 is also treated as unlocked, although toStickerData only ever writes 0 or
         // 1.
@@ -2954,7 +2972,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else {
             ts.locked = !(textInfo.lockState == 0);
         }
-        stickerView.a(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.xPos, textInfo.yPos, density, textInfo.rotation, false);
+        stickerView.a(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false);
         stickerView.n0 = null;
     }
 
@@ -2966,8 +2984,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         stickerView.y(stickerInfo.order);
 
         String imagePath = "";
-        if (!stickerInfo.savedPath.equals("")) {
-            imagePath = stickerInfo.savedPath;
+        if (!stickerInfo.localPath.equals("")) {
+            imagePath = stickerInfo.localPath;
         } else {
             imagePath = stickerInfo.imagePath;
         }
@@ -2992,7 +3010,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         stickerView.a(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
-                stickerInfo.xPos, stickerInfo.yPos, density, stickerInfo.rotation, false);
+                stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
         stickerView.n0 = null;
         stickerView.invalidate();
     }
@@ -3026,7 +3044,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         stickerView.a(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
-                stickerInfo.xPos, stickerInfo.yPos, density, stickerInfo.rotation, false);
+                stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
         stickerView.n0 = null;
     }
 

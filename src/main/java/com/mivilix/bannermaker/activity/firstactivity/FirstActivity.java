@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.activity.re_editsave.OnlyShareListActivity;
@@ -19,13 +21,12 @@ import com.mivilix.bannermaker.activity.setting.SettingActivity;
 import unnamed.AppUtils;
 import unnamed.InterstitialAdHelper;
 import unnamed.NativeAdLoader;
-import unnamed.g0;
 
 /**
  * Home screen. Templates and Create Banner go through the interstitial helper, and every other
  * tile starts its screen directly.
  */
-public class FirstActivity extends g0 implements View.OnClickListener {
+public class FirstActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RelativeLayout settingButton;
     public LinearLayout templatesButton;
@@ -127,7 +128,7 @@ public class FirstActivity extends g0 implements View.OnClickListener {
             adManager.startNextActivity();
         } else {
             // default back handling
-            g.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -30,18 +30,18 @@ import unnamed.CategoryFragment;
 import unnamed.NetworkUtils;
 import unnamed.SelectTempBackListener;
 import unnamed.SelectTempViewModel;
-import unnamed.bd5;
-import unnamed.g0;
-import unnamed.gc;
-import unnamed.ie;
-import unnamed.lc;
-import unnamed.wt5;
-import unnamed.zw5;
+import unnamed.JsonMapper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the template categories fetched from the API as tabs, one page per category.
  */
-public class SelectTempActivity extends g0 {
+public class SelectTempActivity extends AppCompatActivity {
     public SelectTempViewModel viewModel;
     public ArrayList<SuperCatList> categories;
     public ArrayList<SupercategoryList> subCategories = new ArrayList<>();
@@ -84,7 +84,7 @@ public class SelectTempActivity extends g0 {
         });
 
 
-        this.viewModel = new ie(this).a(SelectTempViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(SelectTempViewModel.class);
         SelectTempViewModel selectTempViewModel = this.viewModel;
         // The API key is the Base64-decoded value supplied by BannerApplication.
         String key = new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0));
@@ -121,14 +121,14 @@ public class SelectTempActivity extends g0 {
             ApiService apiService = selectTempViewModel.apiService;
             String str = selectTempViewModel.signature;
             if (apiService != null) {
-                apiService.api.getSuperCategories(AppUtils.encodeRequest(new bd5().g(new DataObjectCombo(str, 1)))).f(zw5.a_3).d(wt5.a()).a(new CatListObserver(selectTempViewModel));
+                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(str, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
             } else {
                 throw null;
             }
         }
         // When category data arrives the tabs are built. If building them throws, the error is
         // only printed and the loading view stays visible.
-        selectTempViewModel.superCatData.d(this, superCatMain -> {
+        selectTempViewModel.categoryData.observe(this, superCatMain -> {
             try {
                 categories = superCatMain.getData();
                 setupTabs();
@@ -137,7 +137,7 @@ public class SelectTempActivity extends g0 {
             }
         });
 
-        this.viewModel.errorData.d(this, aBoolean -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
+        this.viewModel.errorData.observe(this, aBoolean -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
     }
 
     /**
@@ -145,7 +145,7 @@ public class SelectTempActivity extends g0 {
      * followed by that category's own subcategories.
      */
     public final void setupTabs() {
-        final CategoryPagerAdapter categorySectionsPagerAdapter = new CategoryPagerAdapter(M());
+        final CategoryPagerAdapter categorySectionsPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         SupercategoryList dataModel = new SupercategoryList();
         dataModel.setCatName("Custom size");
         dataModel.setCatId("0");
@@ -191,26 +191,26 @@ public class SelectTempActivity extends g0 {
      * Fragments and titles are parallel lists indexed by tab position, so they must always be
      * appended together.
      */
-    public class CategoryPagerAdapter extends lc {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
         public final List<String> titles = new ArrayList();
 
-        public CategoryPagerAdapter(gc fragmentManager) {
+        public CategoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment l(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence d(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
     }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.mivilix.bannermaker.R;
@@ -13,10 +14,9 @@ import unnamed.AlwaysPortraitCheckListener;
 import unnamed.AppThemeCheckListener;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.BaseCompatActivity;
 import unnamed.RateClickListener;
 
-public class SettingActivity extends BaseCompatActivity {
+public class SettingActivity extends AppCompatActivity {
 
 
 

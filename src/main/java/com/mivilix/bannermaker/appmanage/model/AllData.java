@@ -2,19 +2,19 @@ package com.mivilix.bannermaker.appmanage.model;
 
 import java.util.ArrayList;
 
-import unnamed.td5;
-import unnamed.vd5;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start null and stay null unless set, so the getters can return null rather than an
  * empty list.
  */
 public class AllData {
-    @td5
-    @vd5("main")
+    @Expose
+    @SerializedName("main")
     public ArrayList<AppData> main = null;
-    @td5
-    @vd5("customAds")
+    @Expose
+    @SerializedName("customAds")
     public ArrayList<CustomAd> customAds = null;
 
     public ArrayList<CustomAd> getCustomAds() {

@@ -1,7 +1,7 @@
 package com.mivilix.bannermaker.appmanage.model;
 
-import unnamed.td5;
-import unnamed.vd5;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a wrapper type and stays null when unset. Unboxing getCount, getStatus or
@@ -9,24 +9,24 @@ import unnamed.vd5;
  * NullPointerException.
  */
 public class MainAdmanage {
-    @td5
-    @vd5("count")
+    @Expose
+    @SerializedName("count")
     public Integer count;
 
-    @td5
-    @vd5("data")
+    @Expose
+    @SerializedName("data")
     public AllData data;
 
-    @td5
-    @vd5("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @td5
-    @vd5("status")
+    @Expose
+    @SerializedName("status")
     public Boolean status;
 
-    @td5
-    @vd5("statusCode")
+    @Expose
+    @SerializedName("statusCode")
     public Integer statusCode;
 
     public Integer getCount() {

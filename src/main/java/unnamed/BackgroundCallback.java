@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BackgroundCallback {
+    void onOverlayOpacityChanged(int opacity);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A tool page of the editors. X is set once the page's view exists; setSticker hands the page the
+ * layer it edits.
+ */
+public class BaseFragment extends Fragment {
+    public boolean X;
+    public StickerLayer sticker;
+
+    public void setSticker(StickerLayer sticker) {
+        this.sticker = sticker;
+    }
+}

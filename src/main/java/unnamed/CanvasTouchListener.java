@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CanvasTouchListener {
+    void onDrawModeChanged(boolean isDraw);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ComboItemListener {
+    void onDownloadRequested(int catId, int postId);
+
+    void onRatioChanged(int position, String ratio);
+}

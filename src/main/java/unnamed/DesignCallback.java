@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DesignCallback {
+    void onVisibilityToggled(boolean visibility);
+}

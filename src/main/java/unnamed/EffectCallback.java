@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EffectCallback {
+    void onEffectSelected(String name);
+
+    void onEffectRemoved();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageSourceListener {
+    void onStickerColorChanged(int color);
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The layer panel: one row per canvas layer, rebuilt by refreshLayers.
+ */
+public class LayerListFragment extends Fragment implements LayerAdapter.ItemHost, LayerAdapter.SelectionCallback {
+    public RecyclerView recyclerView;
+    public LayerAdapter layerAdapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_layer_list, container, false);
+        recyclerView = view.findViewById(R.id.layerRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        refreshLayers();
+        return view;
+    }
+
+    public void refresh() {
+        refreshLayers();
+    }
+
+    public void refreshLayers() {
+        if (recyclerView == null || EditingActivity.stickerView == null) {
+            return;
+        }
+        List<StickerLayer> stickers = EditingActivity.stickerView.getStickers();
+        ArrayList<Pair<Long, StickerLayer>> items = new ArrayList<>();
+        for (int i = 0; i < stickers.size(); i++) {
+            items.add(new Pair<>((long) i, stickers.get(i)));
+        }
+        layerAdapter = new LayerAdapter(getActivity(), items, R.layout.item_layer, R.id.main_view, true, this);
+        layerAdapter.host = this;
+        recyclerView.setAdapter(layerAdapter);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RotationFragment2 extends BaseFragment {
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+import com.xiaopo.flying.sticker.StickerView;
+
+/**
+ * Saves the canvas at its measured size, saveWidth × saveHeight.
+ */
+public class SaveDefaultClickListener implements View.OnClickListener {
+    public final EditingActivity activity;
+    public final AlertDialog dialog;
+
+    public SaveDefaultClickListener(EditingActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        save(activity, dialog, activity.saveWidth, activity.saveHeight);
+    }
+
+    /**
+     * Draws the canvas, with no layer selected, into a width × height bitmap for the export.
+     */
+    public static void save(EditingActivity activity, AlertDialog dialog, int width, int height) {
+        StickerView stickerView = EditingActivity.stickerView;
+        stickerView.n0 = null;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(width / (float) stickerView.getWidth(), height / (float) stickerView.getHeight());
+        stickerView.draw(canvas);
+        activity.originalBitmap = bitmap;
+        dialog.dismiss();
+        EditingActivity.showSavingDialog(activity, true);
+    }
+}

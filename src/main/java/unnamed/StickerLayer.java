@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One layer of the canvas. The matrix places the layer's own width × height box on the
+ * StickerView.
+ */
+public abstract class StickerLayer {
+    public int id;
+    public int order;
+    public int zOrder;
+    public boolean locked;
+    public boolean visible = true;
+    public Matrix matrix = new Matrix();
+    public TextInfo textInfo;
+    public ComponentInfo componentInfo;
+    public String text;
+
+    public abstract void draw(Canvas canvas);
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    public abstract StickerLayer setAlpha(int alpha);
+
+    public Drawable getDrawable() {
+        return null;
+    }
+
+    public StickerLayer setDrawable(Drawable drawable) {
+        return this;
+    }
+
+    public Drawable getBackground() {
+        return null;
+    }
+
+    public StickerLayer setBackground(Drawable drawable) {
+        return this;
+    }
+
+    public void clearBackground() {
+    }
+
+    public float getMatrixValue(int index) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        return values[index];
+    }
+
+    public float getScale() {
+        return (float) Math.hypot(getMatrixValue(Matrix.MSCALE_X), getMatrixValue(Matrix.MSKEW_Y));
+    }
+
+    public float getRotation() {
+        return (float) Math.toDegrees(-Math.atan2(getMatrixValue(Matrix.MSKEW_X), getMatrixValue(Matrix.MSCALE_X)));
+    }
+
+    public PointF getCenter() {
+        return new PointF(getWidth() / 2f, getHeight() / 2f);
+    }
+
+    public float getLayerWidth() {
+        return getWidth();
+    }
+
+    public float getLayerHeight() {
+        return getHeight();
+    }
+
+    public float getLayerScale() {
+        return getScale();
+    }
+
+    public float getLayerRotation() {
+        return getRotation();
+    }
+
+    public Drawable getStickerDrawable() {
+        return getDrawable();
+    }
+
+    public StickerLayer setStickerDrawable(Drawable drawable) {
+        return setDrawable(drawable);
+    }
+
+    public float prepareZoom() {
+        return getScale();
+    }
+
+    public float[] getPosition() {
+        throw new UnsupportedOperationException("EditingActivity: issue 7");
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivilix.bannermaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Base64;
+
+import java.security.MessageDigest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedBannerApplication.class)
+public class BannerApplicationTest {
+    @Test
+    public void startsWithServerKeysAndSignatureHash() throws Exception {
+        System.setProperty("bannermaker.server", "http://127.0.0.1:1234/");
+        BannerApplication app = (BannerApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, BannerApplication.getInstance());
+        assertTrue(new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0)).startsWith("http://127.0.0.1:1234/"));
+
+        Signature signature = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0];
+        byte[] digest = MessageDigest.getInstance("SHA").digest(signature.toByteArray());
+        assertEquals(new String(Base64.encode(digest, 0)), app.signatureHash);
+    }
+}
