@@ -75,6 +75,10 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
         }
     }
 
+    public void bindElement(StickerLayer layer) {
+        setModel(layer);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -93,7 +97,7 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onDetach() {
-        // Clears the attached state once the fragment leaves its activity.
+        // Sets the base fragment's called flag directly, then clears the attached state.
         super.onDetach();
         this.attached = false;
     }

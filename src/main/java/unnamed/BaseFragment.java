@@ -13,4 +13,24 @@ public class BaseFragment extends Fragment {
     public void setSticker(StickerLayer sticker) {
         this.sticker = sticker;
     }
+
+    public void bindSticker(StickerLayer sticker) {
+        setSticker(sticker);
+    }
+
+    public void setElement(StickerLayer sticker) {
+        setSticker(sticker);
+    }
+
+    public void bindElement(StickerLayer sticker) {
+        setSticker(sticker);
+    }
+
+    public void setEditor(StickerLayer sticker) {
+        setSticker(sticker);
+    }
+
+    public void updateLayer(StickerLayer sticker) {
+        setSticker(sticker);
+    }
 }

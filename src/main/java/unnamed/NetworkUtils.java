@@ -20,6 +20,10 @@ public class NetworkUtils {
         return context.getText(resId);
     }
 
+    public static CharSequence getText(Context context, int resId) {
+        return getStyledText(context, resId);
+    }
+
     /** Writes a design's background as a PNG and returns its path; "" for none (a colour background). */
     public static String saveBackground(Context context, android.graphics.Bitmap bitmap) {
         String path = bitmap == null ? null : savePng(context, "Background", bitmap);

@@ -16,6 +16,10 @@ public class QueryBuilder {
         return (value - min) * total / range;
     }
 
+    public static float percent(float value, float min, float total, float range) {
+        return scale(value, min, total, range);
+    }
+
     public static String appendAll(StringBuilder builder, String... parts) {
         for (String part : parts) {
             builder.append(part);

@@ -169,12 +169,12 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
             // current, through the page listener set in g0.
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RotationFragment2) {
-                ((RotationFragment2) fragment).setSticker(this.selectedLayer);
+                ((RotationFragment2) fragment).setEditor(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
-                this.selectedLayer.getScale();
+                this.selectedLayer.getCurrentEditor();
             } else if (fragment instanceof OpacityFragment2) {
                 boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
-                ((OpacityFragment2) fragment).setSticker(this.selectedLayer);
+                ((OpacityFragment2) fragment).updateLayer(this.selectedLayer);
             }
         }
         // refresh the ui
@@ -245,12 +245,12 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
                 if (editor != null) {
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment instanceof RotationFragment2) {
-                        ((RotationFragment2) fragment).setSticker(selectedLayer);
+                        ((RotationFragment2) fragment).setEditor(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
-                        selectedLayer.getScale();
+                        selectedLayer.getCurrentEditor();
                     } else if (fragment instanceof OpacityFragment2) {
                         boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
-                        ((OpacityFragment2) fragment).setSticker(selectedLayer);
+                        ((OpacityFragment2) fragment).updateLayer(selectedLayer);
                     }
                 }
             }

@@ -61,6 +61,10 @@ public abstract class StickerLayer {
         return (float) Math.toDegrees(-Math.atan2(getMatrixValue(Matrix.MSKEW_X), getMatrixValue(Matrix.MSCALE_X)));
     }
 
+    public float getCurrentEditor() {
+        return getScale();
+    }
+
     public PointF getCenter() {
         return new PointF(getWidth() / 2f, getHeight() / 2f);
     }

@@ -151,25 +151,25 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
 
             if (item instanceof AlignmentFragment) {
-                ((AlignmentFragment) item).setModel(view);
+                ((AlignmentFragment) item).bindElement(view);
             } else if (item instanceof ColorFragment) {
-                ((ColorFragment) item).setSticker(view);
+                ((ColorFragment) item).setElement(view);
             } else if (item instanceof FontFragment) {
-                ((FontFragment) item).setSticker(view);
+                ((FontFragment) item).setElement(view);
             } else if (item instanceof LetterSpacingFragment) {
                 // The spacing pages are bound only when the element has text. For other elements
                 // they keep their previous binding.
                 if (view.text != null) {
-                    ((LetterSpacingFragment) item).setSticker(view);
+                    ((LetterSpacingFragment) item).bindElement(view);
                 }
             } else if (item instanceof LineSpacingFragment) {
                 if (view.text != null) {
-                    ((LineSpacingFragment) item).setSticker(view);
+                    ((LineSpacingFragment) item).bindElement(view);
                 }
             } else if (item instanceof RotationFragment2) {
-                ((RotationFragment2) item).setSticker(view);
+                ((RotationFragment2) item).setElement(view);
             } else if (item instanceof OpacityFragment2) {
-                ((OpacityFragment2) item).setSticker(view);
+                ((OpacityFragment2) item).bindElement(view);
             } else if (item instanceof ZoomFragment) {
                 view.getScale();
             }
@@ -277,23 +277,23 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 if (element != null) {
                     Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
                     if (item instanceof AlignmentFragment) {
-                        ((AlignmentFragment) item).setModel(element);
+                        ((AlignmentFragment) item).bindElement(element);
                     } else if (item instanceof ColorFragment) {
-                        ((ColorFragment) item).setSticker(element);
+                        ((ColorFragment) item).setElement(element);
                     } else if (item instanceof FontFragment) {
-                        ((FontFragment) item).setSticker(element);
+                        ((FontFragment) item).setElement(element);
                     } else if (item instanceof LetterSpacingFragment) {
                         // The spacing pages are bound only when the element has text, as in
                         // applyElement.
                         if (element != null && element.text != null)
-                            ((LetterSpacingFragment) item).setSticker(element);
+                            ((LetterSpacingFragment) item).bindElement(element);
                     } else if (item instanceof LineSpacingFragment) {
                         if (element != null && element.text != null)
-                            ((LineSpacingFragment) item).setSticker(element);
+                            ((LineSpacingFragment) item).bindElement(element);
                     } else if (item instanceof RotationFragment2) {
-                        ((RotationFragment2) item).setSticker(element);
+                        ((RotationFragment2) item).setElement(element);
                     } else if (item instanceof OpacityFragment2) {
-                        ((OpacityFragment2) item).setSticker(element);
+                        ((OpacityFragment2) item).bindElement(element);
                     } else if (item instanceof ZoomFragment) {
                         element.getScale();
                     }

@@ -785,6 +785,18 @@ public class TextSticker extends StickerLayer implements Comparable {
         return fitTextToHeight();
     }
 
+    public int getOpacity() {
+        return getTextAlpha();
+    }
+
+    public void setTextBounds(int width, int height) {
+        setBackgroundSize(width, height);
+    }
+
+    public TextSticker applyBounds() {
+        return fitTextToHeight();
+    }
+
     public enum BackgroundType {
         NONE("NONE"),
         COLOR("COLOR"),

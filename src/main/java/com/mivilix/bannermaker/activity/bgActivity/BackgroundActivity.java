@@ -30,7 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import unnamed.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,47 +55,46 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppDialog;
-import unnamed.ApiObservable;
+import io.reactivex.Observable;
 import unnamed.ApiResultCallback;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
 import unnamed.BackgroundSchedulers;
-import unnamed.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BgViewModel;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.CameraPermissionListener;
 import unnamed.ColorPickerCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.EditTemplateClickListener;
-import unnamed.FileProviderCompat;
-import unnamed.Flowable;
-import unnamed.FragmentManager;
-import unnamed.FragmentOperations;
-import unnamed.FragmentTransaction;
+import androidx.core.content.FileProvider;
+import io.reactivex.Flowable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.GalleryPermissionListener;
 import unnamed.GradientCreatedListener;
 import unnamed.GradientFragment;
 import unnamed.ImageEditFragment;
-import unnamed.ImageLoader;
-import unnamed.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.InterstitialAdHelper;
 import unnamed.JsonMapper;
 import unnamed.KeyViewModel;
 import unnamed.NetworkUtils;
-import unnamed.ObjectHelper;
-import unnamed.ObserveOnSubscriber;
-import unnamed.PagerAdapterBase;
-import unnamed.Scheduler;
-import unnamed.SchedulerHolder;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TemplateListFragment;
-import unnamed.ViewModelProviderCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts the background picker: category tabs of remote backgrounds, plus solid colour, gradient,
  * gallery and camera sources, each leading to ImageEditFragment or back to the caller.
  */
-public class BackgroundActivity extends BaseCompatActivity implements View.OnClickListener, GradientCreatedListener {
+public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener, GradientCreatedListener {
 
     /**
      * Static, so the list outlives this activity and is shared by every instance; both the cache
@@ -157,7 +156,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
             } catch (IOException e) {
                 return;
             }
-            Bg.mCapturedImageURI = FileProviderCompat.getUriForFile(Bg, Bg.getApplicationContext().getPackageName() + ".fileprovider", imageFile);
+            Bg.mCapturedImageURI = FileProvider.getUriForFile(Bg, Bg.getApplicationContext().getPackageName() + ".fileprovider", imageFile);
             // With EXTRA_OUTPUT the camera writes to this URI, so onActivityResult reads
             // mCapturedImageURI instead of the returned data.
             takePicture.putExtra(MediaStore.EXTRA_OUTPUT, Bg.mCapturedImageURI);
@@ -175,9 +174,9 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         try {
             File file = saveBitmapToFile(createGradientBitmap(orientation, colorArr, shape, prog_radious));
 
-            finalImageUri = FileProviderCompat.getUriForFile(BackgroundActivity.this, getApplicationContext().getPackageName() + ".fileprovider", file);
+            finalImageUri = FileProvider.getUriForFile(BackgroundActivity.this, getApplicationContext().getPackageName() + ".fileprovider", file);
 
-            FragmentOperations transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.addToBackStack(ImageEditFragment.class.getName());
             // Uses the activity's ratio field; the ratio parameter is not read.
             transaction.add(R.id.container, ImageEditFragment.newInstance(finalImageUri, isResult, this.ratio));
@@ -221,10 +220,10 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
 
         alertDialog.show();
 
-        ImageLoader.with(BackgroundActivity.this)
+        Glide.with(BackgroundActivity.this)
                 .asBitmap()
                 .load(url)
-                .into(new BitmapTarget() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         isBannerFailed = true;
@@ -239,7 +238,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         tempBitmap = (Bitmap) resource;
                         loadingIns.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.VISIBLE);
@@ -256,8 +255,8 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
      */
     public void clearGlideCache() {
         try {
-            ImageLoader.get(BackgroundActivity.this).clearMemory();
-            ImageLoader.get(BackgroundActivity.this.getApplicationContext()).diskCache.clearDiskCache();
+            runOnUiThread(() -> Glide.get(BackgroundActivity.this).clearMemory());
+            Glide.get(BackgroundActivity.this.getApplicationContext()).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -281,7 +280,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         if (resultCode == Activity.RESULT_OK && requestCode == 9072) {
             try {
                 Uri imageUri = data.getData();
-                FragmentOperations transaction = new FragmentTransaction(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.addToBackStack(ImageEditFragment.class.getName());
                 transaction.add(R.id.container, ImageEditFragment.newInstance(imageUri, isResult, ratio));
                 transaction.commit();
@@ -293,7 +292,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         // open camera
         try {
             if (resultCode == Activity.RESULT_OK && requestCode == 9062 && mCapturedImageURI != null) {
-                FragmentOperations transaction = new FragmentTransaction(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.addToBackStack(ImageEditFragment.class.getName());
                 transaction.add(R.id.container, ImageEditFragment.newInstance(mCapturedImageURI, isResult, ratio));
                 transaction.commit();
@@ -317,7 +316,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
             } else {
-                backPressedDispatcher.onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -358,7 +357,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
                 bundle.putString("ratio", ratio);
 
                 gradientfrag.setArguments(bundle);
-                FragmentOperations transaction = new FragmentTransaction(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.addToBackStack(GradientFragment.class.getName());
                 transaction.add(R.id.container1, gradientfrag);
                 transaction.commit();
@@ -431,10 +430,10 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        keyViewModel = new ViewModelProviderCompat(this).get(KeyViewModel.class);
+        keyViewModel = new ViewModelProvider(this).get(KeyViewModel.class);
         keyViewModel.setNativeKey(new String(Base64.decode(BannerApplication.getNativeKeyBase(), Base64.DEFAULT)));
 
-        bgViewModel = new ViewModelProviderCompat(this).get(BgViewModel.class);
+        bgViewModel = new ViewModelProvider(this).get(BgViewModel.class);
 
         String bgBaseUrl = new String(Base64.decode(BannerApplication.getNativeBgImage(), Base64.DEFAULT));
         // Rebuilds the view model's ApiService so it points at the base URL decoded here.
@@ -468,16 +467,16 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         // request the backgrounds on a worker scheduler and deliver the result on the main thread
         BgViewModel viewModel = bgViewModel;
         ApiService apiService = viewModel.apiService;
-        AdsCallObj adsCallObj = new AdsCallObj(BannerApplication.getInstance().appKey, BannerApplication.getInstance().getPackageName());
+        AdsCallObj adsCallObj = new AdsCallObj(BannerApplication.getInstance().signatureHash, BannerApplication.getInstance().getPackageName());
         String requestBody = AppUtils.encodeRequest(new JsonMapper().toJson(adsCallObj));
         // The request runs on the io scheduler and its result is delivered on the main thread to
         // ApiResultCallback.
-        ApiObservable request = apiService.api.getBackgrounds(requestBody).subscribeOn(BackgroundSchedulers.io);
-        Scheduler mainScheduler = SchedulerHolder.mainThread();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        Observable<BackgroundApi> request = apiService.api.getBackgrounds(requestBody).subscribeOn(BackgroundSchedulers.io);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        int bufferSize = Flowable.bufferSize();
         ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        new ObserveOnSubscriber<>(request, mainScheduler, false, bufferSize).subscribe(new ApiResultCallback(viewModel, this));
+        new ObservableObserveOn<>(request, mainScheduler, false, bufferSize).subscribe(new ApiResultCallback(viewModel, this));
 
         // observe the updated bgData
         bgViewModel.backgroundsLiveData.observe(this, api -> {
@@ -570,7 +569,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
 
         List<Fragment> list = getSupportFragmentManager().getFragments();
         for (Fragment fragment : list) {
-            FragmentOperations transaction = new FragmentTransaction(getSupportFragmentManager());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(fragment);
             transaction.commit();
         }
@@ -726,7 +725,7 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
      * fragments and titles are parallel lists indexed by page position, so each page must be added
      * to both.
      */
-    public class TabPagerAdapter extends PagerAdapterBase {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
@@ -744,9 +743,15 @@ public class BackgroundActivity extends BaseCompatActivity implements View.OnCli
         }
 
         @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
+
 
         @Override
         public CharSequence getPageTitle(int position) {

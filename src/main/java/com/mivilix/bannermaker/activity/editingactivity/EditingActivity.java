@@ -1505,7 +1505,7 @@ public class EditingActivity extends BaseActivity
      */
     public final void showToolFragment(BaseFragment baseFragment) {
         if (baseFragment.X) {
-            baseFragment.setSticker(stickerView.getCurrentSticker());
+            baseFragment.bindSticker(stickerView.getCurrentSticker());
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1862,7 +1862,7 @@ public class EditingActivity extends BaseActivity
                         if (!componentInfo2.imagePath.equals("")) {
                             Bitmap decodeFile2 = BitmapFactory.decodeFile(componentInfo2.imagePath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable2 = new BitmapDrawable(editActivity.getResources(), decodeFile2);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.scale(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.scale(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
                             imageSticker.id = componentInfo2.order;
                             imageSticker.componentInfo = componentInfo2;
                             imageSticker.locked = componentInfo2.lockState != 2 && componentInfo2.lockState != 0;
@@ -1883,8 +1883,8 @@ public class EditingActivity extends BaseActivity
                         textSticker.setLetterSpacing(textInfo.letterSpacing);
                         textSticker.setLineSpacingMultiplier(textInfo.lineSpacing);
                         textSticker.setTextColor(textInfo.color);
-                        int boxWidth = (int) QueryBuilder.scale(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
-                        float scaledHeight = QueryBuilder.scale(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
+                        int boxWidth = (int) QueryBuilder.percent(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
+                        float scaledHeight = QueryBuilder.percent(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
                         // The text box is 1.5 times the scaled height, truncated. For example,
                         // 40.6 gives 20.3 + 40 = 60.3, which becomes 60.
                         int boxHeight = (int) (scaledHeight / 2.0f + (int) scaledHeight);
@@ -1919,8 +1919,8 @@ public class EditingActivity extends BaseActivity
                         int textAlpha = textInfo.alpha;
                         textSticker.textPaint.setAlpha(textAlpha);
                         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
-                        textSticker.setBackgroundSize(boxWidth, boxHeight);
-                        textSticker.fitTextToHeight();
+                        textSticker.setTextBounds(boxWidth, boxHeight);
+                        textSticker.applyBounds();
                         textSticker.resetBackgroundAndFit();
                         textSticker.textInfo = textInfo;
                         textSticker.locked = textInfo.lockState != 2 && textInfo.lockState != 0;
@@ -2204,7 +2204,7 @@ public class EditingActivity extends BaseActivity
             textInfo.alignment = textInfo2.alignment;
             textInfo.scale = stickerLayer.getScale();
             // Alpha comes from getOpacity for text layers.
-            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getTextAlpha() : 100.0f));
+            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getOpacity() : 100.0f));
             textInfo.rotation = stickerLayer.getRotation();
             return textInfo;
         }
@@ -2270,7 +2270,7 @@ public class EditingActivity extends BaseActivity
                     textInfo2.alignment = textInfo3.alignment;
                     textInfo2.scale = layer.getScale();
                     textInfo2.lockState = layer.locked ? 1 : 0;
-                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getTextAlpha() : 100.0f));
+                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
                     textInfo2.rotation = layer.getRotation();
                     TextSticker textSticker2 = (TextSticker) layer;
                     textInfo2.letterSpacing = textSticker2.letterSpacing;
@@ -2424,13 +2424,13 @@ public class EditingActivity extends BaseActivity
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
             Typeface typeface = Typeface.DEFAULT;
 
-            CharSequence message = NetworkUtils.getStyledText(this, R.string.memoryerror);
+            CharSequence message = NetworkUtils.getText(this, R.string.memoryerror);
             builder.setMessage(message);
 
             Typeface typeface2 = Typeface.DEFAULT;
 
 
-            builder.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorOkListener(this));
+            builder.setPositiveButton(NetworkUtils.getText(this, R.string.ok), new MemoryErrorOkListener(this));
 
             builder.create().show();
         }

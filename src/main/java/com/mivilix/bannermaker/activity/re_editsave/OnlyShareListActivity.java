@@ -31,18 +31,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.AdBannerLoader;
-import unnamed.AnimatedDialog;
+import unnamed.ConfirmDialog;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.CustomDialog;
+import unnamed.ActionDialog;
 import unnamed.DialogButton;
 import unnamed.InterstitialAdHelper;
 import unnamed.PosterAdapter;
 import unnamed.ProgressDialogFragment;
-import unnamed.gc;
-import unnamed.pb;
-import unnamed.qc;
-import unnamed.t7;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.FileProvider;
 
 /**
  * Lists saved images newest first in a two-column grid. A tap either shares the image or, when the
@@ -87,7 +86,7 @@ public class OnlyShareListActivity extends BaseActivity {
 
             // The scanner broadcast is sent whether or not the delete succeeded. It uses a URI
             // under the package's ".provider" authority.
-            appCompatActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", t7.b(appCompatActivity,
+            appCompatActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(appCompatActivity,
                     appCompatActivity.getPackageName() + ".provider", file)));
 
         } catch (Exception e2) {
@@ -102,8 +101,8 @@ public class OnlyShareListActivity extends BaseActivity {
      */
     public final void confirmDelete(int index) {
 
-        CustomDialog.DialogAction deleteAction = (d, w) -> {
-            CustomDialog dlg = (CustomDialog) d;
+        ActionDialog.DialogAction deleteAction = (d, w) -> {
+            ActionDialog dlg = (ActionDialog) d;
             try {
                 dlg.dismiss();
                 new DeleteFileTask(index).execute(new String[0]);
@@ -113,10 +112,10 @@ public class OnlyShareListActivity extends BaseActivity {
         };
 
         DialogButton deleteButton = new DialogButton("Delete", R.drawable.ic_delete, deleteAction);
-        CustomDialog.DialogAction cancelAction = (d, w) -> ((CustomDialog) d).dismiss();
+        ActionDialog.DialogAction cancelAction = (d, w) -> ((ActionDialog) d).dismiss();
         DialogButton cancelButton = new DialogButton("Cancel", R.drawable.ic_close_24, cancelAction);
 
-        AnimatedDialog customDialog = new AnimatedDialog(this, "Delete?", "Are you sure want to delete this Banner?", true, deleteButton, cancelButton, -111, "delete_anim.json");
+        ConfirmDialog customDialog = new ConfirmDialog(this, "Delete?", "Are you sure want to delete this Banner?", true, deleteButton, cancelButton, -111, "delete_anim.json");
 
         customDialog.show();
     }
@@ -128,7 +127,7 @@ public class OnlyShareListActivity extends BaseActivity {
             adManager.startNextActivity();
         } else {
             // default back handling
-            g.a();
+            super.onBackPressed();
         }
     }
 
@@ -256,10 +255,10 @@ public class OnlyShareListActivity extends BaseActivity {
         public void onPreExecute() {
             // show the progress dialog fragment
             ProgressDialogFragment dialogFragment = ProgressDialogFragment.newInstance();
-            gc fragmentManager = OnlyShareListActivity.this.M();
-            qc transaction = new pb(fragmentManager);
-            transaction.i(0, dialogFragment, "ProgressDialog", 1);
-            transaction.f();
+            FragmentManager fragmentManager = OnlyShareListActivity.this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(dialogFragment, "ProgressDialog");
+            transaction.commitAllowingStateLoss();
         }
 
         @Override
@@ -282,14 +281,14 @@ public class OnlyShareListActivity extends BaseActivity {
                 OnlyShareListActivity activity = OnlyShareListActivity.this;
                 // The fragment is removed only while the activity is not finishing.
                 if (!activity.isFinishing()) {
-                    gc fragmentManager = activity.M();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) fragmentManager.I("ProgressDialog");
+                        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialog");
                         if (dialogFragment != null) {
                             // remove the progress dialog fragment
-                            qc transaction = new pb(activity.M());
-                            transaction.j(dialogFragment);
-                            transaction.f();
+                            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                            transaction.remove(dialogFragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }

@@ -28,8 +28,9 @@ import unnamed.AdBannerLoader;
 import unnamed.AppUtils;
 import unnamed.InterstitialAdHelper;
 import unnamed.PosterDatabase;
-import unnamed.ReEditBackListener;
+import unnamed.BackClickListener;
 import unnamed.TemplateAdapter;
+import unnamed.TemplateSelectListener;
 
 /**
  * Lists the designs the user has saved (database type "USER") so one can be reopened in the
@@ -58,7 +59,7 @@ public class ReEditDesignListActivity extends BaseActivity {
             this.customAdHelper.startNextActivity();
             return;
         }
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -97,7 +98,7 @@ public class ReEditDesignListActivity extends BaseActivity {
         TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText("Re-Edit");
 
-        ((LinearLayout) findViewById(R.id.lv_back)).setOnClickListener(new ReEditBackListener(this));
+        ((LinearLayout) findViewById(R.id.lv_back)).setOnClickListener(new BackClickListener(this));
 
         loadTemplates();
 
@@ -210,10 +211,10 @@ public class ReEditDesignListActivity extends BaseActivity {
                     templatesRecycler.setLayoutManager(staggeredGridLayoutManager);
                     templateAdapter = new TemplateAdapter(ReEditDesignListActivity.this, templates, templateType);
                     templatesRecycler.setAdapter(templateAdapter);
-                    templateAdapter.a.b();
-                    templateAdapter.onTemplateClickListener = new TemplateAdapter.OnTemplateClickListener() {
+                    templateAdapter.notifyDataSetChanged();
+                    templateAdapter.onTemplateClickListener = new TemplateSelectListener() {
                         @Override
-                        public void onTemplateClicked(TemplateInfo templateInfo) {
+                        public void onTemplateSelected(TemplateInfo templateInfo) {
                             ReEditDesignListActivity.this.onTemplateClicked(templateInfo);
                         }
                     };

@@ -37,13 +37,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import unnamed.AdBannerLoader;
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.CancelClickListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NetworkUtils;
-import unnamed.PrintJobAdapter;
+import androidx.print.PrintHelper;
 import unnamed.RatingChangeListener;
 import unnamed.ShareIntentBuilder;
 import unnamed.SubmitClickListener;
@@ -71,7 +71,7 @@ public class ShareImageActivity extends BaseActivity
     public Toolbar toolbar;
     public TextView removeWatermarkText;
     public int requestCode = 0;
-    public float defaultRating = 4.0f;
+    public float rating = 4.0f;
 
 
 
@@ -108,14 +108,14 @@ public class ShareImageActivity extends BaseActivity
                 @Override
                 public void run() {
                     try {
-                        ImageLoader.getInstance(ShareImageActivity.this).clearDiskCache();
+                        Glide.get(ShareImageActivity.this).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            ImageLoader.getInstance(this).clearMemory();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e2) {
             e2.printStackTrace();
         } catch (Exception e3) {
@@ -190,14 +190,12 @@ public class ShareImageActivity extends BaseActivity
         // The rating dialog appears on every visit until the "rate" preference becomes true. Both
         // buttons get the dialog so they can close it.
         if (!AppUtils.sharedPreferences.getBoolean("rate", false)) {
-            AppDialog.Builder builder = new AppDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View r = LayoutInflater.from(this).inflate(R.layout.custom_rate_dialog, null);
             ((RatingBar) r.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-            builder.params.t = r;
-            builder.params.s = 0;
-            builder.params.u = false;
-            AppDialog alertDialog = builder.create();
+            builder.setView(r);
+            AlertDialog alertDialog = builder.create();
             // A transparent window background, so only the custom layout's own shape shows.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ((TextView) r.findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener(this, alertDialog));
@@ -216,7 +214,7 @@ public class ShareImageActivity extends BaseActivity
         // If the loader throws, the view decodes the Uri itself. Running out of memory there ends
         // the activity with an error toast.
         try {
-            ImageLoader.with(this).asBitmap().load(this.imageUri).into(this.imagePreview);
+            Glide.with(this).asBitmap().load(this.imageUri).into(this.imagePreview);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,8 +283,10 @@ public class ShareImageActivity extends BaseActivity
                     // home, this item then falls through to super.
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.imageUri));
                     if (bitmap != null && Build.VERSION.SDK_INT >= 19) {
-                        PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
-                        printManager.print("Print Document", new PrintJobAdapter(this, "Print Document", 1, bitmap), new PrintAttributes.Builder().setMediaSize(bitmap.getWidth() <= bitmap.getHeight() ? PrintAttributes.MediaSize.UNKNOWN_PORTRAIT : PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE).setColorMode(1).build());
+                        PrintHelper printHelper = new PrintHelper(this);
+                        printHelper.setScaleMode(1);
+                        printHelper.setColorMode(1);
+                        printHelper.printBitmap("Print Document", bitmap);
                     }
                     break;
                 } catch (FileNotFoundException e2) {

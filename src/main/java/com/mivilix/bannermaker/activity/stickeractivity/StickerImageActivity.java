@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,19 +35,18 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.f0;
-import unnamed.fq;
-import unnamed.gc;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentManager;
 import unnamed.AppUtils;
-import unnamed.ie;
-import unnamed.lc;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ImageCropFragment;
 import unnamed.AdsConfig;
 import unnamed.pb;
 import unnamed.ColorPickerDialog;
 import unnamed.qc;
 import unnamed.StickerViewModel;
-import unnamed.t7;
+import androidx.core.content.FileProvider;
 import unnamed.ThumbnailStickerFragment;
 import unnamed.StoragePermissionListener;
 import unnamed.StickerPermissionListener;
@@ -57,7 +56,7 @@ import unnamed.ColorSelectedListener;
 import unnamed.AppPreferences;
 
 public class StickerImageActivity extends BaseActivity implements View.OnClickListener {
-    public gc fragmentManager;
+    public FragmentManager fragmentManager;
     public int defaultColor = Color.parseColor("#4149b6");
     public ImageView galleryButton;
     public ProgressBar loadingView;
@@ -73,29 +72,29 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
      * fragments and titles are read by the same position, and the page count comes from fragments
      * alone. Both lists must be appended together and stay the same length.
      */
-    public class StickerPagerAdapter extends lc {
+    public class StickerPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public StickerPagerAdapter(gc fm) {
+        public StickerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Fragment shown on the page at the given position.
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         // Number of pages.
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         // Tab title of the page at the given position.
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
     }
@@ -116,10 +115,10 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_st_image);
-        fragmentManager = M();
+        fragmentManager = getSupportFragmentManager();
 
-        ie viewModelProvider = new ie(this);
-        stickerViewModel = viewModelProvider.a(StickerViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        stickerViewModel = viewModelProvider.get(StickerViewModel.class);
         // The key from BannerApplication is stored Base64-encoded and is decoded with the platform
         // default charset before loadStickers receives it.
         stickerViewModel.loadStickers(new String(Base64.decode(BannerApplication.getNativeKeyBase(), Base64.DEFAULT)));
@@ -179,12 +178,12 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     public ArrayList<Advertise.ThumbnailSticker> thumbnails = new ArrayList<>();
 
     public final void setupViewPager() {
-        StickerPagerAdapter adapter = new StickerPagerAdapter(M());
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getSupportFragmentManager());
         ArrayList<Advertise.ThumbnailSticker> thumbnails = this.thumbnails;
         Fragment chooseMatFragment = new ThumbnailStickerFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("data", thumbnails);
-        chooseMatFragment.s0(bundle);
+        chooseMatFragment.setArguments(bundle);
         adapter.fragments.add(chooseMatFragment);
         adapter.titles.add("Sticker");
         this.viewPager.setAdapter(adapter);
@@ -208,7 +207,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
                 Fragment openFrag = new ImageCropFragment();
                 Bundle args = new Bundle();
                 args.putString("uri", String.valueOf(resultUri));
-                openFrag.s0(args);
+                openFrag.setArguments(args);
                 transaction.b(R.id.container, openFrag);
                 transaction.e();
             } catch (Exception e) {
@@ -227,7 +226,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
                 Fragment openImage = new ImageCropFragment();
                 Bundle argsImage = new Bundle();
                 argsImage.putString("uri", String.valueOf(resultUriImage));
-                openImage.s0(argsImage);
+                openImage.setArguments(argsImage);
                 transactionImage.b(R.id.container, openImage);
                 transactionImage.e();
             }
@@ -239,10 +238,10 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if (this.fragmentManager.K() > 0) {
-            this.fragmentManager.Z();
+        if (this.fragmentManager.getBackStackEntryCount() > 0) {
+            this.fragmentManager.popBackStack();
         } else {
-            g.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -296,7 +295,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
             new Thread(() -> {
                 try {
 
-                    fq.d(this).b();
+                    Glide.get(this).clearDiskCache();
                     Thread.sleep(100);
 
                 } catch (InterruptedException e) {
@@ -304,7 +303,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
                 }
             }).start();
 
-            fq.d(this).c();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -363,7 +362,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         args.putParcelableArrayList("data", stickerCategoryList);
         args.putString("color", color);
         args.putString("title", title);
-        openFrag.s0(args);
+        openFrag.setArguments(args);
         transaction.b(R.id.frameContainerBackground, openFrag);
         transaction.d(null);
         try {
@@ -399,7 +398,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
             } catch (IOException ignored) {
             }
             if (photoFile != null) {
-                Uri photoURI = t7.b(appCompatActivity, appCompatActivity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
+                Uri photoURI = FileProvider.getUriForFile(appCompatActivity, appCompatActivity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
                 // Stored before the camera starts because onActivityResult reads it back for
                 // request 9062.
                 appCompatActivity.pendingImageUri = photoURI;
@@ -410,21 +409,18 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void showPermissionRationale(final StickerImageActivity appCompatActivity) {
-        f0.a builder = new f0.a(appCompatActivity);
-        builder.a.f = "Need Permissions";
-        builder.a.h = "This app needs permission to use this feature. You can grant them in app settings.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         // GOTO SETTINGS calls openAppSettings; Cancel only dismisses the dialog.
         DialogInterface.OnClickListener onClickListener = (dialog, which) -> appCompatActivity.openAppSettings(dialog, which);
-        AlertController.b bVar = builder.a;
-        bVar.i = "GOTO SETTINGS";
-        bVar.j = onClickListener;
+        builder.setPositiveButton("GOTO SETTINGS", onClickListener);
 
         DialogInterface.OnClickListener onClickListener2 = (dialog, which) -> dialog.cancel();
-        AlertController.b bVar2 = builder.a;
-        bVar2.k = "Cancel";
-        bVar2.l = onClickListener2;
+        builder.setNegativeButton("Cancel", onClickListener2);
 
-        f0 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
+
         alertDialog.show();
     }
 
