@@ -58,7 +58,7 @@ public class BannerAdapter extends RecyclerView.Adapter<PosterHolder> {
         PosterThumbFull poster = (PosterThumbFull) items.get(position);
         if (poster.getPost_id() == 0) {
             holder.thumb.setImageDrawable(null);
-            holder.thumb.setBackgroundColor(Color.WHITE);
+            holder.itemView.setBackgroundColor(Color.WHITE);
             holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(ratio);
         } else {

@@ -40,6 +40,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onBindViewHolder(PosterHolder holder, int position) {
                 SupercategoryList category = categories.get(position);
+                holder.name.setVisibility(View.VISIBLE);
                 holder.name.setText(category.getCatName());
                 Glide.with(CategoryFragment.this).load(category.getCatThumb()).into(holder.thumb);
                 holder.itemView.setOnClickListener(v -> openCategory(category));

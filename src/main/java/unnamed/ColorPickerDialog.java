@@ -2,13 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
- * The colour picker dialog (hue, opacity, saturation/value and hex) reporting the picked colour.
+ * The colour picker dialog (hue, opacity, saturation/value and hex) reporting the picked colour
+ * on OK. The screens attach their listener under three names, after show().
  */
 public class ColorPickerDialog {
     public final Context context;
     public int color;
     public OnColorSelectedListener onColorSelectedListener;
+    public OnColorSelectedListener callback;
+    public OnColorSelectedListener listener;
+    public ColorPickerView pickerView;
+    public AlertDialog dialog;
 
     public interface OnColorSelectedListener {
         void onColorSelected(int color, String hex);
@@ -23,6 +30,23 @@ public class ColorPickerDialog {
     }
 
     public void show() {
-        throw new UnsupportedOperationException("EditingActivity: issue 8");
+        pickerView = new ColorPickerView(context, null);
+        pickerView.setColor(color, true);
+        dialog = new AlertDialog.Builder(context)
+                .setView(pickerView)
+                .setPositiveButton(android.R.string.ok, (d, which) -> onColorPicked(pickerView.getColor()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.show();
+    }
+
+    public void onColorPicked(int picked) {
+        color = picked;
+        String hex = String.format("#%08X", picked);
+        for (OnColorSelectedListener l : new OnColorSelectedListener[]{onColorSelectedListener, callback, listener}) {
+            if (l != null) {
+                l.onColorSelected(picked, hex);
+            }
+        }
     }
 }

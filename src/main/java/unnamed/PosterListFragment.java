@@ -37,7 +37,8 @@ public class PosterListFragment extends Fragment {
             @Override
             public void onBindViewHolder(PosterHolder holder, int position) {
                 PosterThumbFull poster = posters.get(position);
-                holder.name.setText(poster.getPost_id() == 0 ? poster.getRatio() : "");
+                holder.name.setVisibility(poster.getPost_id() == 0 ? View.VISIBLE : View.GONE);
+                holder.name.setText(poster.getRatio());
                 Glide.with(PosterListFragment.this).load(poster.getPost_thumb()).into(holder.thumb);
             }
 

@@ -15,7 +15,10 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivilix.bannermaker.BannerApplication;
+
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
 import com.mivilix.bannermaker.model.StickerCategoryList;
@@ -53,6 +56,22 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void refresh() {
         notifyDataSetChanged();
+    }
+
+    public void refreshItems() {
+        refresh();
+    }
+
+    public void d() {
+        notifyDataSetChanged();
+    }
+
+    public void showLoading() {
+        addLoadingItem();
+    }
+
+    public void hideLoading() {
+        removeLoadingItem();
     }
 
     @Override
@@ -181,11 +200,11 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (file.exists()) {
                     colorHolder.progressBar.setVisibility(View.GONE);
                     colorHolder.downloadLayout.setVisibility(View.GONE);
-                    ImageLoader.with(this.activity).load(file.getPath()).thumbnail(0.2f).apply(new LoadOptions().defaults().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
+                    Glide.with(this.activity).load(file.getPath()).thumbnail(0.2f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
                 } else {
                     colorHolder.progressBar.setVisibility(View.GONE);
                     colorHolder.downloadLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.with(this.activity).load(new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgThumb()).thumbnail(1.0f).apply(new LoadOptions().defaults().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
+                    Glide.with(this.activity).load(new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgThumb()).thumbnail(1.0f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
                 }
             }
             // Listeners are set on every bind so a recycled holder acts on its current item.

@@ -61,10 +61,10 @@ public class StickerFragment extends Fragment {
         this.adLayout = inflate.findViewById(R.id.rl_ad);
         this.progressBar = inflate.findViewById(R.id.loading_view);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PreferenceManager.getDefaultSharedPreferences(d());
-        this.categories = g.getParcelableArrayList("data");
-        this.color = g.getString("color");
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        PreferenceManager.getDefaultSharedPreferences(getActivity());
+        this.categories = getArguments().getParcelableArrayList("data");
+        this.color = getArguments().getString("color");
         // 8 is View.GONE, so the progress bar is hidden and takes no space.
         this.progressBar.setVisibility(8);
         StickerDataHolder stickerDataHolder = new StickerDataHolder();
@@ -79,11 +79,12 @@ public class StickerFragment extends Fragment {
                 stickerDataHolder.loadedItems.add(stickerDataHolder.allItems.get(index));
             }
         }
-        StickerAdapter stickerAdapter = new StickerAdapter(d(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
+        StickerAdapter stickerAdapter = new StickerAdapter(getActivity(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
         this.adapter = stickerAdapter;
         // The 3 spans must match the span count given to GridSpacingItemDecoration and
         // GridSpanSizeLookup.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setHasFixedSize(true);

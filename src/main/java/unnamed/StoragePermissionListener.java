@@ -10,6 +10,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
+import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
+
 
 import java.util.List;
 
@@ -22,6 +24,13 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
     public final int postId;
     public final int catId;
 
+    public StickerImageActivity stickerActivity;
+
+    public StoragePermissionListener(StickerImageActivity stickerActivity) {
+        this(null, 0, 0);
+        this.stickerActivity = stickerActivity;
+    }
+
     public StoragePermissionListener(BannerListActivityNew activity, int postId, int catId) {
         this.activity = activity;
         this.postId = postId;
@@ -30,6 +39,15 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (stickerActivity != null) {
+            if (report.areAllPermissionsGranted() && !stickerActivity.thumbnails.isEmpty()) {
+                stickerActivity.setupViewPager();
+            }
+            if (report.isAnyPermissionPermanentlyDenied()) {
+                StickerImageActivity.showPermissionRationale(stickerActivity);
+            }
+            return;
+        }
         if (report.areAllPermissionsGranted()) {
             activity.downloadFailed = false;
             View view = LayoutInflater.from(activity).inflate(R.layout.resorce_downloading, null);

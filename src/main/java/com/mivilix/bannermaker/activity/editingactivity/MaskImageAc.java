@@ -25,15 +25,15 @@ import unnamed.AppUtils;
 import unnamed.MaskSaveRunnable;
 import unnamed.NetworkUtils;
 import unnamed.WindowInsetsHelper;
-import unnamed.g0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.j6;
-import unnamed.z;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Screen that shows the passed image through a mask bitmap inside a frame sized to the aspect
  * ratio from the extras, then saves what that frame draws.
  */
-public class MaskImageAc extends g0 {
+public class MaskImageAc extends AppCompatActivity {
     public Button maskButton;
     public MaskableFrameLayout maskFrame;
     public PhotoView photoView;
@@ -85,11 +85,11 @@ public class MaskImageAc extends g0 {
         WindowInsetsHelper.applyInsets(root);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        W(toolbar);
-        z actionBar = R();
-        actionBar.r("Masking");
-        actionBar.m(true);
-        actionBar.o(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Masking");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         NetworkUtils.setupToolbar(toolbar, this);
 
@@ -148,9 +148,10 @@ public class MaskImageAc extends g0 {
     }
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.U();
+        return super.onSupportNavigateUp();
+
     }
 
     /**

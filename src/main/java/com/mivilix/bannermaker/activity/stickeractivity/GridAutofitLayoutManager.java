@@ -15,13 +15,14 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
 
     // Lays out the children after storing the current q and r values.
     @Override
-    public void t0(RecyclerView.v recycler, RecyclerView.a0 state) {
-        int paddingLeft = this.q;
-        int paddingTop = this.r;
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int paddingLeft = getWidth();
+        int paddingTop = getHeight();
         // lastWidth and lastHeight keep q and r as they were when this layout pass began, before
         // the superclass lays out any children.
         this.lastWidth = paddingLeft;
         this.lastHeight = paddingTop;
-        super.t0(recycler, state);
+        super.onLayoutChildren(recycler, state);
+
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
+
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Base64;
@@ -122,6 +124,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         // The key from BannerApplication is stored Base64-encoded and is decoded with the platform
         // default charset before loadStickers receives it.
         stickerViewModel.loadStickers(new String(Base64.decode(BannerApplication.getNativeKeyBase(), Base64.DEFAULT)));
+        stickerViewModel.stickerData.observe(this, this::onStickerResponse);
 
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.viewpager);
@@ -384,6 +387,21 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
                 setResult(-1, intent);
                 finish();
             }
+        }
+    }
+
+    public void onStickerSelected(String sticker, String color) {
+        finishWithSticker(sticker, color);
+    }
+
+    public static void handlePermanentlyDeniedPermissions(StickerImageActivity activity) {
+        showPermissionRationale(activity);
+    }
+
+    public class LoadJsonTask extends AsyncTask<String, Void, Boolean> {
+        @Override
+        public Boolean doInBackground(String... strings) {
+            return Boolean.TRUE;
         }
     }
 
