@@ -112,6 +112,10 @@ public class AppUtils {
         android.util.Log.e("Ads", message, error);
     }
 
+    public static void logWarning(String message, Throwable error) {
+        android.util.Log.w("Ads", message, error);
+    }
+
     public static void logException(String message, Throwable error) {
         logError(message, error);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -15,6 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import com.mivilix.bannermaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Crop screen: loads an image once the storage permission is granted, lets the user choose a crop
@@ -36,9 +41,10 @@ public class ImageCropFragment extends Fragment  {
      */
     public RectF frameRect = null;
     public Uri sourceUri = null;
+    public ProgressDialog progressDialog;
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         permissionRequester = new xr5(this);
         cropView = view.findViewById(R.id.cropImageView);
         view.findViewById(R.id.buttonDone).setOnClickListener(clickListener);
@@ -66,7 +72,7 @@ public class ImageCropFragment extends Fragment  {
         }
         // Used only when nothing was restored, so a recreated fragment keeps the image the user
         // picked.
-        if (sourceUri == null) sourceUri = Uri.parse(g.getString("uri"));
+        if (sourceUri == null) sourceUri = Uri.parse(getArguments().getString("uri"));
 
         // Every load subscription goes into disposables, together with the crop subscriptions.
         disposables.c(loadSource(sourceUri));
@@ -118,10 +124,10 @@ public class ImageCropFragment extends Fragment  {
         };
         pu5.a(loadMapper, "mapper is null");
         nv5 loaded = new nv5(grantedOnly, loadMapper, false);
-        st5 ioScheduler = zw5.b_3;
+        Scheduler ioScheduler = Schedulers.newThread();
         pu5.a(ioScheduler, "scheduler is null");
         dv5 subscribedOn = new dv5(loaded, ioScheduler);
-        st5 mainScheduler = wt5.a();
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         pu5.a(mainScheduler, "scheduler is null");
         it5 observedOn = new bv5(subscribedOn, mainScheduler);
         fu5 onComplete = new fu5() {
@@ -166,8 +172,8 @@ public class ImageCropFragment extends Fragment  {
                     tt5 result = new bw5<>(cropped, resultMapper)
                             .c(new CropStartAction(ImageCropFragment.this))
                             .b(new CropEndAction(ImageCropFragment.this))
-                            .f(zw5.b_3)
-                            .d(wt5.a());
+                            .f(Schedulers.newThread())
+                            .d(AndroidSchedulers.mainThread());
                     CropSuccessHandler onSuccess = new CropSuccessHandler(ImageCropFragment.this);
                     CropErrorHandler onError = new CropErrorHandler(ImageCropFragment.this);
                     pu5.a(onSuccess, "onSuccess is null");
@@ -217,7 +223,7 @@ public class ImageCropFragment extends Fragment  {
                         // getData.
                         requestCode = 10012;
                     }
-                    D0(intent, requestCode);
+                    startActivityForResult(intent, requestCode);
                     break;
                 }
                 case R.id.buttonRotateLeft:
@@ -246,7 +252,7 @@ public class ImageCropFragment extends Fragment  {
     };
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled pick changes nothing, so the current image and frame stay as they were.
         if (resultCode == Activity.RESULT_OK) {
             // Cleared so the new image is not loaded with the previous image's frame.
@@ -259,14 +265,14 @@ public class ImageCropFragment extends Fragment  {
                 // picked with OPEN_DOCUMENT
                 case 10012:
                     // Goes through loadSource, so the new URI also replaces sourceUri.
-                    disposables.c(loadSource(rg5.e(g(), data)));
+                    disposables.c(loadSource(rg5.e(getContext(), data)));
                     break;
             }
         }
     }
 
     @Override
-    public void d0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Taken from the view rather than the fields, so the frame the user adjusted is what gets
         // restored.
         outState.putParcelable("FrameRects", cropView.getActualCropRect());
@@ -274,20 +280,21 @@ public class ImageCropFragment extends Fragment  {
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        z0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.crop_sticker_image, null, false);
         return rootView;
     }
 
     @Override
-    public void P() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
+
         disposables.g();
     }
 }

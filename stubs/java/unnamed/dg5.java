@@ -1,0 +1,24 @@
+// Stand-in for SimpleCropView's crop task (the Callable of cropAsSingle): the framed part of the image as a bitmap.
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import java.util.concurrent.Callable;
+
+public class dg5 implements Callable<Bitmap> {
+    public final CropImageView view;
+    public final Uri source;
+
+    public dg5(CropImageView view, Uri source) {
+        this.view = view;
+        this.source = source;
+    }
+
+    @Override
+    public Bitmap call() {
+        return view.getCroppedBitmap();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for SimpleCropView's load end hook: clears the loading mark.
+package unnamed;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import io.reactivex.functions.Action;
+
+public class hg5 implements Action {
+    public final CropImageView view;
+
+    public hg5(CropImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.isLoading = false;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for SimpleCropView's load start hook: marks the view as loading.
+package unnamed;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public class ig5 implements Consumer<Disposable> {
+    public final CropImageView view;
+
+    public ig5(CropImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        view.isLoading = true;
+    }
+}
