@@ -17,9 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.mivilix.bannermaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
-import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Crop screen: loads an image once the storage permission is granted, lets the user choose a crop
@@ -124,10 +121,10 @@ public class ImageCropFragment extends Fragment  {
         };
         pu5.a(loadMapper, "mapper is null");
         nv5 loaded = new nv5(grantedOnly, loadMapper, false);
-        Scheduler ioScheduler = Schedulers.newThread();
+        st5 ioScheduler = zw5.b_3;
         pu5.a(ioScheduler, "scheduler is null");
         dv5 subscribedOn = new dv5(loaded, ioScheduler);
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        st5 mainScheduler = wt5.a();
         pu5.a(mainScheduler, "scheduler is null");
         it5 observedOn = new bv5(subscribedOn, mainScheduler);
         fu5 onComplete = new fu5() {
@@ -172,8 +169,8 @@ public class ImageCropFragment extends Fragment  {
                     tt5 result = new bw5<>(cropped, resultMapper)
                             .c(new CropStartAction(ImageCropFragment.this))
                             .b(new CropEndAction(ImageCropFragment.this))
-                            .f(Schedulers.newThread())
-                            .d(AndroidSchedulers.mainThread());
+                            .f(zw5.b_3)
+                            .d(wt5.a());
                     CropSuccessHandler onSuccess = new CropSuccessHandler(ImageCropFragment.this);
                     CropErrorHandler onError = new CropErrorHandler(ImageCropFragment.this);
                     pu5.a(onSuccess, "onSuccess is null");

@@ -12,7 +12,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.mivilix.bannermaker.R;
+
 import com.mivilix.bannermaker.activity.bgActivity.BackgroundActivity;
 
 import java.io.File;
@@ -44,7 +46,7 @@ public class ImageEditFragment extends Fragment {
         imageUri = getArguments().getParcelable("uri");
         isResult = getArguments().getBoolean("isResult");
         ratio = getArguments().getString("ratio");
-        ((ImageView) view.findViewById(R.id.img_edit)).setImageURI(imageUri);
+        Glide.with(this).load(imageUri).into((ImageView) view.findViewById(R.id.img_edit));
         view.findViewById(R.id.btn_done).setOnClickListener(v -> saveAndReturn());
         return view;
     }

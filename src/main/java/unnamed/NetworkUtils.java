@@ -93,7 +93,16 @@ public class NetworkUtils {
         return isConnected(BannerApplication.getInstance());
     }
 
+    /** Draws the drawable at the given size into a new bitmap. */
+    public static android.graphics.Bitmap drawableToBitmap(android.graphics.drawable.Drawable drawable, int width, int height) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     public static boolean isNetworkAvailable(Context context) {
+
         return isConnected(context);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
+
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -11,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +52,14 @@ public class StickerFragment extends Fragment {
      * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
      * one. The loading row shows on the next loop turn, and the load finishes 3000 ms later.
      */
+    public FragmentActivity d() {
+        return getActivity();
+    }
+
+    public Context g() {
+        return getContext();
+    }
+
     public void scheduleLoad() {
         new Handler().post(this.adapter::showLoading);
         new Handler().postDelayed(() -> finishLoad(), 3000L);
@@ -61,8 +72,8 @@ public class StickerFragment extends Fragment {
         this.adLayout = inflate.findViewById(R.id.rl_ad);
         this.progressBar = inflate.findViewById(R.id.loading_view);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PreferenceManager.getDefaultSharedPreferences(getActivity());
+        d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        PreferenceManager.getDefaultSharedPreferences(d());
         this.categories = getArguments().getParcelableArrayList("data");
         this.color = getArguments().getString("color");
         // 8 is View.GONE, so the progress bar is hidden and takes no space.
@@ -79,11 +90,11 @@ public class StickerFragment extends Fragment {
                 stickerDataHolder.loadedItems.add(stickerDataHolder.allItems.get(index));
             }
         }
-        StickerAdapter stickerAdapter = new StickerAdapter(getActivity(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
+        StickerAdapter stickerAdapter = new StickerAdapter(d(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
         this.adapter = stickerAdapter;
         // The 3 spans must match the span count given to GridSpacingItemDecoration and
         // GridSpanSizeLookup.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3);
 
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -3,6 +3,12 @@ package unnamed;
 import android.os.Parcel;
 
 public class Utils {
+    /** The app's folder of the given name (".Sticker" holds downloaded stickers). */
+    public static java.io.File getStorageDir(android.app.Activity activity, String name) {
+        return new java.io.File(activity.getFilesDir(), name);
+    }
+
+
     public static <T> T checkNotNull(T value, String message) {
         return AppUtils.checkNotNull(value, message);
     }

@@ -28,7 +28,7 @@ import stubserver.StubServer;
  * activity it starts and writing a PNG of each screen to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedBannerApplication.class)
+@Config(application = SignedBannerApplication.class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     @Test

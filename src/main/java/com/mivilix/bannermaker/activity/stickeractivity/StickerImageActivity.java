@@ -359,7 +359,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showStickerList(ArrayList<StickerCategoryList> stickerCategoryList, String color, String title) {
-        qc transaction = new pb(M());
+        qc transaction = new pb(getSupportFragmentManager());
         Fragment openFrag = new StickerFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("data", stickerCategoryList);

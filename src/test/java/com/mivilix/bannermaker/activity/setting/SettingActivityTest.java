@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ public class SettingActivityTest {
         SettingActivity settings = controller.get();
         boolean dark = AppUtils.isDarkTheme(settings);
         settings.appThemeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(!dark, AppUtils.isDarkTheme(settings));
         assertNotSame(settings, controller.get());
         settings = controller.get();
