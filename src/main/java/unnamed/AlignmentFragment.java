@@ -62,7 +62,7 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
             if (model.textInfo.bold == 1 && model.textInfo.italic == 1) {
                 this.bold = true;
                 this.italic = true;
-            } else if (model.textInfo.italic == 2 && model.textInfo.bold == 0) {
+            } else if (model.textInfo.italic == 1 && model.textInfo.bold == 0) {
                 this.bold = false;
                 this.italic = true;
             } else if (model.textInfo.bold == 1 && model.textInfo.italic == 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivilix.bannermaker.activity.bgActivity.BackgroundActivity;
 import com.mivilix.bannermaker.model.BackgroundApi;
@@ -41,6 +42,7 @@ public class ApiResultCallback implements Observer<BackgroundApi> {
     @Override
     public void onError(Throwable e) {
         activity.loadingBar.setVisibility(View.GONE);
+        Toast.makeText(activity, "No Internet Connection!!!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * One tab of the template screen: the sub-categories of a super-category, "Custom size" first.
- * A sub-category opens its templates at its ratio.
+ * Every entry opens the template list of its id at its ratio; "Custom size" has id 0 and no ratio.
  */
 public class CategoryFragment extends Fragment {
     public ArrayList<SupercategoryList> categories;
@@ -55,11 +55,9 @@ public class CategoryFragment extends Fragment {
     }
 
     public void openCategory(SupercategoryList category) {
-        if (!category.getCatId().equals("0")) {
-            Intent intent = new Intent(getActivity(), BannerListActivityNew.class);
-            intent.putExtra("cat_id", Integer.parseInt(category.getCatId()));
-            intent.putExtra("ratio", category.getRatio());
-            startActivity(intent);
-        }
+        Intent intent = new Intent(getActivity(), BannerListActivityNew.class);
+        intent.putExtra("cat_id", Integer.parseInt(category.getCatId()));
+        intent.putExtra("ratio", category.getRatio());
+        startActivity(intent);
     }
 }

@@ -1,4 +1,12 @@
 package unnamed;
 
-public class ColorFragment2 extends BaseFragment {
+/**
+ * The image tint page; its "none" sends 0, which clears the tint.
+ */
+public class ColorFragment2 extends ColorFragment {
+
+    @Override
+    public void applyColor(int color) {
+        ((ImageSourceListener) requireActivity()).onStickerColorChanged(color);
+    }
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class EditFragment extends BaseFragment {
+public class EditFragment extends StickerEditFragment {
 }

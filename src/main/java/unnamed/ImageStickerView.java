@@ -33,13 +33,26 @@ public class ImageStickerView extends StickerLayer {
         canvas.restore();
     }
 
+    /**
+     * The size the image is shown at, its scale included, as stored with the design.
+     */
     @Override
     public int getWidth() {
-        return imageWidth;
+        return Math.round(imageWidth * getScale());
     }
 
     @Override
     public int getHeight() {
+        return Math.round(imageHeight * getScale());
+    }
+
+    @Override
+    public int localWidth() {
+        return imageWidth;
+    }
+
+    @Override
+    public int localHeight() {
         return imageHeight;
     }
 

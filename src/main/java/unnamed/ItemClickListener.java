@@ -3,9 +3,10 @@ package unnamed;
 public interface ItemClickListener {
 
     /**
-     * Text layout of the current text layer: alignment 1-3, style 0-3, underline 0/1 and case.
+     * Text layout of the current text layer: alignment 1-3, style 0-3, underline 0/1 and case,
+     * which AlignmentFragment reports under its own names (its strike toggle is the case).
      */
-    interface Callback {
+    interface Callback extends AlignmentFragment.AlignmentListener {
         void onAlignmentChanged(int align);
 
         void onTextStyleChanged(int style);
@@ -13,5 +14,17 @@ public interface ItemClickListener {
         void onUnderlineChanged(int underline);
 
         void onTextCaseChanged(int textCase);
+
+        default void onAlignChanged(int align) {
+            onAlignmentChanged(align);
+        }
+
+        default void onFontStyleChanged(int style) {
+            onTextStyleChanged(style);
+        }
+
+        default void onStrikeChanged(int textCase) {
+            onTextCaseChanged(textCase);
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,9 @@ public class LayerListFragment extends Fragment implements LayerAdapter.ItemHost
     }
 
     public void refreshLayers() {
+        if (getActivity() instanceof EditingLandscapActivity) {
+            EditingActivity.stickerView = EditingLandscapActivity.stickerView;
+        }
         if (recyclerView == null || EditingActivity.stickerView == null) {
             return;
         }

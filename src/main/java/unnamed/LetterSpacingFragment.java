@@ -1,4 +1,4 @@
 package unnamed;
 
-public class LetterSpacingFragment extends BaseFragment {
+public class LetterSpacingFragment extends SpacingToolFragment {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class LineSpacingFragment extends BaseFragment {
+public class LineSpacingFragment extends LetterSpacingFragment {
 }

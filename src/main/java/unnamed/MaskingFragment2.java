@@ -1,8 +1,12 @@
 package unnamed;
 
-public class MaskingFragment2 extends BaseFragment {
+public class MaskingFragment2 extends MaskingFragment {
 
-    public interface Listener {
+    public interface Listener extends MaskingFragment.Listener {
         void onPickImage();
+
+        default void onImagePick() {
+            onPickImage();
+        }
     }
 }

@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
-
 import com.mivilix.bannermaker.R;
 
-public class OpacityFragment extends Fragment {
+public class OpacityFragment extends BaseFragment {
     public Listener listener;
     public SeekBar opacitySeekBar;
-    public StickerLayer sticker;
 
     @Override
     public void onAttach(Context context) {
@@ -62,8 +59,8 @@ public class OpacityFragment extends Fragment {
         }
         if (sticker instanceof TextSticker) {
             opacitySeekBar.setProgress(((TextSticker) sticker).getTextAlpha());
-        } else if (sticker instanceof ImageSticker) {
-            opacitySeekBar.setProgress(((ImageSticker) sticker).alpha);
+        } else if (sticker instanceof ImageStickerView) {
+            opacitySeekBar.setProgress(((ImageStickerView) sticker).alpha);
         }
     }
 

@@ -1,8 +1,7 @@
 package unnamed;
 
-public class OpacityFragment2 extends BaseFragment {
+public class OpacityFragment2 extends OpacityFragment {
 
-    public interface Listener {
-        void onOpacityChanged(int alpha);
+    public interface Listener extends OpacityFragment.Listener {
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class OpacityToolFragment extends BaseFragment {
+/**
+ * The portrait editor's overlay effect panel: EffectFragment's overlays, "none" and opacity.
+ */
+public class OpacityToolFragment extends EffectFragment {
 }

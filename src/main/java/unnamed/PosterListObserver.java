@@ -1,17 +1,10 @@
 package unnamed;
 
-import android.util.Base64;
-
 import androidx.lifecycle.Observer;
 
-import com.mivilix.bannermaker.BannerApplication;
 import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
 import com.mivilix.bannermaker.model.PosterCo;
 import com.mivilix.bannermaker.model.PosterInfo;
-import com.mivilix.bannermaker.model.Sticker_info;
-
-import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Takes the first poster of a detail reply and downloads its background and stickers into an
@@ -31,21 +24,7 @@ public class PosterListObserver implements Observer<PosterInfo> {
             PosterCo poster = activity.posterList.get(0);
             activity.textInfos = poster.getText_info();
             activity.stickerInfos = poster.getSticker_info();
-            ArrayList<String> urls = new ArrayList<>();
-            urls.add(poster.getBack_image());
-            String assetBase = new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0));
-            for (Sticker_info sticker : activity.stickerInfos) {
-                if (!sticker.getSt_image().equals("")) {
-                    urls.add(assetBase + sticker.getSt_image());
-                }
-            }
-            File temp = AppUtils.getTempDir(activity);
-            File[] old = temp.listFiles();
-            for (int i = 0; old != null && i < old.length; i++) {
-                old[i].delete();
-            }
-            temp.mkdirs();
-            BannerListActivityNew.downloadTemplate(activity, temp, urls);
+            BannerListActivityNew.downloadTemplate(activity, AppUtils.getTempDir(activity), TemplateLauncher.templateUrls(activity, poster));
         } catch (NullPointerException | IndexOutOfBoundsException e) {
             activity.showDownloadError();
         }

@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
-
 import com.mivilix.bannermaker.R;
 
-public class RotationFragment extends Fragment {
+public class RotationFragment extends BaseFragment {
     public Listener listener;
     public SeekBar rotationSeekBar;
-    public StickerLayer sticker;
 
     @Override
     public void onAttach(Context context) {

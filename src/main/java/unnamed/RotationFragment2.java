@@ -1,7 +1,7 @@
 package unnamed;
 
-public class RotationFragment2 extends BaseFragment {
+public class RotationFragment2 extends RotationFragment {
 
-    public interface Listener {
+    public interface Listener extends RotationFragment.Listener {
     }
 }

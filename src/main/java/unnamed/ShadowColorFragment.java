@@ -1,4 +1,9 @@
 package unnamed;
 
-public class ShadowColorFragment extends BaseFragment {
+public class ShadowColorFragment extends ColorFragment {
+
+    @Override
+    public void applyColor(int color) {
+        ((ShadowListener.Callback) requireActivity()).onShadowColorChanged(color);
+    }
 }

@@ -27,10 +27,10 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
 
     // When false, the next progress change is not forwarded to the listener
     public boolean progressNotify = true;
-    public String[] shadowColors = {"", "", "", "", "", "", "", "",
-            "","","", "", "", "", "", "", "",
-            "","", "", "", "", "", "", "", "",
-            "","", ""};
+    public String[] shadowColors = {"#000000", "#FFFFFF", "#9E9E9E", "#607D8B", "#795548", "#F44336", "#E91E63", "#9C27B0",
+            "#673AB7","#3F51B5","#2196F3", "#03A9F4", "#00BCD4", "#009688", "#4CAF50", "#8BC34A", "#CDDC39",
+            "#FFEB3B","#FFC107", "#FF9800", "#FF5722", "#B71C1C", "#880E4F", "#4A148C", "#0D47A1", "#1B5E20",
+            "#F57F17","#E65100", "#3E2723"};
 
     public void showColorDialog() {
         ColorPickerDialog dialog = new ColorPickerDialog(getContext());

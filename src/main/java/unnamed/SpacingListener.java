@@ -2,7 +2,7 @@ package unnamed;
 
 public interface SpacingListener {
 
-    interface Callback {
+    interface Callback extends SpacingToolFragment.Listener {
         void onLineSpacingChanged(float spacing);
 
         void onLetterSpacingChanged(float spacing);

@@ -7,17 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.Fragment;
-
 import com.mivilix.bannermaker.R;
 
 /**
  * Letter spacing 0-50 (units of 0.02 em), line spacing 1.0-4.0 in tenths, curve -360..360 degrees.
  */
-public class SpacingToolFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
+public class SpacingToolFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
     public Listener listener;
     public SeekBar letterSeekBar, lineSeekBar, curveSeekBar;
-    public StickerLayer sticker;
 
     @Override
     public void onAttach(Context context) {

@@ -3,10 +3,18 @@ package unnamed;
 /**
  * The overlay effect drawn over the background.
  */
-public interface StickerActionListener {
+public interface StickerActionListener extends EffectCallback, BackgroundCallback {
     void onOverlaySelected(String name);
 
     void onOverlayRemoved();
 
     void onOverlayOpacityChanged(int alpha);
+
+    default void onEffectSelected(String name) {
+        onOverlaySelected(name);
+    }
+
+    default void onEffectRemoved() {
+        onOverlayRemoved();
+    }
 }

@@ -97,7 +97,43 @@ public abstract class StickerLayer {
         return getScale();
     }
 
+    /**
+     * The top-left corner of the layer's box as drawn, before rotation: the point StickerView.a
+     * places it at.
+     */
     public float[] getPosition() {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+        float[] centre = getMappedCenter();
+        float scale = getScale();
+        return new float[]{centre[0] - localWidth() * scale / 2f, centre[1] - localHeight() * scale / 2f};
+    }
+
+    /**
+     * The size of the box the layer draws before its matrix.
+     */
+    public int localWidth() {
+        return getWidth();
+    }
+
+    public int localHeight() {
+        return getHeight();
+    }
+
+    public float[] getMappedCenter() {
+        float[] centre = {localWidth() / 2f, localHeight() / 2f};
+        matrix.mapPoints(centre);
+        return centre;
+    }
+
+    public void postScale(float factor) {
+        float[] centre = getMappedCenter();
+        matrix.postScale(factor, factor, centre[0], centre[1]);
+    }
+
+    public boolean contains(float x, float y) {
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[1] >= 0 && point[0] <= localWidth() && point[1] <= localHeight();
     }
 }

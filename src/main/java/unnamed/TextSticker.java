@@ -343,7 +343,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                         width = layout.getLineWidth(i);
                     }
                 }
-                w = (int) width;
+                w = (int) Math.ceil(width);
             } else {
                 w = 0;
                 for (int i = 0; i < count2; i++) {

@@ -1,4 +1,4 @@
-// Stand-in for SimpleCropView's CropImageView (not served): shows the image with a centred crop frame of the chosen mode, rotates it, and crops the framed part to a bitmap.
+// Stand-in for SimpleCropView's CropImageView (not served): shows the image under a crop frame of the chosen mode that the user moves and resizes by its corner handles, rotates it, and crops the framed part to a bitmap.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -8,11 +8,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -45,6 +47,12 @@ public class CropImageView extends AppCompatImageView {
     public int customRatioY = 1;
     public float initialFrameScale = 1f;
     public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint overlayPaint = new Paint();
+    /** The touched corner (0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right), 4 the frame itself, -1 none. */
+    public int touched = -1;
+    public float lastX;
+    public float lastY;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +60,8 @@ public class CropImageView extends AppCompatImageView {
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setColor(Color.WHITE);
         framePaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        handlePaint.setColor(Color.WHITE);
+        overlayPaint.setColor(0xAA1C1C1C);
     }
 
     public void setInitialFrameScale(float scale) {
@@ -123,40 +133,101 @@ public class CropImageView extends AppCompatImageView {
         }
     }
 
+    /** Width over height the frame keeps in this mode; 0 when free. */
+    public float frameRatio() {
+        switch (cropMode) {
+            case FIT_IMAGE:
+                return (float) bitmap.getWidth() / bitmap.getHeight();
+            case FREE:
+                return 0;
+            case RATIO_4_3:
+                return 4f / 3f;
+            case RATIO_3_4:
+                return 3f / 4f;
+            case RATIO_16_9:
+                return 16f / 9f;
+            case RATIO_9_16:
+                return 9f / 16f;
+            case CUSTOM:
+                return (float) customRatioX / customRatioY;
+            default:
+                return 1f;
+        }
+    }
+
     public void resetFrame() {
         if (bitmap == null) return;
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
-        float ratio;
-        switch (cropMode) {
-            case FIT_IMAGE:
-            case FREE:
-                ratio = width / height;
-                break;
-            case RATIO_4_3:
-                ratio = 4f / 3f;
-                break;
-            case RATIO_3_4:
-                ratio = 3f / 4f;
-                break;
-            case RATIO_16_9:
-                ratio = 16f / 9f;
-                break;
-            case RATIO_9_16:
-                ratio = 9f / 16f;
-                break;
-            case CUSTOM:
-                ratio = (float) customRatioX / customRatioY;
-                break;
-            default:
-                ratio = 1f;
-        }
+        float ratio = frameRatio() > 0 ? frameRatio() : width / height;
         float frameWidth = Math.min(width, height * ratio) * initialFrameScale;
         float frameHeight = frameWidth / ratio;
         float left = (width - frameWidth) / 2;
         float top = (height - frameHeight) / 2;
         frameRect = new RectF(left, top, left + frameWidth, top + frameHeight);
         invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null || frameRect == null) return false;
+        float[] point = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
+        Matrix inverse = new Matrix();
+        getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        float handleReach = 24 * getResources().getDisplayMetrics().density / getImageMatrix().mapRadius(1f);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                touched = frameRect.contains(point[0], point[1]) ? 4 : -1;
+                for (int i = 0; i < 4; i++) {
+                    if (Math.hypot(point[0] - cornerX(i), point[1] - cornerY(i)) <= handleReach) touched = i;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (touched == 4) {
+                    frameRect.offset(Math.max(-frameRect.left, Math.min(point[0] - lastX, bitmap.getWidth() - frameRect.right)),
+                            Math.max(-frameRect.top, Math.min(point[1] - lastY, bitmap.getHeight() - frameRect.bottom)));
+                } else if (touched >= 0) {
+                    dragCorner(touched, point[0], point[1], handleReach);
+                }
+                invalidate();
+                break;
+            default:
+                touched = -1;
+        }
+        lastX = point[0];
+        lastY = point[1];
+        return touched >= 0;
+    }
+
+    public float cornerX(int corner) {
+        return (corner & 1) == 0 ? frameRect.left : frameRect.right;
+    }
+
+    public float cornerY(int corner) {
+        return corner < 2 ? frameRect.top : frameRect.bottom;
+    }
+
+    /** Moves a corner towards (x, y) within the image, the opposite corner staying put; a fixed ratio takes the point's projection on the diagonal. */
+    public void dragCorner(int corner, float x, float y, float minSize) {
+        float anchorX = cornerX(corner ^ 1);
+        float anchorY = cornerY(corner ^ 2);
+        float signX = (corner & 1) == 0 ? -1 : 1;
+        float signY = corner < 2 ? -1 : 1;
+        float maxWidth = signX > 0 ? bitmap.getWidth() - anchorX : anchorX;
+        float maxHeight = signY > 0 ? bitmap.getHeight() - anchorY : anchorY;
+        float width = (x - anchorX) * signX;
+        float height = (y - anchorY) * signY;
+        float ratio = frameRatio();
+        if (ratio > 0) {
+            width = Math.max(minSize, Math.min((width * ratio + height) / (ratio * ratio + 1) * ratio, Math.min(maxWidth, maxHeight * ratio)));
+            height = width / ratio;
+        } else {
+            width = Math.max(minSize, Math.min(maxWidth, width));
+            height = Math.max(minSize, Math.min(maxHeight, height));
+        }
+        frameRect.set(Math.min(anchorX, anchorX + signX * width), Math.min(anchorY, anchorY + signY * height),
+                Math.max(anchorX, anchorX + signX * width), Math.max(anchorY, anchorY + signY * height));
     }
 
     public Bitmap getCroppedBitmap() {
@@ -188,10 +259,26 @@ public class CropImageView extends AppCompatImageView {
         RectF frame = new RectF(frameRect);
         getImageMatrix().mapRect(frame);
         frame.offset(getPaddingLeft(), getPaddingTop());
-        if (cropMode == CropMode.CIRCLE || cropMode == CropMode.CIRCLE_SQUARE) {
+        boolean round = cropMode == CropMode.CIRCLE || cropMode == CropMode.CIRCLE_SQUARE;
+        Path outside = new Path();
+        outside.setFillType(Path.FillType.EVEN_ODD);
+        outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
+        if (round) {
+            outside.addOval(frame, Path.Direction.CW);
+        } else {
+            outside.addRect(frame, Path.Direction.CW);
+        }
+        canvas.drawPath(outside, overlayPaint);
+        if (round) {
             canvas.drawOval(frame, framePaint);
         } else {
             canvas.drawRect(frame, framePaint);
+        }
+        float radius = 7 * getResources().getDisplayMetrics().density;
+        for (float x : new float[]{frame.left, frame.right}) {
+            for (float y : new float[]{frame.top, frame.bottom}) {
+                canvas.drawCircle(x, y, radius, handlePaint);
+            }
         }
     }
 }

@@ -7,12 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundStyle;
+import unnamed.ImageStickerView;
 import unnamed.StickerLayer;
 
 public class StickerView extends FrameLayout {
@@ -49,6 +51,11 @@ public class StickerView extends FrameLayout {
     public int bgColor = 0xFFFFFFFF, bgOpacity = 255, effectAlpha = 255;
     public Bitmap bg, backgroundEffect;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public final Paint helperPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public float lastX, lastY, lastDistance, lastAngle;
+    public int gesture;
+    public long lastTapTime;
+    public StickerLayer lastTapped;
 
     public StickerView(Context context) {
         this(context, null);
@@ -57,6 +64,9 @@ public class StickerView extends FrameLayout {
     public StickerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setWillNotDraw(false);
+        helperPaint.setStyle(Paint.Style.STROKE);
+        helperPaint.setStrokeWidth(2f);
+        helperPaint.setColor(0xFF2196F3);
     }
 
     @Override
@@ -80,6 +90,97 @@ public class StickerView extends FrameLayout {
                 sticker.draw(canvas);
             }
         }
+        if (gridEnabled) {
+            for (int i = 1; i < 3; i++) {
+                canvas.drawLine(getWidth() * i / 3f, 0, getWidth() * i / 3f, getHeight(), helperPaint);
+                canvas.drawLine(0, getHeight() * i / 3f, getWidth(), getHeight() * i / 3f, helperPaint);
+            }
+        }
+        if (showHelpers && n0 != null && stickers.contains(n0)) {
+            float[] box = {0, 0, n0.localWidth(), 0, n0.localWidth(), n0.localHeight(), 0, n0.localHeight()};
+            n0.matrix.mapPoints(box);
+            for (int i = 0; i < 8; i += 2) {
+                canvas.drawLine(box[i], box[i + 1], box[(i + 2) % 8], box[(i + 3) % 8], helperPaint);
+            }
+        }
+    }
+
+    /**
+     * One finger selects and drags the topmost visible layer under it, two fingers scale and rotate
+     * it; a locked layer (or lock-all) is selected but not moved. A touch on no layer is left to
+     * the parent.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                n0 = null;
+                for (int i = stickers.size() - 1; i >= 0 && n0 == null; i--) {
+                    if (stickers.get(i).visible && stickers.get(i).contains(event.getX(), event.getY())) {
+                        n0 = stickers.get(i);
+                    }
+                }
+                invalidate();
+                if (n0 == null) {
+                    if (q0 != null) {
+                        q0.b();
+                    }
+                    return false;
+                }
+                gesture = 0;
+                lastX = event.getX();
+                lastY = event.getY();
+                if (q0 != null) {
+                    q0.h(n0);
+                }
+                return true;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                lastDistance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+                lastAngle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (n0 == null || n0.locked || o0) {
+                    return true;
+                }
+                if (event.getPointerCount() > 1) {
+                    float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+                    float angle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
+                    n0.postScale(distance / lastDistance);
+                    float[] centre = n0.getMappedCenter();
+                    n0.matrix.postRotate(angle - lastAngle, centre[0], centre[1]);
+                    lastDistance = distance;
+                    lastAngle = angle;
+                    gesture = 2;
+                } else {
+                    n0.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    lastX = event.getX();
+                    lastY = event.getY();
+                    gesture = Math.max(gesture, 1);
+                }
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (n0 != null && q0 != null) {
+                    if (gesture == 2) {
+                        q0.e(n0);
+                    } else if (gesture == 1) {
+                        q0.d(n0);
+                    } else if (n0 == lastTapped && event.getEventTime() - lastTapTime < 300) {
+                        q0.f(n0);
+                    } else {
+                        q0.i(n0);
+                    }
+                }
+                lastTapped = gesture == 0 ? n0 : null;
+                lastTapTime = event.getEventTime();
+                return true;
+            default:
+                return true;
+        }
     }
 
     public List<StickerLayer> getStickers() {
@@ -90,24 +191,62 @@ public class StickerView extends FrameLayout {
         return n0;
     }
 
+    /**
+     * Puts a loaded layer on top with its box's top-left at (x, y), turned by rotation degrees
+     * about its centre, and makes it the current one. Loading, so no add callback.
+     */
     public void a(StickerLayer sticker, int order, int width, int height, float x, float y, float density, double rotation, boolean select) {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+        sticker.id = sticker.order = order;
+        sticker.matrix.reset();
+        sticker.matrix.postTranslate(x, y);
+        sticker.matrix.postRotate((float) rotation, x + sticker.localWidth() / 2f, y + sticker.localHeight() / 2f);
+        stickers.add(sticker);
+        n0 = sticker;
+        invalidate();
     }
 
+    /**
+     * Adds a new layer at the centre (an image scaled to fit half the canvas), tells the callback,
+     * then makes it the current one.
+     */
     public void b(StickerLayer sticker, int position) {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+        if (sticker instanceof ImageStickerView && getWidth() > 0) {
+            sticker.postScale(Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) / 2f);
+        }
+        float[] centre = sticker.getMappedCenter();
+        sticker.matrix.postTranslate(getWidth() / 2f - centre[0], getHeight() / 2f - centre[1]);
+        stickers.add(sticker);
+        if (q0 != null) {
+            q0.a(sticker);
+        }
+        n0 = sticker;
+        invalidate();
     }
 
+    /**
+     * Adds a new layer at the centre with the next id and order: the top layer's id + 1, or 0.
+     */
     public void d(StickerLayer sticker) {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+        sticker.id = sticker.order = stickers.isEmpty() ? 0 : stickers.get(stickers.size() - 1).id + 1;
+        b(sticker, 1);
     }
 
     public void H(float dx, float dy) {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+        if (n0 != null) {
+            n0.matrix.postTranslate(dx, dy);
+            invalidate();
+        }
     }
 
-    public void B(float value) {
-        throw new UnsupportedOperationException("EditingActivity: issue 7");
+    /**
+     * Turns the current layer to the given angle in degrees about its centre.
+     */
+    public void B(float angle) {
+        if (n0 != null) {
+            float[] centre = n0.getMappedCenter();
+            n0.matrix.postRotate(angle - n0.getRotation(), centre[0], centre[1]);
+            invalidate();
+        }
     }
 
     public void x() {
@@ -191,6 +330,9 @@ public class StickerView extends FrameLayout {
         stickers.remove(sticker);
         if (n0 == sticker) {
             n0 = null;
+        }
+        if (q0 != null) {
+            q0.c(sticker);
         }
         invalidate();
     }

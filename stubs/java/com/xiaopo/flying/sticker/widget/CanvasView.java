@@ -2,7 +2,6 @@
 package com.xiaopo.flying.sticker.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -51,11 +50,17 @@ public class CanvasView extends FrameLayout {
         setMeasuredDimension(width, height);
     }
 
+    /**
+     * A new ratio (set on the field, then invalidate) re-lays out the canvas at once, so the sticker
+     * view's size can be read right after.
+     */
     @Override
-    protected void dispatchDraw(Canvas canvas) {
-        if (measuredRatio != r) {
-            requestLayout();
+    public void invalidate() {
+        if (measuredRatio != r && getWidth() > 0) {
+            forceLayout();
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            layout(getLeft(), getTop(), getRight(), getBottom());
         }
-        super.dispatchDraw(canvas);
+        super.invalidate();
     }
 }

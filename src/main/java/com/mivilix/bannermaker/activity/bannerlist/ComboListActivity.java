@@ -110,6 +110,9 @@ public class ComboListActivity extends AppCompatActivity {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(request));
             apiService.api.getPostersByLinkId(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainBannerObserver(model));
         }
+        if (viewModel.mainBanners.hasObservers()) {
+            return;
+        }
 
         viewModel.mainBanners.observe(this, new Observer() {
             @Override
@@ -344,6 +347,7 @@ public class ComboListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (NetworkUtils.isConnected(ComboListActivity.this)) {
                     noInternetView.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.GONE);
                     loadPosters();
                 }
             }

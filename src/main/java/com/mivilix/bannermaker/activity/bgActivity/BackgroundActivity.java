@@ -592,7 +592,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Always writes the same fixed file name at the root of external storage, so each call
+     * Always writes the same fixed file name in the app's external pictures folder, so each call
      * overwrites the previous image. JPEG quality 100; the whole image is compressed into memory
      * before writing.
      */
@@ -600,7 +600,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "testimage.jpg");
+        File f = new File(BannerApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "testimage.jpg");
         f.createNewFile();
         FileOutputStream fo = new FileOutputStream(f);
         fo.write(bytes.toByteArray());
@@ -738,7 +738,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         @Override
         public Parcelable saveState() {
             Bundle bundle = (Bundle) super.saveState();
-            bundle.putParcelableArray("states", null);
+            if (bundle != null) bundle.putParcelableArray("states", null);
             return bundle;
         }
 

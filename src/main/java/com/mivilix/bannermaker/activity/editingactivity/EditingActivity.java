@@ -1007,7 +1007,11 @@ public class EditingActivity extends BaseActivity
 
     @Override
     public void onScaleChanged(float size) {
-        stickerView.B(size);
+        StickerLayer sticker = stickerView.getCurrentSticker();
+        if (sticker != null) {
+            sticker.postScale(size);
+            stickerView.z(sticker);
+        }
         stickerView.invalidate();
     }
 
@@ -1218,6 +1222,7 @@ public class EditingActivity extends BaseActivity
                 // is cast here.
                 TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
                 currentSticker.setText(autoFitEditText.getText().toString());
+                currentSticker.textInfo.text = autoFitEditText.getText().toString();
                 currentSticker.resetBackgroundAndFit();
                 stickerView.z(currentSticker);
                 stickerView.invalidate();
@@ -1319,6 +1324,7 @@ public class EditingActivity extends BaseActivity
                 currentSticker.textInfo.fontName = fontPath;
                 currentSticker.typeface = typeface;
                 currentSticker.textPaint.setTypeface(typeface);
+                currentSticker.setTypefaceStyle(currentSticker.typefaceStyle);
 
 
                 currentSticker.resetBackgroundAndFit();
@@ -1400,7 +1406,7 @@ public class EditingActivity extends BaseActivity
     public void onStickerColorChanged(int color) {
         ImageStickerView currentSticker = (ImageStickerView) stickerView.getCurrentSticker();
         if (currentSticker != null) {
-            currentSticker.color = color;
+            currentSticker.color = color == 0 ? -1 : color;
             // Here a colour of 0 clears the tint. The colour is stored on the sticker so that
             // toStickerData copies it.
             if (color == 0) {
@@ -2791,6 +2797,12 @@ public class EditingActivity extends BaseActivity
     @Override
     public void onPositionSelected(int position) {
         onShadowOffsetChanged(position);
+    }
+
+    @Override
+    public void onRotationChanged(float angle) {
+        stickerView.B(angle);
+        stickerView.invalidate();
     }
 
     /**

@@ -286,6 +286,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         redoButton.setOnClickListener(this);
 
         stickerView = posterCanvas.getStickerView();
+        EditingActivity.stickerView = stickerView;
 
         bottomToolView.setDesignToolViewListener(this);
         stickerView.o0 = false;
@@ -2296,7 +2297,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onStickerColorSelected(int color) {
         ImageSticker sticker = (ImageSticker) stickerView.getCurrentSticker();
         if (sticker != null) {
-            sticker.color = color;
+            sticker.color = color == 0 ? -1 : color;
             if (color == 0) {
                 sticker.drawable.mutate().clearColorFilter();
             } else {

@@ -56,8 +56,6 @@ public class MaskImageAc extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        new Thread(new MaskSaveRunnable(this, bitmap1, progressDialog)).start();
-
         progressDialog.setOnDismissListener(dialogInterface -> {
             if (finishOnDismiss) {
                 Intent intent = new Intent();
@@ -66,6 +64,7 @@ public class MaskImageAc extends AppCompatActivity {
                 finish();
             }
         });
+        new Thread(new MaskSaveRunnable(this, bitmap1, progressDialog)).start();
     }
 
     @Override

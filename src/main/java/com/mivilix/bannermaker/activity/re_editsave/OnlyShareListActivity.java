@@ -85,9 +85,9 @@ public class OnlyShareListActivity extends BaseActivity {
             }
 
             // The scanner broadcast is sent whether or not the delete succeeded. It uses a URI
-            // under the package's ".provider" authority.
+            // under the package's ".fileprovider" authority.
             appCompatActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(appCompatActivity,
-                    appCompatActivity.getPackageName() + ".provider", file)));
+                    appCompatActivity.getPackageName() + ".fileprovider", file)));
 
         } catch (Exception e2) {
         }
@@ -232,7 +232,7 @@ public class OnlyShareListActivity extends BaseActivity {
 
         Intent intent = new Intent(this, ShareImageActivity.class);
 
-        intent.setData(Uri.fromFile(imageFiles[clickable.intValue()]));
+        intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFiles[clickable.intValue()]));
         intent.putExtra("way", "Poster");
         adManager.showInterstitial(intent);
 
@@ -319,9 +319,9 @@ public class OnlyShareListActivity extends BaseActivity {
         @Override
         public void onPostExecute(Object obj) {
             try {
-                // The empty view and offline button appear only for an existing array with no
+                // The empty view and offline button appear for a missing array or one with no
                 // entries.
-                if (imageFiles != null && imageFiles.length <= 0) {
+                if (imageFiles == null || imageFiles.length <= 0) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     offlineButton.setVisibility(View.VISIBLE);
                     offlineButton.setOnClickListener(view -> {

@@ -10,13 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,11 +54,9 @@ import stubserver.StubServer;
 import unnamed.AppUtils;
 import unnamed.GradientFragment;
 import unnamed.ImageEditFragment;
-import unnamed.TemplateListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundActivityTest {
     StubServer server;
     Application app;
@@ -65,6 +69,7 @@ public class BackgroundActivityTest {
         AppUtils.adData = null;
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        new ShareImageActivityTest().forgetFileProviderRoots();
     }
 
     @After
@@ -72,7 +77,7 @@ public class BackgroundActivityTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -124,5 +129,94 @@ public class BackgroundActivityTest {
         dialog.findViewById(R.id.btn_edit_temp).performClick();
         Bitmap background = editAndReturn(activity);
         assertEquals(2 * background.getHeight(), 3 * background.getWidth());
+    }
+
+    @Test
+    public void pickedColourIsReturnedAsHex() {
+        BackgroundActivity activity = open("1:1");
+        activity.findViewById(R.id.btnColorPicker).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertNull(result.getData());
+        assertEquals("#0000FF", result.getStringExtra("hex"));
+        assertEquals(Color.BLUE, Color.parseColor(result.getStringExtra("hex")));
+    }
+
+    @Test
+    public void gradientIsWrittenToAppPicturesAndReturnedAtRatio() throws Exception {
+        BackgroundActivity activity = open("2:3");
+        activity.findViewById(R.id.btnGradiant).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container1) instanceof GradientFragment);
+        activity.getSupportFragmentManager().findFragmentById(R.id.container1).requireView().findViewById(R.id.btn_done).performClick();
+        assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "testimage.jpg").isFile());
+        Bitmap gradient = editAndReturn(activity);
+        assertEquals(720, gradient.getWidth());
+        assertEquals(1080, gradient.getHeight());
+        int top = gradient.getPixel(360, 2);
+        int bottom = gradient.getPixel(360, 1077);
+        assertTrue(Color.blue(top) > Color.red(top));
+        assertTrue(Color.red(bottom) > Color.blue(bottom));
+    }
+
+    @Test
+    public void galleryAndCameraPhotosGoThroughTheEditStep() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        BackgroundActivity activity = open("16:9");
+        activity.findViewById(R.id.btnGalleryPicker).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png("photo.png", 400, 400, Color.RED))));
+        Bitmap fromGallery = editAndReturn(activity);
+        assertEquals(9 * fromGallery.getWidth(), 16 * fromGallery.getHeight());
+
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        BackgroundActivity second = open("1:1");
+        second.findViewById(R.id.btnTakePicture).performClick();
+        Intent started = shadowOf(second).getNextStartedActivityForResult().intent;
+        Uri output = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(second).receiveResult(started, Activity.RESULT_OK, null);
+        Bitmap fromCamera = editAndReturn(second);
+        assertEquals(200, fromCamera.getWidth());
+        assertEquals(200, fromCamera.getHeight());
+    }
+
+    @Test
+    public void cachedCategoriesServeOfflineElseNoInternetState() throws Exception {
+        BackgroundActivity online = open("1:1");
+        waitFor(() -> online.pagerAdapter != null);
+        System.setProperty("bannermaker.server", "http://127.0.0.1:1/");
+
+        BackgroundActivity cached = open("1:1");
+        assertEquals(2, cached.pagerAdapter.getCount());
+        assertEquals("Soft", cached.pagerAdapter.getPageTitle(1));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        BackgroundActivity offline = open("1:1");
+        waitFor(() -> offline.loadingBar.getVisibility() == View.GONE);
+        assertNull(offline.pagerAdapter);
+        assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyCategoryListSurvivesLeavingForThePicker() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("flag",
+                Base64.encodeToString("{\"status\":true,\"data\":[]}".getBytes(), Base64.DEFAULT)).commit();
+        Intent intent = new Intent(app, BackgroundActivity.class).putExtra("isRatio", "1:1").putExtra("isActivityResult", true);
+        ActivityController<BackgroundActivity> controller = Robolectric.buildActivity(BackgroundActivity.class, intent).setup();
+        assertEquals(0, controller.get().pagerAdapter.getCount());
+        controller.pause().stop().saveInstanceState(new Bundle());
     }
 }

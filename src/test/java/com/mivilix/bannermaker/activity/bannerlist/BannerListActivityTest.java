@@ -1,0 +1,79 @@
+package com.mivilix.bannermaker.activity.bannerlist;
+
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.assertTemplate;
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.grantStorage;
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedBannerApplication.class)
+public class BannerListActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        System.setProperty("bannermaker.server", "http://127.0.0.1:" + server.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tabsListTheCategoryAndAPosterOpensInTheEditor() throws Exception {
+        AppUtils.adSettings = null;
+        AppUtils.adData = null;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivity.class)
+                .putExtra("cat_id", 21).putExtra("ratio", "4:5");
+        BannerListActivity tabs = Robolectric.buildActivity(BannerListActivity.class, start).setup().get();
+        await(() -> tabs.tabLayout.getTabCount() == 1);
+        assertEquals("Party Posters", tabs.tabLayout.getTabAt(0).getText().toString());
+        RecyclerView list = tabs.viewPager.getChildAt(0).findViewById(R.id.rv_list);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        tile(list, 0).performClick();
+        Intent blank = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(EditingActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals("4:5", blank.getStringExtra("ratio"));
+        assertTrue(blank.getBooleanExtra("loadUserFrame", false));
+
+        grantStorage();
+        tile(list, 3).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        TextView status = dialog.findViewById(R.id.txt_title);
+        await(() -> "Ready to edit template".equals(status.getText().toString()));
+        dialog.findViewById(R.id.btn_edit_temp).performClick();
+        Intent editor = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(EditingActivity.class.getName(), editor.getComponent().getClassName());
+        assertTemplate(editor, 21, "203", "l6_4x5.png", "badge_red.png");
+    }
+}

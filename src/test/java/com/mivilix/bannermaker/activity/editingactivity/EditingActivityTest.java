@@ -1,0 +1,542 @@
+package com.mivilix.bannermaker.activity.editingactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.activity.re_editsave.ReEditDesignListActivity;
+import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivity;
+import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
+import com.mivilix.bannermaker.model.DataObject;
+import com.mivilix.bannermaker.model.PosterCo;
+import com.mivilix.bannermaker.model.TemplateInfo;
+import com.xiaopo.flying.sticker.StickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import unnamed.ApiService;
+import unnamed.AppUtils;
+import unnamed.BackgroundStyle;
+import unnamed.ComponentInfo;
+import unnamed.ImageStickerView;
+import unnamed.InterstitialAdHelper;
+import unnamed.JsonMapper;
+import unnamed.PosterDatabase;
+import unnamed.StickerLayer;
+import unnamed.TemplateLauncher;
+import unnamed.TextInfo;
+import unnamed.TextSticker;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditingActivityTest {
+
+    static void settle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            settle(50);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    static EditingActivity open(Intent intent) throws InterruptedException {
+        EditingActivity activity = Robolectric.buildActivity(EditingActivity.class, intent).setup().get();
+        settle(3500);
+        return activity;
+    }
+
+    static EditingActivity openBlank(String ratio) throws InterruptedException {
+        Activity host = host();
+        TemplateLauncher.openBlank(host, new InterstitialAdHelper(host, new FrameLayout(host)), ratio);
+        return open(shadowOf(host).getNextStartedActivity());
+    }
+
+    static File png(File file, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static void touch(View view, int action, float x, float y, long down, long time) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void tap(View view, float[] point) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, point[0], point[1], now, now);
+        touch(view, MotionEvent.ACTION_UP, point[0], point[1], now, now + 40);
+    }
+
+    static void drag(View view, float[] point, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, point[0], point[1], now, now);
+        touch(view, MotionEvent.ACTION_MOVE, point[0] + dx / 2, point[1] + dy / 2, now, now + 20);
+        touch(view, MotionEvent.ACTION_MOVE, point[0] + dx, point[1] + dy, now, now + 40);
+        touch(view, MotionEvent.ACTION_UP, point[0] + dx, point[1] + dy, now, now + 60);
+    }
+
+    /** Types into the add-text dialog the Text tool (or a double tap) opened and presses Add. */
+    static void typeText(String text) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(text);
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        settle(500);
+    }
+
+    static void addText(EditingActivity activity, String text) throws InterruptedException {
+        activity.bottomToolView.textTool.performClick();
+        typeText(text);
+    }
+
+    static float[] position(StickerLayer layer) {
+        return layer.getPosition();
+    }
+
+    @Test
+    public void blankTileOpensACanvasAtItsRatioAndColour() throws Exception {
+        EditingActivity activity = openBlank("4:5");
+        StickerView canvas = EditingActivity.stickerView;
+        assertEquals(4 / 5f, canvas.getWidth() / (float) canvas.getHeight(), 0.01f);
+        assertEquals(canvas.getWidth(), activity.saveWidth);
+        assertEquals(canvas.getHeight(), activity.saveHeight);
+        assertEquals(BackgroundStyle.COLOR, canvas.backgroundStyle);
+        assertEquals(Color.WHITE, canvas.bgColor);
+        assertTrue(canvas.getStickers().isEmpty());
+    }
+
+    @Test
+    public void serverTemplateOpensWithItsBackgroundAndEveryLayerInPlace() throws Exception {
+        StubServer server = new StubServer();
+        String base = "http://127.0.0.1:" + server.start(0) + "/";
+        try {
+            String body = AppUtils.encodeRequest(JsonMapper.GSON.toJson(new DataObject("key", 1, 21, 203)));
+            PosterCo poster = ApiService.create(base + "api/").api.getPosterDetail(body).blockingFirst().getData().get(0);
+            Activity host = host();
+            File temp = AppUtils.getTempDir(host);
+            Files.copy(new File("stubs/server/data/files/stickers/badges/badge_red.png").toPath(), new File(temp, "badge_red.png").toPath());
+            Files.copy(new File("stubs/server/data/files/posters/l6_4x5.png").toPath(), new File(temp, "l6_4x5.png").toPath());
+            TemplateLauncher.useLocalStickers(host, poster.getSticker_info());
+            ArrayList<PosterCo> posters = new ArrayList<>();
+            posters.add(poster);
+            TemplateLauncher.open(host, new InterstitialAdHelper(host, new FrameLayout(host)), 21, posters, poster.getText_info(), poster.getSticker_info());
+
+            EditingActivity activity = open(shadowOf(host).getNextStartedActivity());
+            StickerView canvas = EditingActivity.stickerView;
+            waitFor(() -> canvas.bg != null);
+            int w = canvas.getWidth(), h = canvas.getHeight();
+            assertEquals(4 / 5f, w / (float) h, 0.01f);
+            assertEquals(BackgroundStyle.BACKGROUND, canvas.backgroundStyle);
+            assertEquals(w, canvas.bg.getWidth());
+            assertFalse(activity.progressDialog.isShowing());
+
+            List<StickerLayer> layers = canvas.getStickers();
+            assertEquals(3, layers.size());
+            ImageStickerView badge = (ImageStickerView) layers.get(0);
+            assertEquals(1, badge.order);
+            assertEquals(0.4f * w, position(badge)[0], 1f);
+            assertEquals(0.4f * h, position(badge)[1], 1f);
+            assertEquals((int) (0.2f * w), badge.getWidth());
+            assertEquals((int) (0.2f * h), badge.getHeight());
+            assertEquals(45f, badge.getRotation(), 0.1f);
+
+            TextSticker title = (TextSticker) layers.get(1);
+            TextSticker line = (TextSticker) layers.get(2);
+            assertEquals("Music Night", title.text);
+            assertEquals(2, title.order);
+            assertEquals(0.1f * w, position(title)[0], 1f);
+            assertEquals(0.1f * h, position(title)[1], 1f);
+            assertEquals(0.8f * w, title.getWidth(), 0.1f * w);
+            assertEquals("Live on stage", line.text);
+            assertEquals(3, line.order);
+            assertEquals(0.8f * h, position(line)[1], 1f);
+            assertEquals(0xFFB0BEC5, line.textColor);
+            assertNull(canvas.getCurrentSticker());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void reEditRebuildsTheSavedDesignFromTheDatabase() throws Exception {
+        Activity host = host();
+        PosterDatabase database = new PosterDatabase(host);
+        TemplateInfo template = new TemplateInfo();
+        template.setRATIO("1:1");
+        template.setTYPE("USER");
+        template.setTEMPCOLOR("#3F51B5");
+        template.setSEEK_VALUE("90");
+        template.setOVERLAY_OPACITY(255);
+        template.setTHUMB_URI("thumb.png");
+        int id = (int) database.insertTemplate(template);
+        TextInfo text = new TextInfo();
+        text.templateId = id;
+        text.order = 0;
+        text.text = "Saved";
+        text.textSize = 60;
+        text.fontName = "Poppins-Regular.ttf";
+        text.color = Color.RED;
+        text.posX = 20;
+        text.posY = 30;
+        text.rotation = 10;
+        database.insertText(text);
+        ComponentInfo image = new ComponentInfo();
+        image.templateId = id;
+        image.order = 1;
+        image.localPath = png(new File(host.getFilesDir(), "raw1.png"), 10, 8, Color.GREEN).getPath();
+        image.posX = 100;
+        image.posY = 120;
+        image.width = 50;
+        image.height = 40;
+        image.lockState = 1;
+        database.insertComponent(image);
+        template = database.getTemplatesByType("USER").get(0);
+        database.close();
+
+        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
+        list.openEditor(template, "MY_TEMP");
+        EditingActivity activity = open(shadowOf(list).getNextStartedActivity());
+        StickerView canvas = EditingActivity.stickerView;
+        assertEquals(canvas.getWidth(), canvas.getHeight());
+        assertEquals(BackgroundStyle.COLOR, canvas.backgroundStyle);
+        assertEquals(Color.parseColor("#3F51B5"), canvas.bgColor);
+        List<StickerLayer> layers = canvas.getStickers();
+        assertEquals(2, layers.size());
+        TextSticker restored = (TextSticker) layers.get(0);
+        assertEquals("Saved", restored.text);
+        assertEquals(Color.RED, restored.textColor);
+        assertEquals(20f, position(restored)[0], 0.5f);
+        assertEquals(30f, position(restored)[1], 0.5f);
+        assertEquals(10f, restored.getRotation(), 0.1f);
+        ImageStickerView restoredImage = (ImageStickerView) layers.get(1);
+        assertEquals(100f, position(restoredImage)[0], 0.5f);
+        assertEquals(120f, position(restoredImage)[1], 0.5f);
+        assertEquals(50, restoredImage.getWidth());
+        assertEquals(40, restoredImage.getHeight());
+        assertTrue(restoredImage.locked);
+        assertEquals(id, activity.postId);
+    }
+
+    @Test
+    public void textToolAddsALayerDoubleTapEditsItAndBlankTextIsRefused() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        StickerView canvas = EditingActivity.stickerView;
+        addText(activity, "Hello");
+        addText(activity, "World");
+        assertEquals(2, canvas.getStickers().size());
+        TextSticker hello = (TextSticker) canvas.getStickers().get(0);
+        TextSticker world = (TextSticker) canvas.getStickers().get(1);
+        assertEquals("Hello", hello.text);
+        assertEquals(1, world.order);
+        assertSame(world, canvas.getCurrentSticker());
+        float[] centre = world.getMappedCenter();
+        assertEquals(canvas.getWidth() / 2f, centre[0], 1f);
+        assertEquals(canvas.getHeight() / 2f, centre[1], 1f);
+
+        tap(canvas, centre);
+        tap(canvas, centre);
+        settle(200);
+        EditText editor = ShadowDialog.getLatestDialog().findViewById(R.id.auto_fit_edit_text);
+        assertEquals("World", editor.getText().toString());
+        typeText("Bye");
+        assertEquals("Bye", world.text);
+
+        settle(500);
+        tap(canvas, centre);
+        tap(canvas, centre);
+        settle(200);
+        typeText("   ");
+        assertEquals("Bye", world.text);
+        assertEquals(2, canvas.getStickers().size());
+    }
+
+    @Test
+    public void artResultAddsAnImageAtTheCentreToDuplicateAndNudge() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        StickerView canvas = EditingActivity.stickerView;
+        activity.bottomToolView.artTool.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(StickerImageActivity.class.getName(), request.intent.getComponent().getClassName());
+        File sticker = png(new File(activity.getFilesDir(), "heart.png"), 40, 20, Color.MAGENTA);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
+        settle(500);
+
+        ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
+        assertEquals(1, canvas.getStickers().size());
+        assertEquals(sticker.getPath(), image.componentInfo.imagePath);
+        assertEquals(canvas.getWidth() / 2f, image.getMappedCenter()[0], 1f);
+        assertEquals(canvas.getHeight() / 2f, image.getMappedCenter()[1], 1f);
+        assertEquals(canvas.getWidth() / 2f, image.getWidth(), 1f);
+
+        float[] at = position(image);
+        activity.onStickerAction(2);
+        assertEquals(2, canvas.getStickers().size());
+        ImageStickerView copy = (ImageStickerView) canvas.getStickers().get(1);
+        assertSame(copy, canvas.getCurrentSticker());
+        assertEquals(image.getWidth(), copy.getWidth());
+        assertEquals(at[0], position(copy)[0], 0.5f);
+        assertEquals(at[1] + 10, position(copy)[1], 0.5f);
+        activity.onStickerAction(8);
+        activity.onStickerAction(9);
+        activity.onMoveReleased();
+        assertEquals(at[0] + 1, position(copy)[0], 0.5f);
+        assertEquals(at[1] + 11, position(copy)[1], 0.5f);
+        assertEquals(at[0], position(image)[0], 0.5f);
+    }
+
+    @Test
+    public void layersPanelListsSelectsLocksHidesAndDeletesWithGridAndLockAll() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        StickerView canvas = EditingActivity.stickerView;
+        addText(activity, "One");
+        addText(activity, "Two");
+        TextSticker one = (TextSticker) canvas.getStickers().get(0);
+        canvas.n0 = null;
+        activity.layersButton.performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, EditingActivity.layerListPanel.getVisibility());
+        RecyclerView rows = activity.layerListFragment.recyclerView;
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("One", ((TextView) row.findViewById(R.id.auto_fit_edit_text)).getText().toString());
+
+        row.performClick();
+        assertSame(one, canvas.getCurrentSticker());
+        row.findViewById(R.id.img_lock).performClick();
+        assertTrue(one.locked);
+        float[] before = position(one);
+        drag(canvas, one.getMappedCenter(), 20, 20);
+        assertEquals(before[0], position(one)[0], 0.01f);
+        row.findViewById(R.id.img_visible).performClick();
+        assertFalse(one.visible);
+        row.findViewById(R.id.img_delete).performClick();
+        settle(300);
+        assertEquals(1, canvas.getStickers().size());
+        assertEquals(1, activity.layerListFragment.recyclerView.getAdapter().getItemCount());
+
+        activity.gridButton.performClick();
+        assertTrue(canvas.gridEnabled);
+        activity.lockButton.performClick();
+        assertTrue(canvas.o0);
+        TextSticker two = (TextSticker) canvas.getStickers().get(0);
+        before = position(two);
+        drag(canvas, two.getMappedCenter(), 20, 20);
+        assertEquals(before[0], position(two)[0], 0.01f);
+        activity.lockButton.performClick();
+        drag(canvas, two.getMappedCenter(), 20, 20);
+        assertEquals(before[0] + 20, position(two)[0], 0.5f);
+    }
+
+    @Test
+    public void undoAndRedoWalkBackAndForthThroughTheEdits() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        StickerView canvas = EditingActivity.stickerView;
+        assertFalse(activity.undoButton.isClickable());
+        addText(activity, "Move me");
+        float[] added = position(canvas.getStickers().get(0));
+        drag(canvas, canvas.getStickers().get(0).getMappedCenter(), 30, 0);
+        settle(300);
+        assertEquals(3, activity.undoStack.size());
+
+        activity.undoButton.performClick();
+        assertEquals(added[0], position(canvas.getStickers().get(0))[0], 0.5f);
+        activity.undoButton.performClick();
+        assertTrue(canvas.getStickers().isEmpty());
+        activity.undoButton.performClick();
+        assertTrue(canvas.getStickers().isEmpty());
+        assertFalse(activity.undoButton.isClickable());
+
+        activity.redoButton.performClick();
+        assertEquals("Move me", ((TextSticker) canvas.getStickers().get(0)).text);
+        assertEquals(added[0], position(canvas.getStickers().get(0))[0], 0.5f);
+        activity.redoButton.performClick();
+        assertEquals(added[0] + 30, position(canvas.getStickers().get(0))[0], 0.5f);
+        assertFalse(activity.redoButton.isClickable());
+    }
+
+    static AlertDialog saveDialog(EditingActivity activity) {
+        activity.bottomToolView.saveTool.performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void saveWritesThePngAndTheDesignThenOpensShare() throws Exception {
+        EditingActivity activity = openBlank("4:5");
+        addText(activity, "Keep");
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+
+        Intent share = shadow.getNextStartedActivity();
+        assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(activity.savedUri, share.getData());
+        assertEquals("Poster", share.getStringExtra("way"));
+        File[] saved = AppUtils.getSaveDirectory(activity).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(activity.saveWidth, png.getWidth());
+        assertEquals(activity.saveHeight, png.getHeight());
+        assertEquals(Color.WHITE, png.getPixel(1, 1));
+
+        PosterDatabase database = new PosterDatabase(activity);
+        TemplateInfo row = database.getTemplatesByType("USER").get(0);
+        assertEquals("4:5", row.getRATIO());
+        assertEquals("#FFFFFF", row.getTEMPCOLOR());
+        assertTrue(new File(row.getTHUMB_URI()).exists());
+        assertEquals("Keep", database.getTexts(row.getTEMPLATE_ID()).get(0).text);
+        database.close();
+    }
+
+    @Test
+    public void aSavedDesignReopensWithTheSameLayersAndAClearedTintStaysUntinted() throws Exception {
+        EditingActivity activity = openBlank("4:5");
+        StickerView canvas = EditingActivity.stickerView;
+        addText(activity, "Round");
+        TextSticker text = (TextSticker) canvas.getStickers().get(0);
+        drag(canvas, text.getMappedCenter(), 15, 25);
+        activity.bottomToolView.artTool.performClick();
+        File sticker = png(new File(activity.getFilesDir(), "star.png"), 30, 30, Color.BLUE);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
+        settle(300);
+        ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
+        activity.onStickerColorChanged(Color.RED);
+        activity.onStickerColorChanged(0);
+        canvas.B(30f);
+        float[] textAt = position(text), imageAt = position(image);
+        float textSize = text.textPaint.getTextSize();
+        int imageWidth = image.getWidth();
+        shadowOf(activity).clearNextStartedActivities();
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        PosterDatabase database = new PosterDatabase(activity);
+        TemplateInfo row = database.getTemplatesByType("USER").get(0);
+        database.close();
+        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
+        list.openEditor(row, "MY_TEMP");
+        open(shadowOf(list).getNextStartedActivity());
+        List<StickerLayer> layers = EditingActivity.stickerView.getStickers();
+        assertEquals(2, layers.size());
+        TextSticker reText = (TextSticker) layers.get(0);
+        assertEquals("Round", reText.text);
+        assertEquals(textAt[0], position(reText)[0], 1f);
+        assertEquals(textAt[1], position(reText)[1], 1f);
+        assertEquals(textSize, reText.textPaint.getTextSize(), 0.5f);
+        ImageStickerView reImage = (ImageStickerView) layers.get(1);
+        assertEquals(imageAt[0], position(reImage)[0], 1f);
+        assertEquals(imageAt[1], position(reImage)[1], 1f);
+        assertEquals(imageWidth, reImage.getWidth());
+        assertEquals(30f, reImage.getRotation(), 0.1f);
+        assertEquals(-1, reImage.componentInfo.color);
+        assertNull(reImage.drawable.getColorFilter());
+    }
+
+    @Test
+    public void saveAtTheRatioSizeAndAFailedWriteShowsTheMemoryError() throws Exception {
+        EditingActivity activity = openBlank("4:5");
+        AlertDialog dialog = saveDialog(activity);
+        assertEquals("4px \u00d7 5px", ((TextView) dialog.findViewById(R.id.btnRatio)).getText().toString());
+        dialog.findViewById(R.id.btnRatio).performClick();
+        assertEquals(4, activity.originalBitmap.getWidth());
+        assertEquals(5, activity.originalBitmap.getHeight());
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        shadow.getNextStartedActivity();
+
+        File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "BannerMaker");
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        activity.saved = false;
+        activity.bottomToolView.setCurrentTool(unnamed.ToolType.NONE);
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.memoryerror), message.getText().toString());
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    static TextView button(AlertDialog dialog, String title) {
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            if (dialog.getButton(which).getText().toString().equals(title)) {
+                return dialog.getButton(which);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void backAsksToConfirmAndYesClosesTheEditor() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        activity.onBackPressed();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        button(confirm, "No").performClick();
+        settle(100);
+        assertFalse(confirm.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        button((AlertDialog) ShadowDialog.getLatestDialog(), "Yes").performClick();
+        settle(100);
+        assertTrue(activity.isFinishing());
+    }
+}

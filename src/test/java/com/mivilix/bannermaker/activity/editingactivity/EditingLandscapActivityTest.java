@@ -1,0 +1,508 @@
+package com.mivilix.bannermaker.activity.editingactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivity;
+import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
+import com.mivilix.bannermaker.model.PosterCo;
+import com.mivilix.bannermaker.model.Sticker_info;
+import com.mivilix.bannermaker.model.TemplateInfo;
+import com.mivilix.bannermaker.model.Text_info;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+import unnamed.BackgroundStyle;
+import unnamed.ComponentInfo;
+import unnamed.EditControlsFragment;
+import unnamed.EffectFragment;
+import unnamed.ImageSticker;
+import unnamed.PosterDatabase;
+import unnamed.StickerLayer;
+import unnamed.TextInfo;
+import unnamed.TextSticker;
+import unnamed.TextToolsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedBannerApplication.class, qualifiers = "w640dp-h360dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditingLandscapActivityTest {
+    Application app;
+    EditingLandscapActivity activity;
+
+    @Before
+    public void setUp() {
+        AppUtils.adSettings = null;
+        AppUtils.adData = null;
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(1);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The extras BannerListActivityNew.openEditor builds for a blank 16:9 design. */
+    Intent blankIntent() {
+        return new Intent(app, EditingLandscapActivity.class).putExtra("ratio", "16:9").putExtra("saveSize", "16:9")
+                .putExtra("loadUserFrame", true).putExtra("profile", "").putExtra("hex", String.format("#%06X", 0xFFFFFF));
+    }
+
+    EditingLandscapActivity open(Intent intent) throws InterruptedException {
+        activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
+        waitFor(() -> activity.saveWidth > 0 && !activity.loadingDialog.isShowing() && activity.undoStack.size() > 0);
+        return activity;
+    }
+
+    List<StickerLayer> layers() {
+        return EditingLandscapActivity.stickerView.getStickers();
+    }
+
+    Fragment toolPage() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_tools);
+    }
+
+    TextSticker addText(String text) throws InterruptedException {
+        activity.findViewById(R.id.itemText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.auto_fit_edit_text)).setText(text);
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        idle(5);
+        return (TextSticker) layers().get(layers().size() - 1);
+    }
+
+    File png(String name, int color) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    ImageSticker addImage(File file) throws InterruptedException {
+        activity.findViewById(R.id.itemArt).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StickerImageActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("sticker", file.getPath()).putExtra("color", ""));
+        idle(5);
+        return (ImageSticker) layers().get(layers().size() - 1);
+    }
+
+    void tap(float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        View view = EditingLandscapActivity.stickerView;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    float[] centre(StickerLayer layer) {
+        return layer.getMappedCenter();
+    }
+
+    @Test
+    public void blankDesignTakesTheRatioAndColourWithTheEffectPanel() throws Exception {
+        open(blankIntent());
+        int width = EditingLandscapActivity.stickerView.getWidth(), height = EditingLandscapActivity.stickerView.getHeight();
+        assertEquals(16f / 9f, width / (float) height, 0.02f);
+        assertEquals(width, activity.saveWidth);
+        assertEquals(height, activity.saveHeight);
+        assertEquals(BackgroundStyle.COLOR, EditingLandscapActivity.stickerView.backgroundStyle);
+        assertEquals(Color.WHITE, EditingLandscapActivity.stickerView.bgColor);
+        assertTrue(toolPage() instanceof EffectFragment);
+        assertTrue(layers().isEmpty());
+    }
+
+    @Test
+    public void serverTemplateIsBuiltAtItsPercentPositions() throws Exception {
+        StubServer server = new StubServer();
+        int port = server.start(0);
+        File sticker = png("shape.png", Color.RED);
+        PosterCo poster = new PosterCo();
+        poster.post_id = "101";
+        poster.back_image = "http://127.0.0.1:" + port + "/files/posters/l1_16x9.png";
+        poster.ratio = "16:9";
+        Sticker_info stickerInfo = new Sticker_info();
+        stickerInfo.st_image = sticker.getPath();
+        stickerInfo.st_x_pos = "50";
+        stickerInfo.st_y_pos = "20";
+        stickerInfo.st_width = "20";
+        stickerInfo.st_height = "30";
+        stickerInfo.st_rotation = "0";
+        stickerInfo.st_order = "1";
+        stickerInfo.st_color = "";
+        stickerInfo.st_hue = "";
+        stickerInfo.lockUnlock = "0";
+        Text_info text = new Text_info();
+        text.text = "BIG SALE";
+        text.txt_order = "2";
+        text.txt_x_pos = "10";
+        text.txt_y_pos = "60";
+        text.txt_width = "50";
+        text.txt_height = "20";
+        text.txt_rotation = "15";
+        text.txt_color = "FFEB3B";
+        text.font_family = "Poppins-Regular.ttf";
+        text.text_size = text.shadow_color = text.shadow_progress = text.vertical_spacing = text.letter_spacing = "";
+        text.fontstyle = text.bold = text.italic = text.strick = text.underline = text.lockUnlock = "0";
+        text.opacity = "255";
+        text.alignment = "2";
+        ArrayList<PosterCo> posters = new ArrayList<>();
+        posters.add(poster);
+        ArrayList<Sticker_info> stickers = new ArrayList<>();
+        stickers.add(stickerInfo);
+        ArrayList<Text_info> texts = new ArrayList<>();
+        texts.add(text);
+        Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("cat_id", 11)
+                .putParcelableArrayListExtra("template", posters).putParcelableArrayListExtra("text", texts)
+                .putParcelableArrayListExtra("sticker", stickers).putExtra("profile", new File(AppUtils.getTempDir(app), "l1_16x9.png").getPath());
+        activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
+        waitFor(() -> layers().size() == 2 && EditingLandscapActivity.stickerView.bg != null);
+        server.stop();
+
+        int width = EditingLandscapActivity.stickerView.getWidth(), height = EditingLandscapActivity.stickerView.getHeight();
+        assertEquals(16f / 9f, width / (float) height, 0.02f);
+        assertTrue(layers().get(0) instanceof ImageSticker);
+        assertEquals(width * 0.5f, layers().get(0).getPosition()[0], 2f);
+        assertEquals(height * 0.2f, layers().get(0).getPosition()[1], 2f);
+        TextSticker textLayer = (TextSticker) layers().get(1);
+        assertEquals("BIG SALE", textLayer.text);
+        assertEquals(0xFFFFEB3B, textLayer.textInfo.color);
+        assertEquals(height * 0.6f, textLayer.getPosition()[1], 2f);
+        assertEquals(15f, textLayer.getRotation(), 0.5f);
+        assertEquals(BackgroundStyle.BACKGROUND, EditingLandscapActivity.stickerView.backgroundStyle);
+        assertEquals(activity.saveWidth, EditingLandscapActivity.stickerView.bg.getWidth());
+    }
+
+    @Test
+    public void savedDesignIsRebuiltFromTheDatabase() throws Exception {
+        PosterDatabase db = new PosterDatabase(app);
+        TemplateInfo template = new TemplateInfo();
+        template.setTHUMB_URI("");
+        template.setFRAME_NAME("");
+        template.setTEMP_PATH_1("");
+        template.setRATIO("16:9");
+        template.setPROFILE_TYPE("");
+        template.setSEEK_VALUE("90");
+        template.setTYPE("USER");
+        template.setTEMP_PATH("");
+        template.setTEMPCOLOR("#FF0000");
+        template.setOVERLAY_NAME("");
+        template.setOVERLAY_OPACITY(255);
+        template.setOVERLAY_BLUR(0);
+        template.setSAVE_WIDTH("0");
+        template.setSAVE_HIEGHT("0");
+        int id = (int) db.insertTemplate(template);
+        TextInfo text = new TextInfo(id, 0, "Saved", 40f, 0, 0, 0, 0, 0, 0, 255, 30f, 40f, 120f, 50f, 0f, "Poppins-Regular.ttf", Color.BLUE, Color.BLACK, 0, 1f, 0f, 2);
+        db.insertText(text);
+        db.close();
+
+        Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
+                .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
+        activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
+        waitFor(() -> layers().size() == 1);
+
+        assertEquals(Color.RED, EditingLandscapActivity.stickerView.bgColor);
+        TextSticker layer = (TextSticker) layers().get(0);
+        assertEquals("Saved", layer.text);
+        assertEquals(Color.BLUE, layer.textInfo.color);
+        assertEquals(30f, layer.getPosition()[0], 1f);
+        assertEquals(40f, layer.getPosition()[1], 1f);
+    }
+
+    @Test
+    public void textToolAddsAndADoubleTapEditsText() throws Exception {
+        open(blankIntent());
+        TextSticker text = addText("Hello");
+        assertEquals("Hello", text.text);
+        assertEquals(0xFF000000, text.textInfo.color);
+        assertTrue(toolPage() instanceof TextToolsFragment);
+
+        float[] centre = centre(text);
+        tap(centre[0], centre[1]);
+        tap(centre[0], centre[1]);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView input = dialog.findViewById(R.id.auto_fit_edit_text);
+        assertEquals("Hello", input.getText().toString());
+        input.setText("Hello world");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        assertEquals(1, layers().size());
+        assertEquals("Hello world", text.text);
+    }
+
+    @Test
+    public void artToolAddsAnImageLayerAtTheCentre() throws Exception {
+        open(blankIntent());
+        ImageSticker image = addImage(png("art.png", Color.GREEN));
+        assertEquals(1, layers().size());
+        float[] centre = centre(image);
+        assertEquals(EditingLandscapActivity.stickerView.getWidth() / 2f, centre[0], 1f);
+        assertEquals(EditingLandscapActivity.stickerView.getHeight() / 2f, centre[1], 1f);
+        assertTrue(image.componentInfo.imagePath.endsWith("art.png"));
+        assertTrue(toolPage() instanceof EditControlsFragment);
+    }
+
+    @Test
+    public void layersPanelListsAndDeletesLayersOfThisCanvasAndGridToggles() throws Exception {
+        open(blankIntent());
+        addText("One");
+        addText("Two");
+        activity.findViewById(R.id.img_layers).performClick();
+        idle(3);
+        assertEquals(View.VISIBLE, EditingLandscapActivity.layerListView.getVisibility());
+        RecyclerView list = activity.findViewById(R.id.layerRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        StickerLayer first = layers().get(0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.img_delete).performClick();
+        idle(2);
+        assertEquals(1, layers().size());
+        assertFalse(layers().contains(first));
+
+        activity.findViewById(R.id.img_grid).performClick();
+        assertTrue(EditingLandscapActivity.stickerView.gridEnabled);
+        activity.lockButton.performClick();
+        assertTrue(EditingLandscapActivity.stickerView.o0);
+    }
+
+    @Test
+    public void undoAndRedoWalkThroughTheEdits() throws Exception {
+        open(blankIntent());
+        addText("One");
+        idle(15);
+        addText("Two");
+        idle(15);
+        activity.findViewById(R.id.img_action_undo).performClick();
+        assertEquals(1, layers().size());
+        assertEquals("One", ((TextSticker) layers().get(0)).text);
+        activity.findViewById(R.id.img_action_undo).performClick();
+        assertTrue(layers().isEmpty());
+        activity.findViewById(R.id.img_action_redo).performClick();
+        activity.findViewById(R.id.img_action_redo).performClick();
+        assertEquals(2, layers().size());
+        assertEquals("Two", ((TextSticker) layers().get(1)).text);
+    }
+
+    @Test
+    public void saveWritesPngAndDatabaseThenOpensTheShareScreen() throws Exception {
+        open(blankIntent());
+        addText("Poster");
+        addImage(png("art.png", Color.GREEN));
+        activity.findViewById(R.id.itemSave).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnDefault).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Poster", share.getStringExtra("way"));
+        assertNotNull(share.getData());
+        Bitmap saved = android.graphics.BitmapFactory.decodeStream(app.getContentResolver().openInputStream(share.getData()));
+        assertEquals(activity.saveWidth, saved.getWidth());
+
+        PosterDatabase db = new PosterDatabase(app);
+        List<TemplateInfo> templates = db.getTemplatesByType("USER");
+        assertEquals(1, templates.size());
+        int id = templates.get(0).getTEMPLATE_ID();
+        assertEquals("16:9", templates.get(0).getRATIO());
+        assertEquals("Poster", db.getTexts(id).get(0).text);
+        List<ComponentInfo> components = db.getComponents(id, "STICKER");
+        assertEquals(1, components.size());
+        assertTrue(new File(components.get(0).localPath).exists());
+        db.close();
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        open(blankIntent());
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(1);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void textPagesStyleTheSelectedText() throws Exception {
+        open(blankIntent());
+        TextSticker text = addText("Styled");
+        TextToolsFragment tools = (TextToolsFragment) toolPage();
+        LinearLayout tabs = tools.getView().findViewById(R.id.lay_text_controls);
+
+        tabs.getChildAt(3).performClick();
+        idle(2);
+        LinearLayout colours = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_colors);
+        colours.getChildAt(3).performClick();
+        assertEquals(Color.RED, text.textInfo.color);
+
+        tabs.getChildAt(2).performClick();
+        idle(2);
+        tools.getView().findViewById(R.id.viewpager).findViewById(R.id.btnBoldFont).performClick();
+        assertEquals(1, text.textInfo.bold);
+
+        tabs.getChildAt(1).performClick();
+        idle(2);
+        LinearLayout fonts = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_font_list);
+        for (int i = 0; i < fonts.getChildCount(); i++) {
+            if (((TextView) fonts.getChildAt(i)).getText().toString().equals("rubik_medium")) {
+                fonts.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("rubik_medium.ttf", text.textInfo.fontName);
+
+        tabs.getChildAt(5).performClick();
+        idle(2);
+        SeekBar letter = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.seek_letter_spacing);
+        shadowOf(letter).getOnSeekBarChangeListener().onProgressChanged(letter, 10, true);
+        assertEquals(10f, text.letterSpacing, 0.01f);
+
+        tabs.getChildAt(4).performClick();
+        idle(2);
+        SeekBar shadow = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.shadow_seekbar);
+        shadowOf(shadow).getOnSeekBarChangeListener().onProgressChanged(shadow, 12, true);
+        assertEquals(12, text.shadowRadius);
+    }
+
+    @Test
+    public void imagePagesMaskTintTurnFadeZoomAndNudgeTheImage() throws Exception {
+        open(blankIntent());
+        File art = png("art.png", Color.GREEN);
+        ImageSticker image = addImage(art);
+        float[] centre = centre(image);
+        tap(centre[0], centre[1]);
+        EditControlsFragment tools = (EditControlsFragment) toolPage();
+        View page = tools.getView();
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        page.findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        File picked = png("picked.png", Color.BLUE);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent mask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MaskImageAc.class.getName(), mask.getComponent().getClassName());
+        assertEquals(art.getPath(), mask.getStringExtra("str_image"));
+        shadowOf(activity).receiveResult(mask, Activity.RESULT_OK, new Intent().putExtra("str", picked.getPath()));
+        assertEquals(picked.getPath(), image.componentInfo.imagePath);
+        assertEquals(Color.BLUE, ((BitmapDrawable) image.drawable).getBitmap().getPixel(1, 1));
+
+        page.findViewById(R.id.lay_control_color).performClick();
+        idle(2);
+        View colourPage = page.findViewById(R.id.viewpager);
+        ((LinearLayout) colourPage.findViewById(R.id.lay_colors)).getChildAt(3).performClick();
+        assertEquals(Color.RED, image.color);
+        colourPage.findViewById(R.id.img_clear_color).performClick();
+        assertEquals(-1, image.color);
+
+        page.findViewById(R.id.lay_control_rotate).performClick();
+        idle(2);
+        SeekBar rotation = page.findViewById(R.id.viewpager).findViewById(R.id.seekbar);
+        shadowOf(rotation).getOnSeekBarChangeListener().onProgressChanged(rotation, 90, true);
+        assertEquals(90f, image.getRotation(), 0.5f);
+
+        page.findViewById(R.id.lay_control_opacity).performClick();
+        idle(2);
+        SeekBar opacity = page.findViewById(R.id.viewpager).findViewById(R.id.seekbar);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 100, true);
+        assertEquals(100, image.alpha);
+
+        float scale = image.getScale();
+        page.findViewById(R.id.lay_control_zoom).performClick();
+        idle(2);
+        page.findViewById(R.id.viewpager).findViewById(R.id.btn_plus).performClick();
+        assertEquals(scale * 1.05f, image.getScale(), 0.001f);
+
+        float x = centre(image)[0];
+        page.findViewById(R.id.lay_control_edit).performClick();
+        idle(2);
+        View right = page.findViewById(R.id.viewpager).findViewById(R.id.btn_right);
+        long now = android.os.SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(1);
+        assertTrue(centre(image)[0] > x);
+        page.findViewById(R.id.viewpager).findViewById(R.id.lay_dupliText).performClick();
+        assertEquals(2, layers().size());
+    }
+
+    @Test
+    public void effectPanelIsTheRestingToolAndSetsFadesAndRemovesTheOverlay() throws Exception {
+        open(blankIntent());
+        addText("Rest");
+        assertTrue(toolPage() instanceof TextToolsFragment);
+        tap(2, 2);
+        idle(1);
+        EffectFragment effects = (EffectFragment) toolPage();
+        ((LinearLayout) effects.getView().findViewById(R.id.lay_effects)).getChildAt(1).performClick();
+        assertTrue(EditingLandscapActivity.stickerView.getEffect());
+        assertNotNull(EditingLandscapActivity.stickerView.backgroundEffect);
+        assertEquals("overlay_1", activity.overlayName);
+
+        SeekBar opacity = effects.getView().findViewById(R.id.seek_effect_opacity);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 120, true);
+        assertEquals(120, EditingLandscapActivity.stickerView.effectAlpha);
+
+        effects.getView().findViewById(R.id.btn_effect_none).performClick();
+        assertFalse(EditingLandscapActivity.stickerView.getEffect());
+        assertEquals("", activity.overlayName);
+    }
+}

@@ -1,0 +1,112 @@
+package com.mivilix.bannermaker.activity.selectTemp;
+
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
+import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import unnamed.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedBannerApplication.class)
+public class SelectTempActivityTest {
+
+    private static StubServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer();
+        port = server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        System.setProperty("bannermaker.server", "http://127.0.0.1:" + port + "/");
+        AppUtils.adSettings = null;
+        AppUtils.adData = null;
+    }
+
+    private static String name(View tile) {
+        return ((TextView) tile.findViewById(R.id.txt_name)).getText().toString();
+    }
+
+    @Test
+    public void tabPerSuperCategoryAndEntriesOpenTheirTemplates() throws Exception {
+        SelectTempActivity select = Robolectric.buildActivity(SelectTempActivity.class).setup().get();
+        await(() -> select.tabLayout.getTabCount() == 2);
+        assertEquals("Business", select.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Events", select.tabLayout.getTabAt(1).getText().toString());
+        RecyclerView list = select.viewPager.getChildAt(0).findViewById(R.id.rv_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Custom size", name(tile(list, 0)));
+        assertEquals("Sale Flyers", name(tile(list, 1)));
+        assertEquals("Web Banners", name(tile(list, 2)));
+        ImageView thumb = tile(list, 1).findViewById(R.id.iv_thumb);
+        await(() -> thumb.getDrawable() != null);
+
+        tile(list, 1).performClick();
+        Intent templates = shadowOf(select).getNextStartedActivity();
+        assertEquals(BannerListActivityNew.class.getName(), templates.getComponent().getClassName());
+        assertEquals(11, templates.getIntExtra("cat_id", -1));
+        assertEquals("9:16", templates.getStringExtra("ratio"));
+
+        tile(list, 0).performClick();
+        Intent custom = shadowOf(select).getNextStartedActivity();
+        assertNotNull(custom);
+        assertEquals(BannerListActivityNew.class.getName(), custom.getComponent().getClassName());
+        assertEquals(0, custom.getIntExtra("cat_id", -1));
+        assertNull(custom.getStringExtra("ratio"));
+    }
+
+    @Test
+    public void offlineShowsThePanelAndReconnectLoadsTheTabs() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SelectTempActivity select = Robolectric.buildActivity(SelectTempActivity.class).setup().get();
+        assertEquals(View.VISIBLE, select.noInternetView.getVisibility());
+        select.reconnectButton.performClick();
+        assertEquals(View.VISIBLE, select.noInternetView.getVisibility());
+        assertEquals(0, select.tabLayout.getTabCount());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        select.reconnectButton.performClick();
+        assertEquals(View.GONE, select.noInternetView.getVisibility());
+        await(() -> select.tabLayout.getTabCount() == 2);
+    }
+}
