@@ -249,13 +249,24 @@ public class EditingLandscapActivityTest {
         int id = (int) db.insertTemplate(template);
         TextInfo text = new TextInfo(id, 0, "Saved", 40f, 0, 0, 0, 0, 0, 0, 255, 30f, 40f, 120f, 50f, 0f, "Poppins-Regular.ttf", Color.BLUE, Color.BLACK, 0, 1f, 0f, 2);
         db.insertText(text);
+        ComponentInfo image = new ComponentInfo();
+        image.templateId = id;
+        image.setOrder(1);
+        image.posX = 150f;
+        image.posY = 20f;
+        image.width = 40f;
+        image.height = 20f;
+        image.localPath = png("saved.png", Color.GREEN).getPath();
+        db.insertComponent(image);
         db.close();
 
         Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
                 .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
-        waitFor(() -> layers().size() == 1);
+        waitFor(() -> layers().size() == 2);
 
+        assertEquals(150f, layers().get(1).getPosition()[0], 1f);
+        assertEquals(20f, layers().get(1).getPosition()[1], 1f);
         assertEquals(Color.RED, EditingLandscapActivity.stickerView.bgColor);
         TextSticker layer = (TextSticker) layers().get(0);
         assertEquals("Saved", layer.text);
