@@ -286,7 +286,6 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         redoButton.setOnClickListener(this);
 
         stickerView = posterCanvas.getStickerView();
-        EditingActivity.stickerView = stickerView;
 
         bottomToolView.setDesignToolViewListener(this);
         stickerView.o0 = false;

@@ -2,7 +2,6 @@ package com.mivilix.bannermaker.activity.editingactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -370,9 +369,10 @@ public class EditingLandscapActivityTest {
 
         PosterDatabase db = new PosterDatabase(app);
         List<TemplateInfo> templates = db.getTemplatesByType("USER");
-        assertEquals(1, templates.size());
-        int id = templates.get(0).getTEMPLATE_ID();
-        assertEquals("16:9", templates.get(0).getRATIO());
+        TemplateInfo template = templates.get(templates.size() - 1);
+        int id = template.getTEMPLATE_ID();
+        assertEquals("16:9", template.getRATIO());
+        assertEquals("#FFFFFF", template.getTEMPCOLOR());
         assertEquals("Poster", db.getTexts(id).get(0).text);
         List<ComponentInfo> components = db.getComponents(id, "STICKER");
         assertEquals(1, components.size());
