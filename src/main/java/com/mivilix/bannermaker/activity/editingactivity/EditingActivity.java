@@ -2352,7 +2352,7 @@ public class EditingActivity extends BaseActivity
             this.savedUri = insert;
         } else {
             // Before API 29 the image is written straight into DCIM/BannerMaker. mkdir creates
-            // only the last folder, since DCIM already exists. savedUri is a file Uri and the
+            // only the last folder, since DCIM already exists. savedUri is a content Uri and the
             // folder is handed to the media scanner.
             String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "BannerMaker";
             File file2 = new File(folderPath);
@@ -2364,7 +2364,7 @@ public class EditingActivity extends BaseActivity
             compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
             fileOutputStream2.flush();
             fileOutputStream2.close();
-            savedUri = Uri.fromFile(file3);
+            savedUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file3);
             MediaScannerConnection.scanFile(this, new String[]{folderPath}, null, (str3, uri) -> {});
             sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(folderPath))));
         }

@@ -1245,7 +1245,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         Intent intent = new Intent(this, MaskImageAc.class);
                         intent.setData(mediaUri);
                         intent.putExtra("str_image",
-                                selectedSticker.componentInfo.imagePath);
+                                selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
                         intent.putExtra("width",
                                 ((ImageSticker) selectedSticker).imageWidth);
                         intent.putExtra("height",
@@ -1268,7 +1268,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         Intent intent = new Intent(this, MaskImageAc.class);
                         intent.setData(cameraImageUri);
                         intent.putExtra("str_image",
-                                selectedSticker.componentInfo.imagePath);
+                                selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
                         intent.putExtra("width",
                                 ((ImageSticker) selectedSticker).imageWidth);
                         intent.putExtra("height",

@@ -13,10 +13,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -142,14 +144,17 @@ public class EditingLandscapActivityTest {
         return (ImageSticker) layers().get(layers().size() - 1);
     }
 
-    void tap(float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        View view = EditingLandscapActivity.stickerView;
+    static void press(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    float[] centre(StickerLayer layer) {
+    static void tap(float x, float y) {
+        press(EditingLandscapActivity.stickerView, x, y);
+    }
+
+    static float[] centre(StickerLayer layer) {
         return layer.getMappedCenter();
     }
 
@@ -166,8 +171,8 @@ public class EditingLandscapActivityTest {
         assertTrue(layers().isEmpty());
     }
 
-    @Test
-    public void serverTemplateIsBuiltAtItsPercentPositions() throws Exception {
+    /** A downloaded 16:9 template with the extras TemplateLauncher.open builds: an image and a turned text. */
+    void openServerTemplate() throws Exception {
         StubServer server = new StubServer();
         int port = server.start(0);
         File sticker = png("shape.png", Color.RED);
@@ -212,7 +217,11 @@ public class EditingLandscapActivityTest {
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
         waitFor(() -> layers().size() == 2 && EditingLandscapActivity.stickerView.bg != null);
         server.stop();
+    }
 
+    @Test
+    public void serverTemplateIsBuiltAtItsPercentPositions() throws Exception {
+        openServerTemplate();
         int width = EditingLandscapActivity.stickerView.getWidth(), height = EditingLandscapActivity.stickerView.getHeight();
         assertEquals(16f / 9f, width / (float) height, 0.02f);
         assertTrue(layers().get(0) instanceof ImageSticker);
@@ -227,8 +236,8 @@ public class EditingLandscapActivityTest {
         assertEquals(activity.saveWidth, EditingLandscapActivity.stickerView.bg.getWidth());
     }
 
-    @Test
-    public void savedDesignIsRebuiltFromTheDatabase() throws Exception {
+    /** A saved USER design as the save writes it: red colour background, a text row and an image row. */
+    void openSavedDesign(File image) throws Exception {
         PosterDatabase db = new PosterDatabase(app);
         TemplateInfo template = new TemplateInfo();
         template.setTHUMB_URI("");
@@ -246,24 +255,27 @@ public class EditingLandscapActivityTest {
         template.setSAVE_WIDTH("0");
         template.setSAVE_HIEGHT("0");
         int id = (int) db.insertTemplate(template);
-        TextInfo text = new TextInfo(id, 0, "Saved", 40f, 0, 0, 0, 0, 0, 0, 255, 30f, 40f, 120f, 50f, 0f, "Poppins-Regular.ttf", Color.BLUE, Color.BLACK, 0, 1f, 0f, 2);
-        db.insertText(text);
-        ComponentInfo image = new ComponentInfo();
-        image.templateId = id;
-        image.setOrder(1);
-        image.posX = 150f;
-        image.posY = 20f;
-        image.width = 40f;
-        image.height = 20f;
-        image.localPath = png("saved.png", Color.GREEN).getPath();
-        db.insertComponent(image);
+        db.insertText(new TextInfo(id, 0, "Saved", 40f, 0, 0, 0, 0, 0, 0, 255, 30f, 40f, 120f, 50f, 0f, "Poppins-Regular.ttf", Color.BLUE, Color.BLACK, 0, 1f, 0f, 2));
+        ComponentInfo component = new ComponentInfo();
+        component.templateId = id;
+        component.setOrder(1);
+        component.posX = 150f;
+        component.posY = 20f;
+        component.width = 40f;
+        component.height = 20f;
+        component.localPath = image.getPath();
+        db.insertComponent(component);
         db.close();
 
         Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
                 .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
         waitFor(() -> layers().size() == 2);
+    }
 
+    @Test
+    public void savedDesignIsRebuiltFromTheDatabase() throws Exception {
+        openSavedDesign(png("saved.png", Color.GREEN));
         assertEquals(150f, layers().get(1).getPosition()[0], 1f);
         assertEquals(20f, layers().get(1).getPosition()[1], 1f);
         assertEquals(Color.RED, EditingLandscapActivity.stickerView.bgColor);
@@ -272,6 +284,23 @@ public class EditingLandscapActivityTest {
         assertEquals(Color.BLUE, layer.textInfo.color);
         assertEquals(30f, layer.getPosition()[0], 1f);
         assertEquals(40f, layer.getPosition()[1], 1f);
+    }
+
+    @Test
+    public void maskingAReEditedImageSendsItsSavedCopyAsTheMask() throws Exception {
+        File saved = png("saved.png", Color.GREEN);
+        openSavedDesign(saved);
+        float[] centre = centre(layers().get(1));
+        tap(centre[0], centre[1]);
+        idle(2);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        toolPage().getView().findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("picked.png", Color.BLUE))));
+        Intent mask = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MaskImageAc.class.getName(), mask.getComponent().getClassName());
+        assertEquals(saved.getPath(), mask.getStringExtra("str_image"));
     }
 
     @Test
@@ -339,6 +368,19 @@ public class EditingLandscapActivityTest {
         idle(15);
         addText("Two");
         idle(15);
+        float[] before = layers().get(1).getPosition();
+        float[] centre = centre(layers().get(1));
+        long now = SystemClock.uptimeMillis();
+        View canvas = EditingLandscapActivity.stickerView;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, centre[0] + 40, centre[1], 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, centre[0] + 40, centre[1], 0));
+        idle(15);
+        assertEquals(before[0] + 40, layers().get(1).getPosition()[0], 1f);
+
+        activity.findViewById(R.id.img_action_undo).performClick();
+        assertEquals(before[0], layers().get(1).getPosition()[0], 1f);
+        assertEquals(before[1], layers().get(1).getPosition()[1], 1f);
         activity.findViewById(R.id.img_action_undo).performClick();
         assertEquals(1, layers().size());
         assertEquals("One", ((TextSticker) layers().get(0)).text);
@@ -348,6 +390,21 @@ public class EditingLandscapActivityTest {
         activity.findViewById(R.id.img_action_redo).performClick();
         assertEquals(2, layers().size());
         assertEquals("Two", ((TextSticker) layers().get(1)).text);
+        activity.findViewById(R.id.img_action_redo).performClick();
+        assertEquals(before[0] + 40, layers().get(1).getPosition()[0], 1f);
+    }
+
+    /** Save dialog, default size; returns the share screen's intent. */
+    Intent saveAtDefaultSize() throws InterruptedException {
+        activity.findViewById(R.id.itemSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDefault).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static TemplateInfo lastSaved(PosterDatabase db) {
+        List<TemplateInfo> templates = db.getTemplatesByType("USER");
+        return templates.get(templates.size() - 1);
     }
 
     @Test
@@ -355,21 +412,15 @@ public class EditingLandscapActivityTest {
         open(blankIntent());
         addText("Poster");
         addImage(png("art.png", Color.GREEN));
-        activity.findViewById(R.id.itemSave).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnDefault).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent share = saveAtDefaultSize();
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("Poster", share.getStringExtra("way"));
         assertNotNull(share.getData());
-        Bitmap saved = android.graphics.BitmapFactory.decodeStream(app.getContentResolver().openInputStream(share.getData()));
+        Bitmap saved = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(share.getData()));
         assertEquals(activity.saveWidth, saved.getWidth());
 
         PosterDatabase db = new PosterDatabase(app);
-        List<TemplateInfo> templates = db.getTemplatesByType("USER");
-        TemplateInfo template = templates.get(templates.size() - 1);
+        TemplateInfo template = lastSaved(db);
         int id = template.getTEMPLATE_ID();
         assertEquals("16:9", template.getRATIO());
         assertEquals("#FFFFFF", template.getTEMPCOLOR());
@@ -378,6 +429,30 @@ public class EditingLandscapActivityTest {
         assertEquals(1, components.size());
         assertTrue(new File(components.get(0).localPath).exists());
         db.close();
+    }
+
+    @Test
+    public void aSavedTemplateDesignReopensWithItsBackgroundImageAndLayers() throws Exception {
+        openServerTemplate();
+        float[] image = layers().get(0).getPosition(), text = layers().get(1).getPosition();
+        int pixel = EditingLandscapActivity.stickerView.bg.getPixel(5, 5);
+        saveAtDefaultSize();
+        PosterDatabase db = new PosterDatabase(app);
+        int id = lastSaved(db).getTEMPLATE_ID();
+        db.close();
+
+        Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
+                .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
+        activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
+        waitFor(() -> layers().size() == 2 && EditingLandscapActivity.stickerView.bg != null);
+        assertEquals(pixel, EditingLandscapActivity.stickerView.bg.getPixel(5, 5));
+        assertEquals(image[0], layers().get(0).getPosition()[0], 1f);
+        assertEquals(image[1], layers().get(0).getPosition()[1], 1f);
+        TextSticker reopened = (TextSticker) layers().get(1);
+        assertEquals("BIG SALE", reopened.text);
+        assertEquals(text[0], reopened.getPosition()[0], 1f);
+        assertEquals(text[1], reopened.getPosition()[1], 1f);
+        assertEquals(15f, reopened.getRotation(), 0.5f);
     }
 
     @Test
@@ -431,6 +506,15 @@ public class EditingLandscapActivityTest {
         SeekBar shadow = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.shadow_seekbar);
         shadowOf(shadow).getOnSeekBarChangeListener().onProgressChanged(shadow, 12, true);
         assertEquals(12, text.shadowRadius);
+
+        tabs.getChildAt(0).performClick();
+        idle(2);
+        tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_dupliText).performClick();
+        assertEquals(2, layers().size());
+        TextSticker copy = (TextSticker) layers().get(1);
+        assertEquals("Styled", copy.text);
+        assertEquals(Color.RED, copy.textInfo.color);
+        assertEquals(text.getPosition()[1] + 10, copy.getPosition()[1], 1f);
     }
 
     @Test
@@ -481,14 +565,16 @@ public class EditingLandscapActivityTest {
         idle(2);
         page.findViewById(R.id.viewpager).findViewById(R.id.btn_plus).performClick();
         assertEquals(scale * 1.05f, image.getScale(), 0.001f);
+        View wheel = page.findViewById(R.id.viewpager).findViewById(R.id.scale_seekbar);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, 60, 0));
+        assertEquals(scale * 1.05f * 0.95f, image.getScale(), 0.001f);
 
         float x = centre(image)[0];
         page.findViewById(R.id.lay_control_edit).performClick();
         idle(2);
-        View right = page.findViewById(R.id.viewpager).findViewById(R.id.btn_right);
-        long now = android.os.SystemClock.uptimeMillis();
-        right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        right.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        press(page.findViewById(R.id.viewpager).findViewById(R.id.btn_right), 1, 1);
         idle(1);
         assertTrue(centre(image)[0] > x);
         page.findViewById(R.id.viewpager).findViewById(R.id.lay_dupliText).performClick();
