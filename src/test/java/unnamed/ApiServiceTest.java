@@ -52,8 +52,8 @@ public class ApiServiceTest {
 
         SuperCatList business = api.getSuperCategories(body(new DataObjectCombo("key", 1))).blockingFirst().getData().get(0);
         assertEquals("Business", business.getCatName());
-        assertEquals("9:16", business.getSupercategoryList().get(0).getRatio());
-        assertEquals("16:9", business.getSupercategoryList().get(1).getRatio());
+        assertEquals("1080:1920", business.getSupercategoryList().get(0).getRatio());
+        assertEquals("1920:1080", business.getSupercategoryList().get(1).getRatio());
 
         MainListBanner main = api.getMainBanners(body(new DataObjectCombo("key", 1, 1))).blockingFirst();
         assertEquals(6, main.getData().size());
@@ -61,9 +61,9 @@ public class ApiServiceTest {
 
         MainListBanner combo = api.getPostersByLinkId(body(new DataObjectLinkId("key", 1, 1))).blockingFirst();
         assertEquals(2, combo.getData().size());
-        assertEquals("16:9", combo.getData().get(1).getRatio());
+        assertEquals("1920:1080", combo.getData().get(1).getRatio());
 
-        PosterWithList posters = api.getPosters(body(new DataObject("key", 1, 21, "4:5"))).blockingFirst();
+        PosterWithList posters = api.getPosters(body(new DataObject("key", 1, 21, "1080:1350"))).blockingFirst();
         assertEquals(3, posters.getData().get(0).getPoster_list().size());
         assertEquals(201, posters.getData().get(0).getPoster_list().get(0).getPost_id());
 
@@ -76,12 +76,12 @@ public class ApiServiceTest {
     @Test
     public void unknownIdsGiveAnEmptyListOrAnError() {
         ApiService.Api api = ApiService.create(base + "api/").api;
-        assertTrue(api.getPosters(body(new DataObject("key", 1, 99, "4:5"))).blockingFirst().getData().isEmpty());
-        assertTrue(api.getPosters(body(new DataObject("key", 1, 21, "16:9"))).blockingFirst().getData().get(0).getPoster_list().isEmpty());
+        assertTrue(api.getPosters(body(new DataObject("key", 1, 99, "1080:1350"))).blockingFirst().getData().isEmpty());
+        assertTrue(api.getPosters(body(new DataObject("key", 1, 21, "1920:1080"))).blockingFirst().getData().get(0).getPoster_list().isEmpty());
         assertTrue(api.getPostersByLinkId(body(new DataObjectLinkId("key", 1, 99))).blockingFirst().getData().isEmpty());
         api.getPosterDetail(body(new DataObject("key", 1, 11, 999))).test().awaitDone(5, TimeUnit.SECONDS)
                 .assertError(e -> ((HttpException) e).code() == 404);
-        api.getPosters(body(new DataObject("", 1, 21, "4:5"))).test().awaitDone(5, TimeUnit.SECONDS)
+        api.getPosters(body(new DataObject("", 1, 21, "1080:1350"))).test().awaitDone(5, TimeUnit.SECONDS)
                 .assertError(e -> ((HttpException) e).code() == 401);
     }
 

@@ -744,7 +744,7 @@ public class EditingActivity extends BaseActivity
                 if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
                     Intent intent2 = new Intent(this, MaskImageAc.class);
                     intent2.setData(uri);
-                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath);
+                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
                     intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
                     intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
                     startActivityForResult(intent2, 9093);
@@ -760,7 +760,7 @@ public class EditingActivity extends BaseActivity
                 if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
                     Intent intent2 = new Intent(this, MaskImageAc.class);
                     intent2.setData(uri);
-                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath);
+                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
                     intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
                     intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
                     startActivityForResult(intent2, 9093);

@@ -2858,7 +2858,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     /**
      * On API 29 and later the image is first written to a temporary file and then, through
      * MediaStore, into DCIM/BannerMaker; shareUri becomes the content Uri. Earlier releases write
-     * directly into the public DCIM/BannerMaker directory and share a file Uri. The return value
+     * directly into the public DCIM/BannerMaker directory and share a content Uri. The return value
      * is the result of the final compress, and a failing stream throws IOException to the caller.
      */
     public final boolean saveBitmapToGallery(Bitmap bitmap, String fileName) throws IOException {
@@ -2900,7 +2900,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             success = bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
             fos.flush();
             fos.close();
-            shareUri = Uri.fromFile(file);
+            shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
             MediaScannerConnection.scanFile(this, new String[]{filePath}, null,
                     (path, uri) -> {

@@ -101,7 +101,7 @@ public class BannerListActivityNewTest {
     @Test
     public void gridOpensBlankCanvasAndDownloadsTemplateForTheEditor() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivityNew.class)
-                .putExtra("cat_id", 21).putExtra("ratio", "4:5");
+                .putExtra("cat_id", 21).putExtra("ratio", "1080:1350");
         BannerListActivityNew list = Robolectric.buildActivity(BannerListActivityNew.class, start).setup().get();
         await(() -> list.adapter != null);
         assertEquals(2, list.layoutManager.getSpanCount());
@@ -110,7 +110,7 @@ public class BannerListActivityNewTest {
         tile(list.recyclerView, 0).performClick();
         Intent blank = shadowOf(list).getNextStartedActivity();
         assertEquals(EditingActivity.class.getName(), blank.getComponent().getClassName());
-        assertEquals("4:5", blank.getStringExtra("ratio"));
+        assertEquals("1080:1350", blank.getStringExtra("ratio"));
         assertTrue(blank.getBooleanExtra("loadUserFrame", false));
         assertEquals("#FFFFFF", blank.getStringExtra("hex"));
 
@@ -122,6 +122,6 @@ public class BannerListActivityNewTest {
         assertEquals(EditingActivity.class.getName(), editor.getComponent().getClassName());
         assertTemplate(editor, 21, "202", "l5_4x5.png", "shape_orange.png", "shape_cyan.png");
         EditingActivity opened = Robolectric.buildActivity(EditingActivity.class, editor).setup().get();
-        assertEquals("4:5", opened.ratio);
+        assertEquals("1080:1350", opened.ratio);
     }
 }

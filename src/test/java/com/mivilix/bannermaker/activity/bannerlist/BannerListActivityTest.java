@@ -53,7 +53,7 @@ public class BannerListActivityTest {
         AppUtils.adSettings = null;
         AppUtils.adData = null;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivity.class)
-                .putExtra("cat_id", 21).putExtra("ratio", "4:5");
+                .putExtra("cat_id", 21).putExtra("ratio", "1080:1350");
         BannerListActivity tabs = Robolectric.buildActivity(BannerListActivity.class, start).setup().get();
         await(() -> tabs.tabLayout.getTabCount() == 1);
         assertEquals("Party Posters", tabs.tabLayout.getTabAt(0).getText().toString());
@@ -63,7 +63,7 @@ public class BannerListActivityTest {
         tile(list, 0).performClick();
         Intent blank = shadowOf(tabs).getNextStartedActivity();
         assertEquals(EditingActivity.class.getName(), blank.getComponent().getClassName());
-        assertEquals("4:5", blank.getStringExtra("ratio"));
+        assertEquals("1080:1350", blank.getStringExtra("ratio"));
         assertTrue(blank.getBooleanExtra("loadUserFrame", false));
 
         grantStorage();

@@ -76,7 +76,7 @@ public class ComboListActivityTest {
         grantStorage();
         tile(combo.recyclerView, 1).performClick();
         await(() -> combo.statusText != null && "Ready to edit template".equals(combo.statusText.getText().toString()));
-        assertEquals("16:9", combo.selectedRatio);
+        assertEquals("1920:1080", combo.selectedRatio);
         assertFalse(stale.exists());
         combo.actionButton.performClick();
         Intent editor = shadowOf(combo).getNextStartedActivity();

@@ -81,7 +81,7 @@ public class SelectTempActivityTest {
         Intent templates = shadowOf(select).getNextStartedActivity();
         assertEquals(BannerListActivityNew.class.getName(), templates.getComponent().getClassName());
         assertEquals(11, templates.getIntExtra("cat_id", -1));
-        assertEquals("9:16", templates.getStringExtra("ratio"));
+        assertEquals("1080:1920", templates.getStringExtra("ratio"));
 
         tile(list, 0).performClick();
         Intent custom = shadowOf(select).getNextStartedActivity();
