@@ -1,20 +1,16 @@
+// Stand-in for Fast Android Networking's ANRequest (a string-body POST answered as JSON), which is not served.
 package unnamed;
 
-/** Stand-in for Fast Android Networking's ANRequest (a string-body POST answered as JSON), which is not served. */
 public class ApiRequest {
 
     public String url;
     public String body;
-    public Object tag;
-    public RequestPriority priority;
     public ResponseFormat responseType;
     public JsonResponseListener jsonResponseListener;
 
     public ApiRequest(PostBuilder builder) {
         this.url = builder.url;
         this.body = builder.body;
-        this.tag = builder.tag;
-        this.priority = builder.priority;
     }
 
     public static class PostBuilder<T> {

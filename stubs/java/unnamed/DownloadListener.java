@@ -1,6 +1,6 @@
+// Stand-in for Fast Android Networking's DownloadListener, which is not served.
 package unnamed;
 
-/** Stand-in for Fast Android Networking's DownloadListener, which is not served. */
 public interface DownloadListener {
     void onDownloadComplete();
 

@@ -1,6 +1,6 @@
+// Stand-in for Fast Android Networking's ANRequestQueue as the sticker download calls it; the work is NetworkRequestQueue's.
 package unnamed;
 
-/** Stand-in for Fast Android Networking's ANRequestQueue as the sticker download calls it; the work is NetworkRequestQueue's. */
 public class DownloadQueue {
 
     private static final DownloadQueue INSTANCE = new DownloadQueue();

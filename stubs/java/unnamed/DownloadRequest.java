@@ -1,6 +1,6 @@
+// Stand-in for Fast Android Networking's download ANRequest (GET a URL into dirPath/fileName), which is not served.
 package unnamed;
 
-/** Stand-in for Fast Android Networking's download ANRequest (GET a URL into dirPath/fileName), which is not served. */
 public class DownloadRequest<T> {
 
     public String url;

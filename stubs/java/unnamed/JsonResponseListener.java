@@ -1,8 +1,8 @@
+// Stand-in for Fast Android Networking's JSONObjectRequestListener, which is not served.
 package unnamed;
 
 import org.json.JSONObject;
 
-/** Stand-in for Fast Android Networking's JSONObjectRequestListener, which is not served. */
 public interface JsonResponseListener {
     void onResponse(JSONObject response);
 

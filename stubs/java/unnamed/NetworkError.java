@@ -1,6 +1,6 @@
+// Stand-in for Fast Android Networking's ANError, which is not served: the HTTP status (0 if none) and reply body.
 package unnamed;
 
-/** Stand-in for Fast Android Networking's ANError, which is not served: the HTTP status (0 if none) and reply body. */
 public class NetworkError extends Exception {
 
     public int errorCode;

@@ -1,3 +1,4 @@
+// Stand-in for Fast Android Networking's ANRequestQueue, which is not served: runs each request on a worker, answers on the main thread.
 package unnamed;
 
 import android.os.Handler;
@@ -18,7 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Stand-in for Fast Android Networking's ANRequestQueue, which is not served: runs each request on a worker, answers on the main thread. */
 public class NetworkRequestQueue {
 
     private static final MediaType STRING_BODY = MediaType.parse("text/x-markdown; charset=utf-8");

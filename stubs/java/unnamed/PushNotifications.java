@@ -4,7 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public class PushNotifications {
-    public enum DisplayOption { None, InAppAlert, Notification }
+    public enum DisplayOption { Notification }
 
     public static Builder startInit(Context context) {
         return new Builder();

@@ -10,11 +10,9 @@ import java.util.concurrent.Callable;
 
 public class dg5 implements Callable<Bitmap> {
     public final CropImageView view;
-    public final Uri source;
 
     public dg5(CropImageView view, Uri source) {
         this.view = view;
-        this.source = source;
     }
 
     @Override

@@ -29,9 +29,7 @@ public class j6 {
         for (Map.Entry<Integer, a> entry : a.entrySet()) {
             int id = entry.getKey();
             a constraint = entry.getValue();
-            if (constraint.l != -1) set.connect(id, ConstraintSet.TOP, constraint.l, ConstraintSet.TOP);
             if (constraint.m != -1) set.connect(id, ConstraintSet.TOP, constraint.m, ConstraintSet.BOTTOM);
-            if (constraint.p != -1) set.connect(id, ConstraintSet.BASELINE, constraint.p, ConstraintSet.BASELINE);
         }
         set.applyTo(layout);
     }

@@ -21,6 +21,6 @@ public class BgViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.clear();
+        clear();
     }
 }

@@ -21,7 +21,7 @@ public class ColorToolFragment extends Fragment {
      * Adds one swatch per colour to row; a tap hands the swatch (its tag is the colour) to onPick.
      */
     public static void fillPalette(LinearLayout row, View.OnClickListener onPick) {
-        int size = (int) (40 * row.getResources().getDisplayMetrics().density);
+        int size = AppUtils.dpToPx(row.getContext(), 40);
         for (int color : COLORS) {
             View swatch = new View(row.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);

@@ -34,11 +34,16 @@ public class FontFragment extends BaseFragment {
         }
         for (String font : fonts) {
             Typeface typeface = Typeface.createFromAsset(requireContext().getAssets(), "font/" + font);
-            AdapterFontBinding binding = new AdapterFontBinding(null, getLayoutInflater().inflate(R.layout.adapter_font, fontList, false));
-            binding.txtFont.setText(font.substring(0, font.lastIndexOf('.') > 0 ? font.lastIndexOf('.') : font.length()));
-            binding.txtFont.setTypeface(typeface);
-            binding.getRoot().setOnClickListener(v -> ((FontChangeListener) requireActivity()).onFontChanged(font, typeface));
-            fontList.addView(binding.getRoot());
+            View row = fontRow(font.substring(0, font.lastIndexOf('.') > 0 ? font.lastIndexOf('.') : font.length()), typeface);
+            row.setOnClickListener(v -> ((FontChangeListener) requireActivity()).onFontChanged(font, typeface));
+            fontList.addView(row);
         }
+    }
+
+    public View fontRow(String name, Typeface typeface) {
+        AdapterFontBinding binding = new AdapterFontBinding(null, getLayoutInflater().inflate(R.layout.adapter_font, fontList, false));
+        binding.txtFont.setText(name);
+        binding.txtFont.setTypeface(typeface);
+        return binding.getRoot();
     }
 }

@@ -67,7 +67,6 @@ public class GradientFragment extends Fragment {
         updatePreview();
         preview.post(this::updatePreview);
         return view;
-
     }
 
     public void setType(String type) {

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.mivilix.bannermaker.BannerApplication;
-
 public class InternetChecker {
     public static boolean isOnline() {
-        return NetworkUtils.isConnected(BannerApplication.getInstance());
+        return NetworkUtils.isConnected();
     }
 }

@@ -11,8 +11,6 @@ public interface ItemClickListener {
 
         void onTextStyleChanged(int style);
 
-        void onUnderlineChanged(int underline);
-
         void onTextCaseChanged(int textCase);
 
         default void onAlignChanged(int align) {

@@ -1,13 +1,10 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
-import com.xiaopo.flying.sticker.StickerView;
 
 /**
  * Saves the canvas at its measured size, saveWidth × saveHeight.
@@ -26,17 +23,8 @@ public class LandscapSaveDefaultClickListener implements View.OnClickListener {
         save(activity, dialog, activity.saveWidth, activity.saveHeight);
     }
 
-    /**
-     * Draws the canvas, with no layer selected, into a width × height bitmap for the export.
-     */
     public static void save(EditingLandscapActivity activity, AlertDialog dialog, int width, int height) {
-        StickerView stickerView = EditingLandscapActivity.stickerView;
-        stickerView.n0 = null;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.scale(width / (float) stickerView.getWidth(), height / (float) stickerView.getHeight());
-        stickerView.draw(canvas);
-        activity.backgroundBitmap = bitmap;
+        activity.backgroundBitmap = SaveDefaultClickListener.render(EditingLandscapActivity.stickerView, width, height);
         dialog.dismiss();
         EditingLandscapActivity.saveImageWithDialog(activity, true);
     }

@@ -1,18 +1,9 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
 
-public class MemoryErrorListener implements DialogInterface.OnClickListener {
-    public final EditingLandscapActivity activity;
-
+public class MemoryErrorListener extends MemoryErrorOkListener {
     public MemoryErrorListener(EditingLandscapActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        super(activity);
     }
 }

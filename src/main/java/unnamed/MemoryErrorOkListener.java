@@ -1,13 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
-
 public class MemoryErrorOkListener implements DialogInterface.OnClickListener {
-    public final EditingActivity activity;
+    public final Activity activity;
 
-    public MemoryErrorOkListener(EditingActivity activity) {
+    public MemoryErrorOkListener(Activity activity) {
         this.activity = activity;
     }
 

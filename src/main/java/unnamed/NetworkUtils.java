@@ -102,8 +102,6 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-
         return isConnected(context);
     }
-
 }

@@ -29,14 +29,17 @@ public class SaveDefaultClickListener implements View.OnClickListener {
     /**
      * Draws the canvas, with no layer selected, into a width × height bitmap for the export.
      */
-    public static void save(EditingActivity activity, AlertDialog dialog, int width, int height) {
-        StickerView stickerView = EditingActivity.stickerView;
+    public static Bitmap render(StickerView stickerView, int width, int height) {
         stickerView.n0 = null;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(width / (float) stickerView.getWidth(), height / (float) stickerView.getHeight());
         stickerView.draw(canvas);
-        activity.originalBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static void save(EditingActivity activity, AlertDialog dialog, int width, int height) {
+        activity.originalBitmap = render(EditingActivity.stickerView, width, height);
         dialog.dismiss();
         EditingActivity.showSavingDialog(activity, true);
     }

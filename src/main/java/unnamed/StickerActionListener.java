@@ -8,8 +8,6 @@ public interface StickerActionListener extends EffectCallback, BackgroundCallbac
 
     void onOverlayRemoved();
 
-    void onOverlayOpacityChanged(int alpha);
-
     default void onEffectSelected(String name) {
         onOverlaySelected(name);
     }

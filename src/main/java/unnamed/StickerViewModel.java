@@ -35,6 +35,6 @@ public class StickerViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.clear();
+        cancelRequests();
     }
 }

@@ -14,8 +14,9 @@ import com.mivilix.bannermaker.model.PosterCo;
 import com.mivilix.bannermaker.model.PosterWithList;
 import com.mivilix.bannermaker.model.SuperCatList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.mivilix.bannermaker.TestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.HttpException;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 
-    private static StubServer server;
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        base = "http://127.0.0.1:" + server.start(0) + "/";
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     private static String body(Object request) {
         return AppUtils.encodeRequest(JsonMapper.GSON.toJson(request));
@@ -48,6 +37,7 @@ public class ApiServiceTest {
 
     @Test
     public void catalogueCallsAnswerFromTheData() {
+        String base = server.url;
         ApiService.Api api = ApiService.create(base + "api/").api;
 
         SuperCatList business = api.getSuperCategories(body(new DataObjectCombo("key", 1))).blockingFirst().getData().get(0);
@@ -75,7 +65,7 @@ public class ApiServiceTest {
 
     @Test
     public void unknownIdsGiveAnEmptyListOrAnError() {
-        ApiService.Api api = ApiService.create(base + "api/").api;
+        ApiService.Api api = ApiService.create(server.url + "api/").api;
         assertTrue(api.getPosters(body(new DataObject("key", 1, 99, "1080:1350"))).blockingFirst().getData().isEmpty());
         assertTrue(api.getPosters(body(new DataObject("key", 1, 21, "1920:1080"))).blockingFirst().getData().get(0).getPoster_list().isEmpty());
         assertTrue(api.getPostersByLinkId(body(new DataObjectLinkId("key", 1, 99))).blockingFirst().getData().isEmpty());
@@ -87,6 +77,7 @@ public class ApiServiceTest {
 
     @Test
     public void backgroundsAndStickersAnswerTheirCategories() {
+        String base = server.url;
         BackgroundApi backgrounds = ApiService.create(base + "bg/").api
                 .getBackgrounds(body(new AdsCallObj("key", "com.mivilix.bannermaker"))).blockingFirst();
         assertEquals(2, backgrounds.getData().size());

@@ -1,18 +1,17 @@
 package unnamed;
 
+import static com.mivilix.bannermaker.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.model.AdsCallObj;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,34 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRequestTest {
 
-    private static StubServer server;
-    private static String base;
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        base = "http://127.0.0.1:" + server.start(0) + "/";
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void awaitOnMainThread(AtomicReference<?> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Object postAdConfig(String packageName) throws Exception {
-        ApiRequest.PostBuilder builder = new ApiRequest.PostBuilder<>(base + "api/admanage");
+    private Object postAdConfig(String packageName) throws Exception {
+        ApiRequest.PostBuilder builder = new ApiRequest.PostBuilder<>(server.url + "api/admanage");
         builder.body = AppUtils.encode(new JsonSerializer().toJson(new AdsCallObj("key\n", packageName)));
         builder.priority = RequestPriority.MEDIUM;
         ApiRequest request = new ApiRequest(builder);
@@ -68,7 +47,7 @@ public class NetworkRequestTest {
             }
         };
         NetworkRequestQueue.getInstance().addRequest(request);
-        awaitOnMainThread(result);
+        await(() -> result.get() != null);
         return result.get();
     }
 
@@ -77,7 +56,7 @@ public class NetworkRequestTest {
         JSONObject reply = (JSONObject) postAdConfig("com.mivilix.bannermaker");
         assertTrue(reply.getBoolean("status"));
         assertEquals("4", reply.getJSONObject("data").getJSONArray("main").getJSONObject(0).getString("isactive"));
-        assertEquals(base + "files/ads/ad2_logo.png",
+        assertEquals(server.url + "files/ads/ad2_logo.png",
                 reply.getJSONObject("data").getJSONArray("customAds").getJSONObject(1).getString("logo"));
 
         assertEquals(404, ((NetworkError) postAdConfig("com.example.other")).errorCode);
@@ -98,12 +77,13 @@ public class NetworkRequestTest {
             }
         };
         DownloadQueue.getInstance().add(request);
-        awaitOnMainThread(result);
+        await(() -> result.get() != null);
         return result.get();
     }
 
     @Test
     public void downloadsLandInTheNamedFolder() throws Exception {
+        String base = server.url;
         Context context = RuntimeEnvironment.getApplication();
         File temp = AppUtils.getTempDir(context);
         AtomicReference<Object> result = new AtomicReference<>();
@@ -120,7 +100,7 @@ public class NetworkRequestTest {
                         result.set(error);
                     }
                 }));
-        awaitOnMainThread(result);
+        await(() -> result.get() != null);
         assertEquals(Arrays.asList(new File(temp, "shape_cyan.png"), new File(temp, "l1_9x16.png")), result.get());
         assertTrue(new File(temp, "l1_9x16.png").length() > 0);
 

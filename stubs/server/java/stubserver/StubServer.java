@@ -1,3 +1,4 @@
+// Stand-in for the app's remote API, which can't be had: serves unnamed.ApiService's calls, the splash's ad-config POST and the files they name, each reply computed from the request (Base64-encoded JSON, as AppUtils.encode writes it) and the data folder.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -22,25 +23,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for the app's remote API, which can't be had: serves the calls of unnamed.ApiService,
- * the splash's ad-config POST and the image files they name, each reply computed from the
- * request (a Base64-encoded JSON body, as AppUtils.encode writes it) and the data folder.
- */
 public class StubServer {
 
     private static final Gson GSON = new Gson();
-    private final Path data;
+    private final Path data = Paths.get("stubs/server/data");
     private HttpServer server;
     private ExecutorService executor;
-
-    public StubServer(Path data) {
-        this.data = data;
-    }
-
-    public StubServer() {
-        this(Paths.get(System.getProperty("stubserver.data", "stubs/server/data")));
-    }
 
     public static void main(String[] args) throws IOException {
         int port = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);

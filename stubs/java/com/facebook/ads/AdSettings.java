@@ -2,7 +2,7 @@
 package com.facebook.ads;
 
 public class AdSettings {
-    public enum MultiprocessSupportMode { MULTIPROCESS_SUPPORT_MODE_AUTO, MULTIPROCESS_SUPPORT_MODE_ON, MULTIPROCESS_SUPPORT_MODE_OFF }
+    public enum MultiprocessSupportMode { MULTIPROCESS_SUPPORT_MODE_OFF }
 
     public static void setMultiprocessSupportMode(MultiprocessSupportMode mode) {
     }

@@ -73,25 +73,17 @@ public class CropImageView extends AppCompatImageView {
         resetFrame();
     }
 
-    public void setCustomRatio(int ratioX, int ratioY) {
+    public void t(int ratioX, int ratioY) {
         customRatioX = ratioX;
         customRatioY = ratioY;
         setCropMode(CropMode.CUSTOM);
     }
 
-    public void t(int ratioX, int ratioY) {
-        setCustomRatio(ratioX, ratioY);
-    }
-
-    public void rotateImage(RotateDegrees degrees) {
+    public void s(RotateDegrees degrees) {
         if (bitmap == null) return;
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees.value);
         setImage(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true), sourceUri, null);
-    }
-
-    public void s(RotateDegrees degrees) {
-        rotateImage(degrees);
     }
 
     public RectF getActualCropRect() {

@@ -23,16 +23,11 @@ public abstract class DragItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.itemId = getUniqueItemId(position);
     }
 
     public abstract static class ItemViewHolder extends RecyclerView.ViewHolder {
-        public View dragHandle;
-        public long itemId;
-
         public ItemViewHolder(View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView);
-            dragHandle = itemView.findViewById(handleResId);
             itemView.setOnClickListener(this::onItemClicked);
             itemView.setOnLongClickListener(this::onItemLongClicked);
         }

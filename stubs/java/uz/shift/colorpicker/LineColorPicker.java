@@ -27,10 +27,6 @@ public class LineColorPicker extends View {
         this.listener = listener;
     }
 
-    public int getColor() {
-        return selected < 0 ? 0 : colors[selected];
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (colors.length == 0) {

@@ -1,7 +1,6 @@
 package com.mivilix.bannermaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
@@ -23,7 +22,6 @@ public class BannerApplicationTest {
     public void startsWithServerKeysAndSignatureHash() throws Exception {
         System.setProperty("bannermaker.server", "http://127.0.0.1:1234/");
         BannerApplication app = (BannerApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, BannerApplication.getInstance());
         assertTrue(new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0)).startsWith("http://127.0.0.1:1234/"));
 
         Signature signature = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0];

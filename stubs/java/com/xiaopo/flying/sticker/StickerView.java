@@ -46,7 +46,7 @@ public class StickerView extends FrameLayout {
     public boolean p0;
     public b q0;
     public final List<StickerLayer> stickers = new ArrayList<>();
-    public boolean gridEnabled, showHelpers = true, drawMode, dispatchToChild, effect;
+    public boolean gridEnabled, showHelpers = true, effect;
     public BackgroundStyle backgroundStyle = BackgroundStyle.COLOR;
     public int bgColor = 0xFFFFFFFF, bgOpacity = 255, effectAlpha = 255;
     public Bitmap bg, backgroundEffect;
@@ -282,12 +282,10 @@ public class StickerView extends FrameLayout {
     }
 
     public void I(boolean draw) {
-        drawMode = draw;
         invalidate();
     }
 
     public void setDispatchToChild(boolean dispatch) {
-        dispatchToChild = dispatch;
     }
 
     public void setBackgroundStyle(BackgroundStyle style) {

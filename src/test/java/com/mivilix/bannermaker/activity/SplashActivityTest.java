@@ -1,21 +1,21 @@
 package com.mivilix.bannermaker.activity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.firstactivity.FirstActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,38 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-import stubserver.StubServer;
 import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
 public class SplashActivityTest {
 
-    static String nextScreen(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next.getComponent().getClassName();
-            }
-        }
-        return null;
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
+
+    static String nextScreen(SplashActivity splash) throws InterruptedException {
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void fetchesAdConfigAndOpensHomeOfflineRetryAndOnServerError() throws Exception {
-        StubServer server = new StubServer();
-        String url = "http://127.0.0.1:" + server.start(0) + "/";
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        System.setProperty("bannermaker.server", url);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.noInternetLayout.getVisibility());
@@ -66,10 +54,9 @@ public class SplashActivityTest {
         assertFalse(AppUtils.adData.getCustomAds().isEmpty());
 
         AppUtils.adSettings = null;
-        System.setProperty("bannermaker.server", url + "missing/");
+        System.setProperty("bannermaker.server", server.url + "missing/");
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(FirstActivity.class.getName(), nextScreen(splash));
         assertNull(AppUtils.adSettings);
-        server.stop();
     }
 }

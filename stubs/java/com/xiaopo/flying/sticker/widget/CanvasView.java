@@ -18,7 +18,6 @@ public class CanvasView extends FrameLayout {
 
     public CanvasRatio r;
     public CanvasRatio measuredRatio;
-    public a snapListener;
     public final StickerView stickerView;
 
     public CanvasView(Context context, AttributeSet attributeSet) {
@@ -32,7 +31,6 @@ public class CanvasView extends FrameLayout {
     }
 
     public void setOnLGetSnapPoster(a listener) {
-        snapListener = listener;
     }
 
     @Override

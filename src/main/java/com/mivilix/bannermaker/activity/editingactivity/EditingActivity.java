@@ -2805,9 +2805,6 @@ public class EditingActivity extends BaseActivity
         stickerView.invalidate();
     }
 
-    /**
-     * Runs when the "jsonData" preference is set, which nothing in the app writes.
-     */
     public class JsonDataTask extends AsyncTask<String, String, Boolean> {
         @Override
         public Boolean doInBackground(String... strArr) {

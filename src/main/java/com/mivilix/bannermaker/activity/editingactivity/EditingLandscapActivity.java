@@ -2313,10 +2313,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onZoomChanged(boolean zoomIn) {
         StickerLayer sticker = stickerView.getCurrentSticker();
         if (sticker != null) {
-            float scale = zoomIn ? 1.05F : 0.95F;
-            float[] center = {sticker.getWidth() / 2F, sticker.getHeight() / 2F};
-            sticker.matrix.mapPoints(center);
-            sticker.matrix.postScale(scale, scale, center[0], center[1]);
+            sticker.postScale(zoomIn ? 1.05F : 0.95F);
             stickerView.z(sticker);
             stickerView.invalidate();
         }

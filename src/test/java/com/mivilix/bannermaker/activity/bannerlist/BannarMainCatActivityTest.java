@@ -1,7 +1,7 @@
 package com.mivilix.bannermaker.activity.bannerlist;
 
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.tile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,15 +12,11 @@ import android.widget.TextView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
-import com.mivilix.bannermaker.appmanage.model.AllData;
-import com.mivilix.bannermaker.appmanage.model.AppData;
-import com.mivilix.bannermaker.appmanage.model.CustomAd;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.model.MainListBanner;
 import com.mivilix.bannermaker.model.PosterThumbFull;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,33 +25,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-import unnamed.AppUtils;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
 public class BannarMainCatActivityTest {
 
-    private static StubServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        System.setProperty("bannermaker.server", "http://127.0.0.1:" + port + "/");
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     /** A list reply of n posters, each of its own combo. */
     static MainListBanner posters(int n) {
@@ -86,13 +61,7 @@ public class BannarMainCatActivityTest {
 
     @Test
     public void everyEighthRowIsAnAdThatHouseAdsFill() throws Exception {
-        CustomAd ad = new CustomAd();
-        ad.appname = "Quick Notes";
-        AppUtils.adSettings = new AppData();
-        AppUtils.adSettings.isactive = "4";
-        AppUtils.adData = new AllData();
-        AppUtils.adData.customAds = new ArrayList<>();
-        AppUtils.adData.customAds.add(ad);
+        TestSupport.houseAd();
         BannarMainCatActivity main = Robolectric.buildActivity(BannarMainCatActivity.class).setup().get();
         await(() -> main.adapter != null);
 
@@ -103,7 +72,5 @@ public class BannarMainCatActivityTest {
         assertNull(main.items.get(7));
         TextView adName = tile(main.recyclerView, 7).findViewById(R.id.txtappname);
         assertEquals("Quick Notes", adName.getText().toString());
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
     }
 }

@@ -1,9 +1,8 @@
 package com.mivilix.bannermaker.activity.bannerlist;
 
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.tile;
 import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.assertTemplate;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.grantStorage;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,30 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-import unnamed.AppUtils;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
 public class BannerListActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        System.setProperty("bannermaker.server", "http://127.0.0.1:" + server.start(0) + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     @Test
     public void tabsListTheCategoryAndAPosterOpensInTheEditor() throws Exception {
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivity.class)
                 .putExtra("cat_id", 21).putExtra("ratio", "1080:1350");
         BannerListActivity tabs = Robolectric.buildActivity(BannerListActivity.class, start).setup().get();
@@ -66,7 +50,7 @@ public class BannerListActivityTest {
         assertEquals("1080:1350", blank.getStringExtra("ratio"));
         assertTrue(blank.getBooleanExtra("loadUserFrame", false));
 
-        grantStorage();
+        TestSupport.grantStorageAndCamera();
         tile(list, 3).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         TextView status = dialog.findViewById(R.id.txt_title);

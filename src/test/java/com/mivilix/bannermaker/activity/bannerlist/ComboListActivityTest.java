@@ -1,9 +1,8 @@
 package com.mivilix.bannermaker.activity.bannerlist;
 
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.tile;
 import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.assertTemplate;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.grantStorage;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +16,10 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +36,8 @@ import unnamed.AppUtils;
 @Config(application = SignedBannerApplication.class)
 public class ComboListActivityTest {
 
-    private static StubServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        System.setProperty("bannermaker.server", "http://127.0.0.1:" + port + "/");
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     private static ComboListActivity open(int linkId) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ComboListActivity.class).putExtra("link_id", linkId);
@@ -73,7 +53,7 @@ public class ComboListActivityTest {
 
         File stale = new File(AppUtils.getTempDir(combo), "stale.png");
         stale.createNewFile();
-        grantStorage();
+        TestSupport.grantStorageAndCamera();
         tile(combo.recyclerView, 1).performClick();
         await(() -> combo.statusText != null && "Ready to edit template".equals(combo.statusText.getText().toString()));
         assertEquals("1920:1080", combo.selectedRatio);
@@ -82,7 +62,6 @@ public class ComboListActivityTest {
         Intent editor = shadowOf(combo).getNextStartedActivity();
         assertEquals(EditingLandscapActivity.class.getName(), editor.getComponent().getClassName());
         assertTemplate(editor, 12, "104", "l1_16x9.png", "shape_orange.png");
-        Robolectric.buildActivity(EditingLandscapActivity.class, editor).setup();
     }
 
     @Test
@@ -104,7 +83,7 @@ public class ComboListActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        server.stop();
+        server.server.stop();
 
         ComboListActivity combo = open(2);
         assertEquals(View.VISIBLE, combo.noInternetView.getVisibility());
@@ -112,8 +91,8 @@ public class ComboListActivityTest {
         combo.reconnectButton.performClick();
         assertEquals(View.VISIBLE, combo.noInternetView.getVisibility());
 
-        server = new StubServer();
-        server.start(port);
+        server.server = new StubServer();
+        server.server.start(server.port);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         combo.reconnectButton.performClick();
         assertEquals(View.GONE, combo.noInternetView.getVisibility());

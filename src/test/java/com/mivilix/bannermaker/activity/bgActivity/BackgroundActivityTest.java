@@ -1,12 +1,12 @@
 package com.mivilix.bannermaker.activity.bgActivity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
-import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivityTest;
+import com.mivilix.bannermaker.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,44 +45,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.GradientFragment;
 import unnamed.ImageEditFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
 public class BackgroundActivityTest {
-    StubServer server;
-    Application app;
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
+
+    final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("bannermaker.server", "http://127.0.0.1:" + server.start(0) + "/");
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
-        app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        new ShareImageActivityTest().forgetFileProviderRoots();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
+        TestSupport.forgetFileProviderRoots();
     }
 
     /** The editors' Background tool: request 9082 with the canvas ratio. */
@@ -93,7 +72,7 @@ public class BackgroundActivityTest {
     }
 
     static Bitmap editAndReturn(BackgroundActivity activity) throws InterruptedException {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ImageEditFragment);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ImageEditFragment);
         activity.findViewById(R.id.container).findViewById(R.id.btn_done).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -102,30 +81,20 @@ public class BackgroundActivityTest {
         return BitmapFactory.decodeFile(result.getData().getPath());
     }
 
-    static File png(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void serverBackgroundIsDownloadedCroppedToRatioAndReturned() throws Exception {
         BackgroundActivity activity = open("2:3");
-        waitFor(() -> activity.pagerAdapter != null);
+        await(() -> activity.pagerAdapter != null);
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals("Plain", activity.pagerAdapter.getPageTitle(0));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("flag", "").isEmpty());
 
         Fragment tab = activity.pagerAdapter.getItem(0);
         RecyclerView grid = tab.requireView().findViewById(R.id.rv_templates);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        await(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> activity.tempBitmap != null);
+        await(() -> activity.tempBitmap != null);
         dialog.findViewById(R.id.btn_edit_temp).performClick();
         Bitmap background = editAndReturn(activity);
         assertEquals(2 * background.getHeight(), 3 * background.getWidth());
@@ -141,14 +110,13 @@ public class BackgroundActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertNull(result.getData());
         assertEquals("#0000FF", result.getStringExtra("hex"));
-        assertEquals(Color.BLUE, Color.parseColor(result.getStringExtra("hex")));
     }
 
     @Test
     public void gradientIsWrittenToAppPicturesAndReturnedAtRatio() throws Exception {
         BackgroundActivity activity = open("2:3");
         activity.findViewById(R.id.btnGradiant).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container1) instanceof GradientFragment);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container1) instanceof GradientFragment);
         activity.getSupportFragmentManager().findFragmentById(R.id.container1).requireView().findViewById(R.id.btn_done).performClick();
         assertTrue(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "testimage.jpg").isFile());
         Bitmap gradient = editAndReturn(activity);
@@ -162,15 +130,14 @@ public class BackgroundActivityTest {
 
     @Test
     public void galleryAndCameraPhotosGoThroughTheEditStep() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestSupport.grantStorageAndCamera();
         BackgroundActivity activity = open("16:9");
         activity.findViewById(R.id.btnGalleryPicker).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png("photo.png", 400, 400, Color.RED))));
+                new Intent().setData(Uri.fromFile(TestSupport.png(new File(app.getCacheDir(), "photo.png"), 400, 400, Color.RED))));
         Bitmap fromGallery = editAndReturn(activity);
         assertEquals(9 * fromGallery.getWidth(), 16 * fromGallery.getHeight());
 
@@ -196,7 +163,7 @@ public class BackgroundActivityTest {
     @Test
     public void cachedCategoriesServeOfflineElseNoInternetState() throws Exception {
         BackgroundActivity online = open("1:1");
-        waitFor(() -> online.pagerAdapter != null);
+        await(() -> online.pagerAdapter != null);
         System.setProperty("bannermaker.server", "http://127.0.0.1:1/");
 
         BackgroundActivity cached = open("1:1");
@@ -205,7 +172,7 @@ public class BackgroundActivityTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         BackgroundActivity offline = open("1:1");
-        waitFor(() -> offline.loadingBar.getVisibility() == View.GONE);
+        await(() -> offline.loadingBar.getVisibility() == View.GONE);
         assertNull(offline.pagerAdapter);
         assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
     }

@@ -1,8 +1,12 @@
 package com.mivilix.bannermaker.activity.editingactivity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.drag;
+import static com.mivilix.bannermaker.TestSupport.png;
+import static com.mivilix.bannermaker.TestSupport.settle;
+import static com.mivilix.bannermaker.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.re_editsave.ReEditDesignListActivity;
 import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivity;
 import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
@@ -36,24 +38,20 @@ import com.mivilix.bannermaker.model.PosterCo;
 import com.mivilix.bannermaker.model.TemplateInfo;
 import com.xiaopo.flying.sticker.StickerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BackgroundStyle;
@@ -71,20 +69,8 @@ import unnamed.TextSticker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditingActivityTest {
 
-    static void settle(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 50; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            settle(50);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,33 +88,22 @@ public class EditingActivityTest {
         return open(shadowOf(host).getNextStartedActivity());
     }
 
-    static File png(File file, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * The editor intent the template lists build: the template's detail from the stub server, its
+     * files in the temp folder as the download leaves them, then TemplateLauncher.open.
+     */
+    static Intent serverTemplate(String server, int catId, int postId, String... files) throws Exception {
+        String body = AppUtils.encodeRequest(JsonMapper.GSON.toJson(new DataObject("key", 1, catId, postId)));
+        PosterCo poster = ApiService.create(server + "api/").api.getPosterDetail(body).blockingFirst().getData().get(0);
+        Activity host = host();
+        for (String file : files) {
+            Files.copy(new File("stubs/server/data/files", file).toPath(), new File(AppUtils.getTempDir(host), new File(file).getName()).toPath());
         }
-        return file;
-    }
-
-    static void touch(View view, int action, float x, float y, long down, long time) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    static void tap(View view, float[] point) {
-        long now = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, point[0], point[1], now, now);
-        touch(view, MotionEvent.ACTION_UP, point[0], point[1], now, now + 40);
-    }
-
-    static void drag(View view, float[] point, float dx, float dy) {
-        long now = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, point[0], point[1], now, now);
-        touch(view, MotionEvent.ACTION_MOVE, point[0] + dx / 2, point[1] + dy / 2, now, now + 20);
-        touch(view, MotionEvent.ACTION_MOVE, point[0] + dx, point[1] + dy, now, now + 40);
-        touch(view, MotionEvent.ACTION_UP, point[0] + dx, point[1] + dy, now, now + 60);
+        TemplateLauncher.useLocalStickers(host, poster.getSticker_info());
+        ArrayList<PosterCo> posters = new ArrayList<>();
+        posters.add(poster);
+        TemplateLauncher.open(host, new InterstitialAdHelper(host, new FrameLayout(host)), catId, posters, poster.getText_info(), poster.getSticker_info());
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /** Types into the add-text dialog the Text tool (or a double tap) opened and presses Add. */
@@ -142,10 +117,6 @@ public class EditingActivityTest {
     static void addText(EditingActivity activity, String text) throws InterruptedException {
         activity.bottomToolView.textTool.performClick();
         typeText(text);
-    }
-
-    static float[] position(StickerLayer layer) {
-        return layer.getPosition();
     }
 
     @Test
@@ -162,54 +133,37 @@ public class EditingActivityTest {
 
     @Test
     public void serverTemplateOpensWithItsBackgroundAndEveryLayerInPlace() throws Exception {
-        StubServer server = new StubServer();
-        String base = "http://127.0.0.1:" + server.start(0) + "/";
-        try {
-            String body = AppUtils.encodeRequest(JsonMapper.GSON.toJson(new DataObject("key", 1, 21, 203)));
-            PosterCo poster = ApiService.create(base + "api/").api.getPosterDetail(body).blockingFirst().getData().get(0);
-            Activity host = host();
-            File temp = AppUtils.getTempDir(host);
-            Files.copy(new File("stubs/server/data/files/stickers/badges/badge_red.png").toPath(), new File(temp, "badge_red.png").toPath());
-            Files.copy(new File("stubs/server/data/files/posters/l6_4x5.png").toPath(), new File(temp, "l6_4x5.png").toPath());
-            TemplateLauncher.useLocalStickers(host, poster.getSticker_info());
-            ArrayList<PosterCo> posters = new ArrayList<>();
-            posters.add(poster);
-            TemplateLauncher.open(host, new InterstitialAdHelper(host, new FrameLayout(host)), 21, posters, poster.getText_info(), poster.getSticker_info());
+        EditingActivity activity = open(serverTemplate(server.url, 21, 203, "stickers/badges/badge_red.png", "posters/l6_4x5.png"));
+        StickerView canvas = EditingActivity.stickerView;
+        await(() -> canvas.bg != null);
+        int w = canvas.getWidth(), h = canvas.getHeight();
+        assertEquals(4 / 5f, w / (float) h, 0.01f);
+        assertEquals(BackgroundStyle.BACKGROUND, canvas.backgroundStyle);
+        assertEquals(w, canvas.bg.getWidth());
+        assertFalse(activity.progressDialog.isShowing());
 
-            EditingActivity activity = open(shadowOf(host).getNextStartedActivity());
-            StickerView canvas = EditingActivity.stickerView;
-            waitFor(() -> canvas.bg != null);
-            int w = canvas.getWidth(), h = canvas.getHeight();
-            assertEquals(4 / 5f, w / (float) h, 0.01f);
-            assertEquals(BackgroundStyle.BACKGROUND, canvas.backgroundStyle);
-            assertEquals(w, canvas.bg.getWidth());
-            assertFalse(activity.progressDialog.isShowing());
+        List<StickerLayer> layers = canvas.getStickers();
+        assertEquals(3, layers.size());
+        ImageStickerView badge = (ImageStickerView) layers.get(0);
+        assertEquals(1, badge.order);
+        assertEquals(0.4f * w, badge.getPosition()[0], 1f);
+        assertEquals(0.4f * h, badge.getPosition()[1], 1f);
+        assertEquals((int) (0.2f * w), badge.getWidth());
+        assertEquals((int) (0.2f * h), badge.getHeight());
+        assertEquals(45f, badge.getRotation(), 0.1f);
 
-            List<StickerLayer> layers = canvas.getStickers();
-            assertEquals(3, layers.size());
-            ImageStickerView badge = (ImageStickerView) layers.get(0);
-            assertEquals(1, badge.order);
-            assertEquals(0.4f * w, position(badge)[0], 1f);
-            assertEquals(0.4f * h, position(badge)[1], 1f);
-            assertEquals((int) (0.2f * w), badge.getWidth());
-            assertEquals((int) (0.2f * h), badge.getHeight());
-            assertEquals(45f, badge.getRotation(), 0.1f);
-
-            TextSticker title = (TextSticker) layers.get(1);
-            TextSticker line = (TextSticker) layers.get(2);
-            assertEquals("Music Night", title.text);
-            assertEquals(2, title.order);
-            assertEquals(0.1f * w, position(title)[0], 1f);
-            assertEquals(0.1f * h, position(title)[1], 1f);
-            assertEquals(0.8f * w, title.getWidth(), 0.1f * w);
-            assertEquals("Live on stage", line.text);
-            assertEquals(3, line.order);
-            assertEquals(0.8f * h, position(line)[1], 1f);
-            assertEquals(0xFFB0BEC5, line.textColor);
-            assertNull(canvas.getCurrentSticker());
-        } finally {
-            server.stop();
-        }
+        TextSticker title = (TextSticker) layers.get(1);
+        TextSticker line = (TextSticker) layers.get(2);
+        assertEquals("Music Night", title.text);
+        assertEquals(2, title.order);
+        assertEquals(0.1f * w, title.getPosition()[0], 1f);
+        assertEquals(0.1f * h, title.getPosition()[1], 1f);
+        assertEquals(0.8f * w, title.getWidth(), 0.1f * w);
+        assertEquals("Live on stage", line.text);
+        assertEquals(3, line.order);
+        assertEquals(0.8f * h, line.getPosition()[1], 1f);
+        assertEquals(0xFFB0BEC5, line.textColor);
+        assertNull(canvas.getCurrentSticker());
     }
 
     @Test
@@ -260,12 +214,12 @@ public class EditingActivityTest {
         TextSticker restored = (TextSticker) layers.get(0);
         assertEquals("Saved", restored.text);
         assertEquals(Color.RED, restored.textColor);
-        assertEquals(20f, position(restored)[0], 0.5f);
-        assertEquals(30f, position(restored)[1], 0.5f);
+        assertEquals(20f, restored.getPosition()[0], 0.5f);
+        assertEquals(30f, restored.getPosition()[1], 0.5f);
         assertEquals(10f, restored.getRotation(), 0.1f);
         ImageStickerView restoredImage = (ImageStickerView) layers.get(1);
-        assertEquals(100f, position(restoredImage)[0], 0.5f);
-        assertEquals(120f, position(restoredImage)[1], 0.5f);
+        assertEquals(100f, restoredImage.getPosition()[0], 0.5f);
+        assertEquals(120f, restoredImage.getPosition()[1], 0.5f);
         assertEquals(50, restoredImage.getWidth());
         assertEquals(40, restoredImage.getHeight());
         assertTrue(restoredImage.locked);
@@ -288,8 +242,8 @@ public class EditingActivityTest {
         assertEquals(canvas.getWidth() / 2f, centre[0], 1f);
         assertEquals(canvas.getHeight() / 2f, centre[1], 1f);
 
-        tap(canvas, centre);
-        tap(canvas, centre);
+        tap(canvas, centre[0], centre[1]);
+        tap(canvas, centre[0], centre[1]);
         settle(200);
         EditText editor = ShadowDialog.getLatestDialog().findViewById(R.id.auto_fit_edit_text);
         assertEquals("World", editor.getText().toString());
@@ -297,8 +251,8 @@ public class EditingActivityTest {
         assertEquals("Bye", world.text);
 
         settle(500);
-        tap(canvas, centre);
-        tap(canvas, centre);
+        tap(canvas, centre[0], centre[1]);
+        tap(canvas, centre[0], centre[1]);
         settle(200);
         typeText("   ");
         assertEquals("Bye", world.text);
@@ -323,20 +277,20 @@ public class EditingActivityTest {
         assertEquals(canvas.getHeight() / 2f, image.getMappedCenter()[1], 1f);
         assertEquals(canvas.getWidth() / 2f, image.getWidth(), 1f);
 
-        float[] at = position(image);
+        float[] at = image.getPosition();
         activity.onStickerAction(2);
         assertEquals(2, canvas.getStickers().size());
         ImageStickerView copy = (ImageStickerView) canvas.getStickers().get(1);
         assertSame(copy, canvas.getCurrentSticker());
         assertEquals(image.getWidth(), copy.getWidth());
-        assertEquals(at[0], position(copy)[0], 0.5f);
-        assertEquals(at[1] + 10, position(copy)[1], 0.5f);
+        assertEquals(at[0], copy.getPosition()[0], 0.5f);
+        assertEquals(at[1] + 10, copy.getPosition()[1], 0.5f);
         activity.onStickerAction(8);
         activity.onStickerAction(9);
         activity.onMoveReleased();
-        assertEquals(at[0] + 1, position(copy)[0], 0.5f);
-        assertEquals(at[1] + 11, position(copy)[1], 0.5f);
-        assertEquals(at[0], position(image)[0], 0.5f);
+        assertEquals(at[0] + 1, copy.getPosition()[0], 0.5f);
+        assertEquals(at[1] + 11, copy.getPosition()[1], 0.5f);
+        assertEquals(at[0], image.getPosition()[0], 0.5f);
     }
 
     @Test
@@ -359,9 +313,9 @@ public class EditingActivityTest {
         assertSame(one, canvas.getCurrentSticker());
         row.findViewById(R.id.img_lock).performClick();
         assertTrue(one.locked);
-        float[] before = position(one);
+        float[] before = one.getPosition();
         drag(canvas, one.getMappedCenter(), 20, 20);
-        assertEquals(before[0], position(one)[0], 0.01f);
+        assertEquals(before[0], one.getPosition()[0], 0.01f);
         row.findViewById(R.id.img_visible).performClick();
         assertFalse(one.visible);
         row.findViewById(R.id.img_delete).performClick();
@@ -374,12 +328,12 @@ public class EditingActivityTest {
         activity.lockButton.performClick();
         assertTrue(canvas.o0);
         TextSticker two = (TextSticker) canvas.getStickers().get(0);
-        before = position(two);
+        before = two.getPosition();
         drag(canvas, two.getMappedCenter(), 20, 20);
-        assertEquals(before[0], position(two)[0], 0.01f);
+        assertEquals(before[0], two.getPosition()[0], 0.01f);
         activity.lockButton.performClick();
         drag(canvas, two.getMappedCenter(), 20, 20);
-        assertEquals(before[0] + 20, position(two)[0], 0.5f);
+        assertEquals(before[0] + 20, two.getPosition()[0], 0.5f);
     }
 
     @Test
@@ -388,13 +342,13 @@ public class EditingActivityTest {
         StickerView canvas = EditingActivity.stickerView;
         assertFalse(activity.undoButton.isClickable());
         addText(activity, "Move me");
-        float[] added = position(canvas.getStickers().get(0));
+        float[] added = canvas.getStickers().get(0).getPosition();
         drag(canvas, canvas.getStickers().get(0).getMappedCenter(), 30, 0);
         settle(300);
         assertEquals(3, activity.undoStack.size());
 
         activity.undoButton.performClick();
-        assertEquals(added[0], position(canvas.getStickers().get(0))[0], 0.5f);
+        assertEquals(added[0], canvas.getStickers().get(0).getPosition()[0], 0.5f);
         activity.undoButton.performClick();
         assertTrue(canvas.getStickers().isEmpty());
         activity.undoButton.performClick();
@@ -403,9 +357,9 @@ public class EditingActivityTest {
 
         activity.redoButton.performClick();
         assertEquals("Move me", ((TextSticker) canvas.getStickers().get(0)).text);
-        assertEquals(added[0], position(canvas.getStickers().get(0))[0], 0.5f);
+        assertEquals(added[0], canvas.getStickers().get(0).getPosition()[0], 0.5f);
         activity.redoButton.performClick();
-        assertEquals(added[0] + 30, position(canvas.getStickers().get(0))[0], 0.5f);
+        assertEquals(added[0] + 30, canvas.getStickers().get(0).getPosition()[0], 0.5f);
         assertFalse(activity.redoButton.isClickable());
     }
 
@@ -420,7 +374,7 @@ public class EditingActivityTest {
         addText(activity, "Keep");
         saveDialog(activity).findViewById(R.id.btnDefault).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        await(() -> shadow.peekNextStartedActivity() != null);
 
         Intent share = shadow.getNextStartedActivity();
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
@@ -457,12 +411,12 @@ public class EditingActivityTest {
         activity.onStickerColorChanged(Color.RED);
         activity.onStickerColorChanged(0);
         canvas.B(30f);
-        float[] textAt = position(text), imageAt = position(image);
+        float[] textAt = text.getPosition(), imageAt = image.getPosition();
         float textSize = text.textPaint.getTextSize();
         int imageWidth = image.getWidth();
         shadowOf(activity).clearNextStartedActivities();
         saveDialog(activity).findViewById(R.id.btnDefault).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         PosterDatabase database = new PosterDatabase(activity);
         TemplateInfo row = database.getTemplatesByType("USER").get(0);
@@ -474,12 +428,12 @@ public class EditingActivityTest {
         assertEquals(2, layers.size());
         TextSticker reText = (TextSticker) layers.get(0);
         assertEquals("Round", reText.text);
-        assertEquals(textAt[0], position(reText)[0], 1f);
-        assertEquals(textAt[1], position(reText)[1], 1f);
+        assertEquals(textAt[0], reText.getPosition()[0], 1f);
+        assertEquals(textAt[1], reText.getPosition()[1], 1f);
         assertEquals(textSize, reText.textPaint.getTextSize(), 0.5f);
         ImageStickerView reImage = (ImageStickerView) layers.get(1);
-        assertEquals(imageAt[0], position(reImage)[0], 1f);
-        assertEquals(imageAt[1], position(reImage)[1], 1f);
+        assertEquals(imageAt[0], reImage.getPosition()[0], 1f);
+        assertEquals(imageAt[1], reImage.getPosition()[1], 1f);
         assertEquals(imageWidth, reImage.getWidth());
         assertEquals(30f, reImage.getRotation(), 0.1f);
         assertEquals(-1, reImage.componentInfo.color);
@@ -495,7 +449,7 @@ public class EditingActivityTest {
         assertEquals(4, activity.originalBitmap.getWidth());
         assertEquals(5, activity.originalBitmap.getHeight());
         ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        await(() -> shadow.peekNextStartedActivity() != null);
         shadow.getNextStartedActivity();
 
         File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "BannerMaker");
@@ -507,7 +461,7 @@ public class EditingActivityTest {
         activity.saved = false;
         activity.bottomToolView.setCurrentTool(unnamed.ToolType.NONE);
         saveDialog(activity).findViewById(R.id.btnDefault).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

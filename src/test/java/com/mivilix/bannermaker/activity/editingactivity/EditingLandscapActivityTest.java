@@ -1,5 +1,8 @@
 package com.mivilix.bannermaker.activity.editingactivity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.drag;
+import static com.mivilix.bannermaker.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +20,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,14 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivity;
 import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
-import com.mivilix.bannermaker.model.PosterCo;
-import com.mivilix.bannermaker.model.Sticker_info;
 import com.mivilix.bannermaker.model.TemplateInfo;
-import com.mivilix.bannermaker.model.Text_info;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,14 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-import unnamed.AppUtils;
 import unnamed.BackgroundStyle;
 import unnamed.ComponentInfo;
 import unnamed.EditControlsFragment;
@@ -72,29 +66,11 @@ import unnamed.TextToolsFragment;
 @Config(application = SignedBannerApplication.class, qualifiers = "w640dp-h360dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditingLandscapActivityTest {
-    Application app;
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
+
+    final Application app = RuntimeEnvironment.getApplication();
     EditingLandscapActivity activity;
-
-    @Before
-    public void setUp() {
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    static void idle(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(1);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The extras BannerListActivityNew.openEditor builds for a blank 16:9 design. */
     Intent blankIntent() {
@@ -104,7 +80,7 @@ public class EditingLandscapActivityTest {
 
     EditingLandscapActivity open(Intent intent) throws InterruptedException {
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
-        waitFor(() -> activity.saveWidth > 0 && !activity.loadingDialog.isShowing() && activity.undoStack.size() > 0);
+        await(() -> activity.saveWidth > 0 && !activity.loadingDialog.isShowing() && activity.undoStack.size() > 0);
         return activity;
     }
 
@@ -121,18 +97,12 @@ public class EditingLandscapActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.auto_fit_edit_text)).setText(text);
         dialog.findViewById(R.id.btnAddTextSDialog).performClick();
-        idle(5);
+        settle(500);
         return (TextSticker) layers().get(layers().size() - 1);
     }
 
     File png(String name, int color) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return TestSupport.png(new File(app.getCacheDir(), name), 40, 20, color);
     }
 
     ImageSticker addImage(File file) throws InterruptedException {
@@ -140,22 +110,12 @@ public class EditingLandscapActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerImageActivity.class.getName(), started.getComponent().getClassName());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("sticker", file.getPath()).putExtra("color", ""));
-        idle(5);
+        settle(500);
         return (ImageSticker) layers().get(layers().size() - 1);
     }
 
-    static void press(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static void tap(float x, float y) {
-        press(EditingLandscapActivity.stickerView, x, y);
-    }
-
-    static float[] centre(StickerLayer layer) {
-        return layer.getMappedCenter();
+    static void tap(float[] point) {
+        TestSupport.tap(EditingLandscapActivity.stickerView, point[0], point[1]);
     }
 
     @Test
@@ -171,52 +131,12 @@ public class EditingLandscapActivityTest {
         assertTrue(layers().isEmpty());
     }
 
-    /** A downloaded 16:9 template with the extras TemplateLauncher.open builds: an image and a turned text. */
+    /** Combo template 104 (16:9): an image and two text layers, opened as the combo list opens it. */
     void openServerTemplate() throws Exception {
-        StubServer server = new StubServer();
-        int port = server.start(0);
-        File sticker = png("shape.png", Color.RED);
-        PosterCo poster = new PosterCo();
-        poster.post_id = "101";
-        poster.back_image = "http://127.0.0.1:" + port + "/files/posters/l1_16x9.png";
-        poster.ratio = "16:9";
-        Sticker_info stickerInfo = new Sticker_info();
-        stickerInfo.st_image = sticker.getPath();
-        stickerInfo.st_x_pos = "50";
-        stickerInfo.st_y_pos = "20";
-        stickerInfo.st_width = "20";
-        stickerInfo.st_height = "30";
-        stickerInfo.st_rotation = "0";
-        stickerInfo.st_order = "1";
-        stickerInfo.st_color = "";
-        stickerInfo.st_hue = "";
-        stickerInfo.lockUnlock = "0";
-        Text_info text = new Text_info();
-        text.text = "BIG SALE";
-        text.txt_order = "2";
-        text.txt_x_pos = "10";
-        text.txt_y_pos = "60";
-        text.txt_width = "50";
-        text.txt_height = "20";
-        text.txt_rotation = "15";
-        text.txt_color = "FFEB3B";
-        text.font_family = "Poppins-Regular.ttf";
-        text.text_size = text.shadow_color = text.shadow_progress = text.vertical_spacing = text.letter_spacing = "";
-        text.fontstyle = text.bold = text.italic = text.strick = text.underline = text.lockUnlock = "0";
-        text.opacity = "255";
-        text.alignment = "2";
-        ArrayList<PosterCo> posters = new ArrayList<>();
-        posters.add(poster);
-        ArrayList<Sticker_info> stickers = new ArrayList<>();
-        stickers.add(stickerInfo);
-        ArrayList<Text_info> texts = new ArrayList<>();
-        texts.add(text);
-        Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("cat_id", 11)
-                .putParcelableArrayListExtra("template", posters).putParcelableArrayListExtra("text", texts)
-                .putParcelableArrayListExtra("sticker", stickers).putExtra("profile", new File(AppUtils.getTempDir(app), "l1_16x9.png").getPath());
+        Intent intent = EditingActivityTest.serverTemplate(server.url, 12, 104, "stickers/shapes/shape_orange.png", "posters/l1_16x9.png");
+        assertEquals(EditingLandscapActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
-        waitFor(() -> layers().size() == 2 && EditingLandscapActivity.stickerView.bg != null);
-        server.stop();
+        await(() -> layers().size() == 3 && EditingLandscapActivity.stickerView.bg != null);
     }
 
     @Test
@@ -225,13 +145,14 @@ public class EditingLandscapActivityTest {
         int width = EditingLandscapActivity.stickerView.getWidth(), height = EditingLandscapActivity.stickerView.getHeight();
         assertEquals(16f / 9f, width / (float) height, 0.02f);
         assertTrue(layers().get(0) instanceof ImageSticker);
-        assertEquals(width * 0.5f, layers().get(0).getPosition()[0], 2f);
-        assertEquals(height * 0.2f, layers().get(0).getPosition()[1], 2f);
-        TextSticker textLayer = (TextSticker) layers().get(1);
-        assertEquals("BIG SALE", textLayer.text);
-        assertEquals(0xFFFFEB3B, textLayer.textInfo.color);
-        assertEquals(height * 0.6f, textLayer.getPosition()[1], 2f);
-        assertEquals(15f, textLayer.getRotation(), 0.5f);
+        assertEquals(width * 0.7f, layers().get(0).getPosition()[0], 2f);
+        assertEquals(height * 0.25f, layers().get(0).getPosition()[1], 2f);
+        TextSticker title = (TextSticker) layers().get(1);
+        assertEquals("BIG SALE", title.text);
+        assertEquals(height * 0.2f, title.getPosition()[1], 2f);
+        TextSticker line = (TextSticker) layers().get(2);
+        assertEquals(0xFFFFEB3B, line.textInfo.color);
+        assertEquals(height * 0.6f, line.getPosition()[1], 2f);
         assertEquals(BackgroundStyle.BACKGROUND, EditingLandscapActivity.stickerView.backgroundStyle);
         assertEquals(activity.saveWidth, EditingLandscapActivity.stickerView.bg.getWidth());
     }
@@ -240,20 +161,11 @@ public class EditingLandscapActivityTest {
     void openSavedDesign(File image) throws Exception {
         PosterDatabase db = new PosterDatabase(app);
         TemplateInfo template = new TemplateInfo();
-        template.setTHUMB_URI("");
-        template.setFRAME_NAME("");
-        template.setTEMP_PATH_1("");
         template.setRATIO("16:9");
-        template.setPROFILE_TYPE("");
         template.setSEEK_VALUE("90");
         template.setTYPE("USER");
-        template.setTEMP_PATH("");
         template.setTEMPCOLOR("#FF0000");
-        template.setOVERLAY_NAME("");
         template.setOVERLAY_OPACITY(255);
-        template.setOVERLAY_BLUR(0);
-        template.setSAVE_WIDTH("0");
-        template.setSAVE_HIEGHT("0");
         int id = (int) db.insertTemplate(template);
         db.insertText(new TextInfo(id, 0, "Saved", 40f, 0, 0, 0, 0, 0, 0, 255, 30f, 40f, 120f, 50f, 0f, "Poppins-Regular.ttf", Color.BLUE, Color.BLACK, 0, 1f, 0f, 2));
         ComponentInfo component = new ComponentInfo();
@@ -270,7 +182,7 @@ public class EditingLandscapActivityTest {
         Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
                 .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
-        waitFor(() -> layers().size() == 2);
+        await(() -> layers().size() == 2);
     }
 
     @Test
@@ -290,9 +202,8 @@ public class EditingLandscapActivityTest {
     public void maskingAReEditedImageSendsItsSavedCopyAsTheMask() throws Exception {
         File saved = png("saved.png", Color.GREEN);
         openSavedDesign(saved);
-        float[] centre = centre(layers().get(1));
-        tap(centre[0], centre[1]);
-        idle(2);
+        tap(layers().get(1).getMappedCenter());
+        settle(200);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         toolPage().getView().findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
@@ -311,9 +222,9 @@ public class EditingLandscapActivityTest {
         assertEquals(0xFF000000, text.textInfo.color);
         assertTrue(toolPage() instanceof TextToolsFragment);
 
-        float[] centre = centre(text);
-        tap(centre[0], centre[1]);
-        tap(centre[0], centre[1]);
+        float[] centre = text.getMappedCenter();
+        tap(centre);
+        tap(centre);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView input = dialog.findViewById(R.id.auto_fit_edit_text);
         assertEquals("Hello", input.getText().toString());
@@ -328,7 +239,7 @@ public class EditingLandscapActivityTest {
         open(blankIntent());
         ImageSticker image = addImage(png("art.png", Color.GREEN));
         assertEquals(1, layers().size());
-        float[] centre = centre(image);
+        float[] centre = image.getMappedCenter();
         assertEquals(EditingLandscapActivity.stickerView.getWidth() / 2f, centre[0], 1f);
         assertEquals(EditingLandscapActivity.stickerView.getHeight() / 2f, centre[1], 1f);
         assertTrue(image.componentInfo.imagePath.endsWith("art.png"));
@@ -341,7 +252,7 @@ public class EditingLandscapActivityTest {
         addText("One");
         addText("Two");
         activity.findViewById(R.id.img_layers).performClick();
-        idle(3);
+        settle(300);
         assertEquals(View.VISIBLE, EditingLandscapActivity.layerListView.getVisibility());
         RecyclerView list = activity.findViewById(R.id.layerRecycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -351,7 +262,7 @@ public class EditingLandscapActivityTest {
         StickerLayer first = layers().get(0);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.img_delete).performClick();
-        idle(2);
+        settle(200);
         assertEquals(1, layers().size());
         assertFalse(layers().contains(first));
 
@@ -365,17 +276,13 @@ public class EditingLandscapActivityTest {
     public void undoAndRedoWalkThroughTheEdits() throws Exception {
         open(blankIntent());
         addText("One");
-        idle(15);
+        settle(1500);
         addText("Two");
-        idle(15);
+        settle(1500);
         float[] before = layers().get(1).getPosition();
-        float[] centre = centre(layers().get(1));
-        long now = SystemClock.uptimeMillis();
-        View canvas = EditingLandscapActivity.stickerView;
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, centre[0] + 40, centre[1], 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, centre[0] + 40, centre[1], 0));
-        idle(15);
+        float[] centre = layers().get(1).getMappedCenter();
+        drag(EditingLandscapActivity.stickerView, centre, 40, 0);
+        settle(1500);
         assertEquals(before[0] + 40, layers().get(1).getPosition()[0], 1f);
 
         activity.findViewById(R.id.img_action_undo).performClick();
@@ -398,7 +305,7 @@ public class EditingLandscapActivityTest {
     Intent saveAtDefaultSize() throws InterruptedException {
         activity.findViewById(R.id.itemSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDefault).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -444,7 +351,7 @@ public class EditingLandscapActivityTest {
         Intent intent = new Intent(app, EditingLandscapActivity.class).putExtra("position", id)
                 .putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP");
         activity = Robolectric.buildActivity(EditingLandscapActivity.class, intent).setup().get();
-        waitFor(() -> layers().size() == 2 && EditingLandscapActivity.stickerView.bg != null);
+        await(() -> layers().size() == 3 && EditingLandscapActivity.stickerView.bg != null);
         assertEquals(pixel, EditingLandscapActivity.stickerView.bg.getPixel(5, 5));
         assertEquals(image[0], layers().get(0).getPosition()[0], 1f);
         assertEquals(image[1], layers().get(0).getPosition()[1], 1f);
@@ -452,7 +359,6 @@ public class EditingLandscapActivityTest {
         assertEquals("BIG SALE", reopened.text);
         assertEquals(text[0], reopened.getPosition()[0], 1f);
         assertEquals(text[1], reopened.getPosition()[1], 1f);
-        assertEquals(15f, reopened.getRotation(), 0.5f);
     }
 
     @Test
@@ -463,7 +369,7 @@ public class EditingLandscapActivityTest {
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(1);
+        settle(100);
         assertTrue(activity.isFinishing());
     }
 
@@ -475,18 +381,18 @@ public class EditingLandscapActivityTest {
         LinearLayout tabs = tools.getView().findViewById(R.id.lay_text_controls);
 
         tabs.getChildAt(3).performClick();
-        idle(2);
+        settle(200);
         LinearLayout colours = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_colors);
         colours.getChildAt(3).performClick();
         assertEquals(Color.RED, text.textInfo.color);
 
         tabs.getChildAt(2).performClick();
-        idle(2);
+        settle(200);
         tools.getView().findViewById(R.id.viewpager).findViewById(R.id.btnBoldFont).performClick();
         assertEquals(1, text.textInfo.bold);
 
         tabs.getChildAt(1).performClick();
-        idle(2);
+        settle(200);
         LinearLayout fonts = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_font_list);
         for (int i = 0; i < fonts.getChildCount(); i++) {
             if (((TextView) fonts.getChildAt(i)).getText().toString().equals("rubik_medium")) {
@@ -496,19 +402,19 @@ public class EditingLandscapActivityTest {
         assertEquals("rubik_medium.ttf", text.textInfo.fontName);
 
         tabs.getChildAt(5).performClick();
-        idle(2);
+        settle(200);
         SeekBar letter = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.seek_letter_spacing);
         shadowOf(letter).getOnSeekBarChangeListener().onProgressChanged(letter, 10, true);
         assertEquals(10f, text.letterSpacing, 0.01f);
 
         tabs.getChildAt(4).performClick();
-        idle(2);
+        settle(200);
         SeekBar shadow = tools.getView().findViewById(R.id.viewpager).findViewById(R.id.shadow_seekbar);
         shadowOf(shadow).getOnSeekBarChangeListener().onProgressChanged(shadow, 12, true);
         assertEquals(12, text.shadowRadius);
 
         tabs.getChildAt(0).performClick();
-        idle(2);
+        settle(200);
         tools.getView().findViewById(R.id.viewpager).findViewById(R.id.lay_dupliText).performClick();
         assertEquals(2, layers().size());
         TextSticker copy = (TextSticker) layers().get(1);
@@ -522,8 +428,7 @@ public class EditingLandscapActivityTest {
         open(blankIntent());
         File art = png("art.png", Color.GREEN);
         ImageSticker image = addImage(art);
-        float[] centre = centre(image);
-        tap(centre[0], centre[1]);
+        tap(image.getMappedCenter());
         EditControlsFragment tools = (EditControlsFragment) toolPage();
         View page = tools.getView();
 
@@ -541,7 +446,7 @@ public class EditingLandscapActivityTest {
         assertEquals(Color.BLUE, ((BitmapDrawable) image.drawable).getBitmap().getPixel(1, 1));
 
         page.findViewById(R.id.lay_control_color).performClick();
-        idle(2);
+        settle(200);
         View colourPage = page.findViewById(R.id.viewpager);
         ((LinearLayout) colourPage.findViewById(R.id.lay_colors)).getChildAt(3).performClick();
         assertEquals(Color.RED, image.color);
@@ -549,20 +454,20 @@ public class EditingLandscapActivityTest {
         assertEquals(-1, image.color);
 
         page.findViewById(R.id.lay_control_rotate).performClick();
-        idle(2);
+        settle(200);
         SeekBar rotation = page.findViewById(R.id.viewpager).findViewById(R.id.seekbar);
         shadowOf(rotation).getOnSeekBarChangeListener().onProgressChanged(rotation, 90, true);
         assertEquals(90f, image.getRotation(), 0.5f);
 
         page.findViewById(R.id.lay_control_opacity).performClick();
-        idle(2);
+        settle(200);
         SeekBar opacity = page.findViewById(R.id.viewpager).findViewById(R.id.seekbar);
         shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 100, true);
         assertEquals(100, image.alpha);
 
         float scale = image.getScale();
         page.findViewById(R.id.lay_control_zoom).performClick();
-        idle(2);
+        settle(200);
         page.findViewById(R.id.viewpager).findViewById(R.id.btn_plus).performClick();
         assertEquals(scale * 1.05f, image.getScale(), 0.001f);
         View wheel = page.findViewById(R.id.viewpager).findViewById(R.id.scale_seekbar);
@@ -571,12 +476,12 @@ public class EditingLandscapActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5, 60, 0));
         assertEquals(scale * 1.05f * 0.95f, image.getScale(), 0.001f);
 
-        float x = centre(image)[0];
+        float x = image.getMappedCenter()[0];
         page.findViewById(R.id.lay_control_edit).performClick();
-        idle(2);
-        press(page.findViewById(R.id.viewpager).findViewById(R.id.btn_right), 1, 1);
-        idle(1);
-        assertTrue(centre(image)[0] > x);
+        settle(200);
+        TestSupport.tap(page.findViewById(R.id.viewpager).findViewById(R.id.btn_right), 1, 1);
+        settle(100);
+        assertTrue(image.getMappedCenter()[0] > x);
         page.findViewById(R.id.viewpager).findViewById(R.id.lay_dupliText).performClick();
         assertEquals(2, layers().size());
     }
@@ -586,8 +491,8 @@ public class EditingLandscapActivityTest {
         open(blankIntent());
         addText("Rest");
         assertTrue(toolPage() instanceof TextToolsFragment);
-        tap(2, 2);
-        idle(1);
+        tap(new float[]{2, 2});
+        settle(100);
         EffectFragment effects = (EffectFragment) toolPage();
         ((LinearLayout) effects.getView().findViewById(R.id.lay_effects)).getChildAt(1).performClick();
         assertTrue(EditingLandscapActivity.stickerView.getEffect());

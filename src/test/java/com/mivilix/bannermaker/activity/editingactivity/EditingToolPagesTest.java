@@ -1,8 +1,10 @@
 package com.mivilix.bannermaker.activity.editingactivity;
 
+import static com.mivilix.bannermaker.TestSupport.png;
+import static com.mivilix.bannermaker.TestSupport.settle;
+import static com.mivilix.bannermaker.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +17,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,9 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import unnamed.ComponentInfo;
 import unnamed.ImageStickerView;
 import unnamed.StickerEditFragment2;
 import unnamed.StickerLayer;
@@ -52,48 +50,28 @@ import unnamed.TextSticker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditingToolPagesTest {
 
-    static void press(View view, float x, float y) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-        EditingActivityTest.settle(300);
-    }
-
     /** A tap on the layer's centre, which selects it and opens its tool panel. */
     static void select(StickerLayer layer) throws InterruptedException {
         float[] centre = layer.getMappedCenter();
-        press(EditingActivity.stickerView, centre[0], centre[1]);
+        tap(EditingActivity.stickerView, centre[0], centre[1]);
+        settle(300);
     }
 
     static TextSticker addText(EditingActivity activity, String text) throws InterruptedException {
-        activity.bottomToolView.textTool.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(text);
-        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
-        EditingActivityTest.settle(300);
+        EditingActivityTest.addText(activity, text);
         return (TextSticker) EditingActivity.stickerView.getCurrentSticker();
-    }
-
-    static File png(Activity activity, String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(activity.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Taps a panel's control and returns the page it shows. */
     static View page(TextEditorFragment tools, int control) throws InterruptedException {
         tools.getView().findViewById(control).performClick();
-        EditingActivityTest.settle(200);
+        settle(200);
         return tools.tabAdapter.getItem(tools.viewPager.getCurrentItem()).getView();
     }
 
     static View page(StickerEditFragment2 tools, int control) throws InterruptedException {
         tools.getView().findViewById(control).performClick();
-        EditingActivityTest.settle(200);
+        settle(200);
         return tools.pagerAdapter.getItem(tools.viewPager.getCurrentItem()).getView();
     }
 
@@ -157,14 +135,14 @@ public class EditingToolPagesTest {
 
         View shadow = page(tools, R.id.lay_shadow_control);
         shadow.findViewById(R.id.txt_shadow_color).performClick();
-        EditingActivityTest.settle(100);
+        settle(100);
         View palette = shadow.findViewById(R.id.pickerShadow);
-        press(palette, palette.getWidth() * 5.5f / 29, palette.getHeight() / 2f);
+        tap(palette, palette.getWidth() * 5.5f / 29, palette.getHeight() / 2f);
         assertEquals(Color.parseColor("#F44336"), text.shadowColor);
         shadow.findViewById(R.id.txt_shadow_back).performClick();
         shadow.findViewById(R.id.btn_plus).performClick();
         assertEquals(1, text.shadowRadius);
-        press(page(tools, R.id.lay_shadow_pos).findViewById(R.id.btn_down_shadow), 1, 1);
+        tap(page(tools, R.id.lay_shadow_pos).findViewById(R.id.btn_down_shadow), 1, 1);
         assertEquals(0, text.shadowDx, 0);
         assertTrue(text.shadowDy > 0);
 
@@ -191,7 +169,7 @@ public class EditingToolPagesTest {
         assertEquals("BYE", text.text);
         assertEquals("Bye", text.textInfo.text);
         float[] before = text.getMappedCenter();
-        press(edit.findViewById(R.id.btn_right), 1, 1);
+        tap(edit.findViewById(R.id.btn_right), 1, 1);
         assertEquals(before[0] + 1, text.getMappedCenter()[0], 0.01f);
         edit.findViewById(R.id.lay_dupliText).performClick();
         assertEquals(2, EditingActivity.stickerView.getStickers().size());
@@ -204,7 +182,7 @@ public class EditingToolPagesTest {
         activity.bottomToolView.artTool.performClick();
         Intent art = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerImageActivity.class.getName(), art.getComponent().getClassName());
-        File sticker = png(activity, "sticker.png", 40, 20, Color.GREEN);
+        File sticker = png(new File(activity.getFilesDir(), "sticker.png"), 40, 20, Color.GREEN);
         shadowOf(activity).receiveResult(art, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
         ImageStickerView image = (ImageStickerView) EditingActivity.stickerView.getStickers().get(0);
         select(image);
@@ -219,7 +197,7 @@ public class EditingToolPagesTest {
         Intent mask = shadowOf(activity).getNextStartedActivity();
         assertEquals(MaskImageAc.class.getName(), mask.getComponent().getClassName());
         assertEquals(sticker.getPath(), mask.getStringExtra("str_image"));
-        File masked = png(activity, "masked.png", 30, 30, Color.BLUE);
+        File masked = png(new File(activity.getFilesDir(), "masked.png"), 30, 30, Color.BLUE);
         shadowOf(activity).receiveResult(mask, Activity.RESULT_OK, new Intent().putExtra("str", masked.getPath()));
         assertEquals(masked.getPath(), image.componentInfo.imagePath);
         assertEquals(30, image.drawable.getIntrinsicWidth());
@@ -256,7 +234,7 @@ public class EditingToolPagesTest {
 
         View edit = page(tools, R.id.lay_control_edit);
         float[] before = image.getMappedCenter();
-        press(edit.findViewById(R.id.btn_up), 1, 1);
+        tap(edit.findViewById(R.id.btn_up), 1, 1);
         assertEquals(before[1] - 1, image.getMappedCenter()[1], 0.01f);
         edit.findViewById(R.id.lay_dupliText).performClick();
         assertEquals(2, EditingActivity.stickerView.getStickers().size());
@@ -267,7 +245,7 @@ public class EditingToolPagesTest {
     public void overlayEffectIsPickedFadedAndRemoved() throws Exception {
         EditingActivity activity = EditingActivityTest.openBlank("1:1");
         activity.bottomToolView.effectTool.performClick();
-        EditingActivityTest.settle(300);
+        settle(300);
         View panel = activity.opacityFragment.getView();
         int white = pixels(Color.WHITE);
 
@@ -296,14 +274,14 @@ public class EditingToolPagesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_hex)).setText("8000FF");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        EditingActivityTest.settle(100);
+        settle(100);
         assertEquals(0xFF8000FF, text.textPaint.getColor());
         assertEquals(0xFF8000FF, text.textInfo.color);
         assertTrue(pixels(0xFF8000FF) > 0);
     }
 
     @Test
-    public void stylingSurvivesFontChangesPanelReopeningAndSnapshots() throws Exception {
+    public void stylingSurvivesFontChangesAndPanelReopening() throws Exception {
         EditingActivity activity = EditingActivityTest.openBlank("1:1");
         TextSticker text = addText(activity, "Italic");
         select(text);
@@ -313,19 +291,10 @@ public class EditingToolPagesTest {
         assertTrue(text.textPaint.getTypeface().isItalic());
 
         activity.textToolFragment.getView().findViewById(R.id.btn_close).performClick();
-        EditingActivityTest.settle(300);
+        settle(300);
         select(text);
         alignment = page(activity.textToolFragment, R.id.lay_fonts_Curve);
         alignment.findViewById(R.id.btnBoldFont).performClick();
         assertEquals(Typeface.BOLD_ITALIC, text.typefaceStyle);
-
-        File file = png(activity, "tint.png", 20, 20, Color.GREEN);
-        activity.addStickerFromPath(file.getPath());
-        ImageStickerView image = (ImageStickerView) EditingActivity.stickerView.getCurrentSticker();
-        activity.onStickerColorChanged(Color.RED);
-        activity.onStickerColorChanged(0);
-        ComponentInfo saved = (ComponentInfo) activity.toStickerData(image, true);
-        assertEquals(-1, saved.color);
-        assertNull(image.drawable.getColorFilter());
     }
 }

@@ -1,9 +1,9 @@
 package com.mivilix.bannermaker.activity.editingactivity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.png;
+import static com.mivilix.bannermaker.TestSupport.settle;
 import static com.mivilix.bannermaker.activity.editingactivity.EditingActivityTest.openBlank;
-import static com.mivilix.bannermaker.activity.editingactivity.EditingActivityTest.png;
-import static com.mivilix.bannermaker.activity.editingactivity.EditingActivityTest.settle;
-import static com.mivilix.bannermaker.activity.editingactivity.EditingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class EditorBackgroundResultTest {
         File image = png(new File(activity.getCacheDir(), "bg.png"), 40, 50, Color.rgb(20, 160, 60));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)).putExtra("hex", ""));
         StickerView canvas = EditingActivity.stickerView;
-        waitFor(() -> canvas.bg != null);
+        await(() -> canvas.bg != null);
         assertEquals(BackgroundStyle.BACKGROUND, canvas.backgroundStyle);
         assertEquals(activity.saveWidth, canvas.bg.getWidth());
         assertEquals(activity.saveHeight, canvas.bg.getHeight());
@@ -82,13 +82,12 @@ public class EditorBackgroundResultTest {
     @Config(application = SignedBannerApplication.class, qualifiers = "w640dp-h360dp-land")
     public void landscapeEditorShowsThePickedImage() throws Exception {
         EditingLandscapActivityTest editor = new EditingLandscapActivityTest();
-        editor.setUp();
         EditingLandscapActivity activity = editor.open(editor.blankIntent());
         Intent started = pickBackground(activity, activity.bottomToolView.backgroundTool, "16:9");
         File image = png(new File(activity.getCacheDir(), "bg.png"), 32, 18, Color.rgb(200, 40, 90));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)).putExtra("hex", ""));
         StickerView canvas = EditingLandscapActivity.stickerView;
-        waitFor(() -> canvas.bg != null);
+        await(() -> canvas.bg != null);
         assertEquals(BackgroundStyle.BACKGROUND, canvas.backgroundStyle);
         assertEquals(activity.saveWidth, canvas.bg.getWidth());
         assertEquals(Color.rgb(200, 40, 90), drawnCentre(canvas));

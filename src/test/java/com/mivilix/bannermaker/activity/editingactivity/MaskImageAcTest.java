@@ -1,6 +1,7 @@
 package com.mivilix.bannermaker.activity.editingactivity;
 
-import static com.mivilix.bannermaker.activity.bgActivity.BackgroundActivityTest.waitFor;
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.png;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,18 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaskImageAcTest {
-
-    static File png(Context context, String name, Bitmap bitmap) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 
     /** Sends one gesture: each step gives every finger's x and y. */
     static void touch(PhotoView view, float[]... steps) {
@@ -70,8 +62,8 @@ public class MaskImageAcTest {
         Bitmap mask = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         new Canvas(mask).drawRect(0, 0, 100, 100, paint(Color.BLACK));
         Intent intent = new Intent(context, MaskImageAc.class)
-                .setData(Uri.fromFile(png(context, "photo.png", photo)))
-                .putExtra("str_image", png(context, "layer.png", mask).getPath())
+                .setData(Uri.fromFile(png(new File(context.getCacheDir(), "photo.png"), photo)))
+                .putExtra("str_image", png(new File(context.getCacheDir(), "layer.png"), mask).getPath())
                 .putExtra("width", 200).putExtra("height", 100);
         MaskImageAc activity = Robolectric.buildActivity(MaskImageAc.class, intent).setup().get();
         assertEquals(2 * activity.maskFrame.getHeight(), activity.maskFrame.getWidth(), 2);
@@ -85,7 +77,7 @@ public class MaskImageAcTest {
         assertTrue(view.getScale() > 2f);
 
         activity.maskButton.performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("str"));
         assertEquals(activity.maskFrame.getWidth(), saved.getWidth());

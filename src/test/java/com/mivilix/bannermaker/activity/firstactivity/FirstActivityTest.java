@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.activity.re_editsave.OnlyShareListActivity;
 import com.mivilix.bannermaker.activity.re_editsave.ReEditDesignListActivity;
@@ -17,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppUtils;
-
 @RunWith(RobolectricTestRunner.class)
 public class FirstActivityTest {
 
@@ -29,8 +28,7 @@ public class FirstActivityTest {
 
     @Test
     public void eachTileOpensItsScreen() {
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
+        TestSupport.noAds();
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(SelectTempActivity.class.getName(), click(home, R.id.lv_templates).getComponent().getClassName());
         assertEquals(BannarMainCatActivity.class.getName(), click(home, R.id.ll_create_banner).getComponent().getClassName());

@@ -9,18 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.activity.selectTemp.SelectTempActivity;
-import com.mivilix.bannermaker.appmanage.model.AllData;
-import com.mivilix.bannermaker.appmanage.model.AppData;
-import com.mivilix.bannermaker.appmanage.model.CustomAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 import unnamed.AdBannerLoader;
 import unnamed.AppUtils;
@@ -30,15 +26,7 @@ public class HouseAdsTest {
 
     @Test
     public void houseAdsFillTheSlotsAndContinueOrHideWhenOff() {
-        CustomAd ad = new CustomAd();
-        ad.appname = "Quick Notes";
-        ad.adsshort = "Notes and lists";
-        ad.packagename = "com.example.quicknotes";
-        AppUtils.adSettings = new AppData();
-        AppUtils.adSettings.isactive = "4";
-        AppUtils.adData = new AllData();
-        AppUtils.adData.customAds = new ArrayList<>();
-        AppUtils.adData.customAds.add(ad);
+        TestSupport.houseAd();
 
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals("Quick Notes", ((TextView) home.adPlaceholder.findViewById(R.id.txtappname)).getText().toString());

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivity;
 import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivityTest;
@@ -40,17 +41,11 @@ import java.io.InputStream;
 public class OnlyShareListActivityTest {
     final Context context = RuntimeEnvironment.getApplication();
 
-    final ShareImageActivityTest shareTest = new ShareImageActivityTest();
-
     @Before
+    @After
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shareTest.forgetFileProviderRoots();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        shareTest.forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots();
     }
 
     static OnlyShareListActivity open() {

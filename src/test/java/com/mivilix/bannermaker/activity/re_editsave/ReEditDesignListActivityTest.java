@@ -2,7 +2,6 @@ package com.mivilix.bannermaker.activity.re_editsave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,10 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
-import com.mivilix.bannermaker.activity.shareactivity.ShareImageActivityTest;
 import com.mivilix.bannermaker.model.TemplateInfo;
 
 import org.junit.Before;
@@ -71,8 +70,7 @@ public class ReEditDesignListActivityTest {
         ReEditDesignListActivity list = open();
         assertEquals(2, list.templateAdapter.getItemCount());
         ImageView thumb = list.templatesRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumb);
-        ShareImageActivityTest.await(() -> thumb.getDrawable() != null);
-        assertNotNull(thumb.getDrawable());
+        TestSupport.await(() -> thumb.getDrawable() != null);
 
         Intent portrait = tap(list, 0);
         assertEquals(EditingActivity.class.getName(), portrait.getComponent().getClassName());

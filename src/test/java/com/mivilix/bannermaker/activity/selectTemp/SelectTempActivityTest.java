@@ -1,9 +1,8 @@
 package com.mivilix.bannermaker.activity.selectTemp;
 
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.await;
-import static com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNewTest.tile;
+import static com.mivilix.bannermaker.TestSupport.await;
+import static com.mivilix.bannermaker.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,33 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-import unnamed.AppUtils;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
 public class SelectTempActivityTest {
 
-    private static StubServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer();
-        port = server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        System.setProperty("bannermaker.server", "http://127.0.0.1:" + port + "/");
-        AppUtils.adSettings = null;
-        AppUtils.adData = null;
-    }
+    @Rule
+    public TestSupport.Server server = new TestSupport.Server();
 
     private static String name(View tile) {
         return ((TextView) tile.findViewById(R.id.txt_name)).getText().toString();
@@ -85,7 +62,6 @@ public class SelectTempActivityTest {
 
         tile(list, 0).performClick();
         Intent custom = shadowOf(select).getNextStartedActivity();
-        assertNotNull(custom);
         assertEquals(BannerListActivityNew.class.getName(), custom.getComponent().getClassName());
         assertEquals(0, custom.getIntExtra("cat_id", -1));
         assertNull(custom.getStringExtra("ratio"));

@@ -1,5 +1,6 @@
 package com.mivilix.bannermaker.activity.shareactivity;
 
+import static com.mivilix.bannermaker.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.print.IPrintDocumentAdapter;
 import android.print.IPrintManager;
@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.mivilix.bannermaker.R;
+import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.firstactivity.FirstActivity;
 
 import org.junit.After;
@@ -42,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppUtils;
 
@@ -52,13 +50,10 @@ import unnamed.AppUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImageActivityTest {
 
-    /** FileProvider caches its roots statically, while each Robolectric test has new storage folders. */
     @Before
     @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
     }
 
     /** Writes a 60x40 PNG where the editor's save puts it from API 29 (the app's save folder). */
@@ -69,13 +64,6 @@ public class ShareImageActivityTest {
         }
         file.setLastModified(modified);
         return file;
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The saved image as My images hands it to the share screen. */
