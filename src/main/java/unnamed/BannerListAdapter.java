@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bumptech.glide.Glide;
-import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.bannerlist.BannarMainCatActivity;
 import com.mivilix.bannermaker.model.PosterThumbFull;
 
@@ -16,39 +11,18 @@ import java.util.ArrayList;
 /**
  * The main banner list: a banner row per poster, and a native ad row where adPositions holds 1.
  */
-public class BannerListAdapter extends RecyclerView.Adapter<PosterHolder> {
-    public final ArrayList<Object> items;
-    public final String ratio;
-    public final int[] adPositions;
+public class BannerListAdapter extends PosterTileAdapter {
     public final BannarMainCatActivity activity;
     public boolean showAds;
     public BannerClickListener clickListener;
 
     public BannerListAdapter(ArrayList<Object> items, String ratio, int[] adPositions, BannarMainCatActivity activity) {
-        this.items = items;
-        this.ratio = ratio;
-        this.adPositions = adPositions;
+        super(items, ratio, adPositions);
         this.activity = activity;
     }
 
     public void setShowAds(boolean showAds) {
         this.showAds = showAds;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return adPositions[position];
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
-    public PosterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PosterHolder(LayoutInflater.from(parent.getContext())
-                .inflate(viewType == 1 ? R.layout.item_ad : R.layout.item_poster, parent, false));
     }
 
     @Override

@@ -2,14 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import com.mivilix.bannermaker.R;
-
-public class OpacityFragment extends BaseFragment {
+public class OpacityFragment extends SeekBarFragment {
     public Listener listener;
     public SeekBar opacitySeekBar;
 
@@ -24,31 +20,9 @@ public class OpacityFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_landscap_seekbar, container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        opacitySeekBar = view.findViewById(R.id.seekbar);
-        opacitySeekBar.setMax(255);
+        opacitySeekBar = bindSeekBar(view, 255);
         opacitySeekBar.setProgress(255);
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    listener.onOpacityChanged(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
         setSticker(sticker);
     }
 
@@ -62,6 +36,11 @@ public class OpacityFragment extends BaseFragment {
         } else if (sticker instanceof ImageStickerView) {
             opacitySeekBar.setProgress(((ImageStickerView) sticker).alpha);
         }
+    }
+
+    @Override
+    public void onSeek(int progress) {
+        listener.onOpacityChanged(progress);
     }
 
     public interface Listener {

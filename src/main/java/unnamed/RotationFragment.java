@@ -2,14 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import com.mivilix.bannermaker.R;
-
-public class RotationFragment extends BaseFragment {
+public class RotationFragment extends SeekBarFragment {
     public Listener listener;
     public SeekBar rotationSeekBar;
 
@@ -24,30 +20,8 @@ public class RotationFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_landscap_seekbar, container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        rotationSeekBar = view.findViewById(R.id.seekbar);
-        rotationSeekBar.setMax(360);
-        rotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    listener.onRotationChanged(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        rotationSeekBar = bindSeekBar(view, 360);
         setSticker(sticker);
     }
 
@@ -56,6 +30,11 @@ public class RotationFragment extends BaseFragment {
         if (sticker != null && rotationSeekBar != null) {
             rotationSeekBar.setProgress((int) ((sticker.getRotation() % 360 + 360) % 360));
         }
+    }
+
+    @Override
+    public void onSeek(int progress) {
+        listener.onRotationChanged(progress);
     }
 
     public interface Listener {

@@ -2,13 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
 
-public class TemplateBackgroundTarget implements RequestListener<Bitmap> {
+public class TemplateBackgroundTarget extends BitmapReadyListener {
     public final EditingLandscapActivity activity;
     public final String ratio;
     public final String mode;
@@ -20,13 +16,7 @@ public class TemplateBackgroundTarget implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        return false;
-    }
-
-    @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public void onBitmap(Bitmap resource) {
         EditingLandscapActivity.applyTemplateBitmap(activity, ratio, resource, mode);
-        return false;
     }
 }

@@ -2,16 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
 
 /**
  * Hands a saved frame's loaded background image to the editor on its UI thread.
  */
-public class TemplateImageCallback implements RequestListener<Bitmap> {
+public class TemplateImageCallback extends BitmapReadyListener {
     public final EditingActivity activity;
     public final String tag;
     public final String ratio;
@@ -23,13 +19,7 @@ public class TemplateImageCallback implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        return false;
-    }
-
-    @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public void onBitmap(Bitmap resource) {
         activity.runOnUiThread(() -> EditingActivity.onBackgroundLoaded(activity, ratio, resource, tag));
-        return false;
     }
 }
