@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.core.app.ShareCompat;
 
@@ -17,8 +18,13 @@ public class ShareIntentBuilder extends ShareCompat.IntentBuilder {
         intent = getIntent();
     }
 
+    /** A stream put straight on {@link #intent} is handed to the builder, which would drop it otherwise. */
     public Intent build() {
         setChooserTitle(chooserTitle);
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream != null) {
+            addStream(stream);
+        }
         return getIntent();
     }
 }

@@ -1102,6 +1102,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // dialog opened.
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                 sticker.setText(etxt.getText().toString());
+                sticker.textInfo.text = etxt.getText().toString();
                 sticker.resizeText();
                 stickerView.z(sticker);
                 stickerView.invalidate();

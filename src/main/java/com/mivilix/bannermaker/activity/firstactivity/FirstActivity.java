@@ -39,6 +39,8 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     public FrameLayout adPlaceholder;
     public Intent pendingIntent;
     public InterstitialAdHelper adManager;
+    /** The dark-theme flag this screen was built with; settings may change it while it is hidden. */
+    public boolean darkTheme;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         } else {
             setTheme(R.style.LightTheme);
         }
+        darkTheme = AppUtils.isDarkMode(this);
         // The theme is set before setContentView so that the layout inflates with it.
         setContentView(R.layout.activity_first);
 
@@ -76,6 +79,14 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         // uses the same container.
         adManager = new InterstitialAdHelper(this, adContainer);
         adManager.showAd();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (darkTheme != AppUtils.isDarkMode(this)) {
+            recreate();
+        }
     }
 
     @Override

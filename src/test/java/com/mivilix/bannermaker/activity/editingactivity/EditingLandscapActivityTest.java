@@ -13,8 +13,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -120,6 +122,8 @@ public class EditingLandscapActivityTest {
 
     @Test
     public void blankDesignTakesTheRatioAndColourWithTheEffectPanel() throws Exception {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, EditingLandscapActivity.class), 0).screenOrientation);
         open(blankIntent());
         int width = EditingLandscapActivity.stickerView.getWidth(), height = EditingLandscapActivity.stickerView.getHeight();
         assertEquals(16f / 9f, width / (float) height, 0.02f);
@@ -232,6 +236,7 @@ public class EditingLandscapActivityTest {
         dialog.findViewById(R.id.btnAddTextSDialog).performClick();
         assertEquals(1, layers().size());
         assertEquals("Hello world", text.text);
+        assertEquals("Hello world", text.textInfo.text);
     }
 
     @Test

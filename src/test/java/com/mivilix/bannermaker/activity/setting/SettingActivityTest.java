@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+
+import com.mivilix.bannermaker.activity.firstactivity.FirstActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +21,25 @@ import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    /** Home, its settings icon, the theme switch, then Back, twice: home shows the theme just chosen. */
+    @Test
+    public void themeSwitchReachesTheHomeScreenUnderIt() {
+        ActivityController<FirstActivity> home = Robolectric.buildActivity(FirstActivity.class).setup();
+        for (int i = 0; i < 2; i++) {
+            boolean dark = AppUtils.isDarkTheme(home.get());
+            home.get().settingButton.performClick();
+            Intent intent = shadowOf(home.get()).getNextStartedActivity();
+            home.pause().stop();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+            settings.appThemeSwitch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            ColorDrawable background = (ColorDrawable) home.get().getWindow().getDecorView().getBackground();
+            assertEquals(dark ? 0xFFFAFAFA : 0xFF303030, background.getColor());
+        }
+    }
 
     @Test
     public void switchesStoreTheirFlagsRateOpensStoreBackReturns() {

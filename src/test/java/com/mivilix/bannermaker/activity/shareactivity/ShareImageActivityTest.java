@@ -106,6 +106,13 @@ public class ShareImageActivityTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(uri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        install("com.google.android.apps.plus");
+        share.googlePlusImage.performClick();
+        sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("com.google.android.apps.plus", sent.getPackage());
+        assertEquals(uri, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         share.moreImageView.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
