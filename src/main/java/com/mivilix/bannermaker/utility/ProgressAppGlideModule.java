@@ -19,6 +19,7 @@ import okhttp3.Response;
 import com.bumptech.glide.Registry;
 import okhttp3.ResponseBody;
 import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 import okio.BufferedSource;
 import okio.Okio;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -32,6 +33,7 @@ import java.io.IOException;
  * Registers an HTTP client whose every response body is wrapped in a ProgressResponseBody, so
  * reads of that body pass through ProgressSource.
  */
+@GlideModule
 public class ProgressAppGlideModule extends AppGlideModule {
     public interface ProgressListener {
         void onProgress(long progress, long total);

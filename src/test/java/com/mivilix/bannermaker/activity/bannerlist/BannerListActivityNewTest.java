@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
 import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
 import com.mivilix.bannermaker.model.PosterCo;
 import com.mivilix.bannermaker.model.Sticker_info;
 import com.mivilix.bannermaker.model.Text_info;
+import com.mivilix.bannermaker.utility.ProgressAppGlideModule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,10 +58,23 @@ public class BannerListActivityNewTest {
 
     @Test
     public void gridOpensBlankCanvasAndDownloadsTemplateForTheEditor() throws Exception {
+        // Glide's generated module hands image loads to ProgressAppGlideModule's client, whose
+        // interceptor reports the thumbnail's last byte and drops its listener.
+        String thumb = server.url + "files/posters/l5_4x5.png";
+        ProgressAppGlideModule.ProgressDispatcher.listeners.put(thumb, new ProgressAppGlideModule.ProgressListener() {
+            public void onProgress(long progress, long total) {
+            }
+
+            public float getPercent() {
+                return 1;
+            }
+        });
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivityNew.class)
                 .putExtra("cat_id", 21).putExtra("ratio", "1080:1350");
         BannerListActivityNew list = Robolectric.buildActivity(BannerListActivityNew.class, start).setup().get();
         await(() -> list.adapter != null);
+        ImageView shown = tile(list.recyclerView, 2).findViewById(R.id.iv_thumb);
+        await(() -> shown.getDrawable() != null && !ProgressAppGlideModule.ProgressDispatcher.listeners.containsKey(thumb));
         assertEquals(2, list.layoutManager.getSpanCount());
         assertEquals(4, list.adapter.getItemCount());
 
