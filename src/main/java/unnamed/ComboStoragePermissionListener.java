@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -32,18 +30,11 @@ public class ComboStoragePermissionListener implements MultiplePermissionsListen
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             activity.downloadFailed = false;
-            View view = LayoutInflater.from(activity).inflate(R.layout.resorce_downloading, null);
-            AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+            View view = StoragePermissionListener.showDownloadDialog(activity, () -> activity.downloadFailed, () -> TemplateLauncher.open(
+                    activity, activity.adHelper, catId, activity.posterList, activity.textInfos, activity.stickerInfos));
             activity.progressView = view.findViewById(R.id.loading_view);
             activity.statusText = view.findViewById(R.id.txt_title);
             activity.actionButton = view.findViewById(R.id.btn_edit_temp);
-            activity.actionButton.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (!activity.downloadFailed) {
-                    TemplateLauncher.open(activity, activity.adHelper, catId, activity.posterList, activity.textInfos, activity.stickerInfos);
-                }
-            });
-            dialog.show();
             activity.viewModel.loadPosterInfo(catId, postId);
         }
         if (report.isAnyPermissionPermanentlyDenied()) {

@@ -42,12 +42,7 @@ public class PosterListFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 5, true));
-        recyclerView.setAdapter(new RecyclerView.Adapter<PosterHolder>() {
-            @Override
-            public PosterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new PosterHolder(inflater.inflate(R.layout.item_poster, parent, false));
-            }
-
+        recyclerView.setAdapter(new PosterTileAdapter(new ArrayList<>(posters), null, new int[posters.size()]) {
             @Override
             public void onBindViewHolder(PosterHolder holder, int position) {
                 PosterThumbFull poster = posters.get(position);
@@ -55,11 +50,6 @@ public class PosterListFragment extends Fragment {
                 holder.name.setText(poster.getRatio());
                 Glide.with(PosterListFragment.this).load(poster.getPost_thumb()).into(holder.thumb);
                 holder.itemView.setOnClickListener(v -> openPoster(poster));
-            }
-
-            @Override
-            public int getItemCount() {
-                return posters.size();
             }
         });
         return view;

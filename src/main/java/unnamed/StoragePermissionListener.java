@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,8 @@ import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
 import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
 
-
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * With storage granted, shows the download dialog and asks for the template's detail; the
@@ -50,23 +51,30 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
         }
         if (report.areAllPermissionsGranted()) {
             activity.downloadFailed = false;
-            View view = LayoutInflater.from(activity).inflate(R.layout.resorce_downloading, null);
-            AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+            View view = showDownloadDialog(activity, () -> activity.downloadFailed, () -> TemplateLauncher.open(activity,
+                    activity.adHelper, catId, activity.posterList, activity.textInfos, activity.stickerInfos));
             activity.downloadProgress = view.findViewById(R.id.loading_view);
             activity.statusText = view.findViewById(R.id.txt_title);
             activity.actionButton = view.findViewById(R.id.btn_edit_temp);
-            activity.actionButton.setOnClickListener(v -> {
-                dialog.dismiss();
-                if (!activity.downloadFailed) {
-                    TemplateLauncher.open(activity, activity.adHelper, catId, activity.posterList, activity.textInfos, activity.stickerInfos);
-                }
-            });
-            dialog.show();
             activity.viewModel.loadPosterInfo(catId, postId);
         }
         if (report.isAnyPermissionPermanentlyDenied()) {
             BannerListActivityNew.showPermissionDialog(activity);
         }
+    }
+
+    /** The download dialog, shown; its button closes it and opens the editor unless the download failed. */
+    public static View showDownloadDialog(Activity activity, BooleanSupplier failed, Runnable openEditor) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.resorce_downloading, null);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        view.findViewById(R.id.btn_edit_temp).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (!failed.getAsBoolean()) {
+                openEditor.run();
+            }
+        });
+        dialog.show();
+        return view;
     }
 
     @Override

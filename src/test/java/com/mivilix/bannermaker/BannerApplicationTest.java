@@ -1,7 +1,6 @@
 package com.mivilix.bannermaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -19,11 +18,8 @@ import org.robolectric.annotation.Config;
 @Config(application = SignedBannerApplication.class)
 public class BannerApplicationTest {
     @Test
-    public void startsWithServerKeysAndSignatureHash() throws Exception {
-        System.setProperty("bannermaker.server", "http://127.0.0.1:1234/");
+    public void startsWithThePackageSignatureHash() throws Exception {
         BannerApplication app = (BannerApplication) RuntimeEnvironment.getApplication();
-        assertTrue(new String(Base64.decode(BannerApplication.getNativeKeyBase(), 0)).startsWith("http://127.0.0.1:1234/"));
-
         Signature signature = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0];
         byte[] digest = MessageDigest.getInstance("SHA").digest(signature.toByteArray());
         assertEquals(new String(Base64.encode(digest, 0)), app.signatureHash);

@@ -167,66 +167,6 @@ public class EditingActivityTest {
     }
 
     @Test
-    public void reEditRebuildsTheSavedDesignFromTheDatabase() throws Exception {
-        Activity host = host();
-        PosterDatabase database = new PosterDatabase(host);
-        TemplateInfo template = new TemplateInfo();
-        template.setRATIO("1:1");
-        template.setTYPE("USER");
-        template.setTEMPCOLOR("#3F51B5");
-        template.setSEEK_VALUE("90");
-        template.setOVERLAY_OPACITY(255);
-        template.setTHUMB_URI("thumb.png");
-        int id = (int) database.insertTemplate(template);
-        TextInfo text = new TextInfo();
-        text.templateId = id;
-        text.order = 0;
-        text.text = "Saved";
-        text.textSize = 60;
-        text.fontName = "Poppins-Regular.ttf";
-        text.color = Color.RED;
-        text.posX = 20;
-        text.posY = 30;
-        text.rotation = 10;
-        database.insertText(text);
-        ComponentInfo image = new ComponentInfo();
-        image.templateId = id;
-        image.order = 1;
-        image.localPath = png(new File(host.getFilesDir(), "raw1.png"), 10, 8, Color.GREEN).getPath();
-        image.posX = 100;
-        image.posY = 120;
-        image.width = 50;
-        image.height = 40;
-        image.lockState = 1;
-        database.insertComponent(image);
-        template = database.getTemplatesByType("USER").get(0);
-        database.close();
-
-        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
-        list.openEditor(template, "MY_TEMP");
-        EditingActivity activity = open(shadowOf(list).getNextStartedActivity());
-        StickerView canvas = EditingActivity.stickerView;
-        assertEquals(canvas.getWidth(), canvas.getHeight());
-        assertEquals(BackgroundStyle.COLOR, canvas.backgroundStyle);
-        assertEquals(Color.parseColor("#3F51B5"), canvas.bgColor);
-        List<StickerLayer> layers = canvas.getStickers();
-        assertEquals(2, layers.size());
-        TextSticker restored = (TextSticker) layers.get(0);
-        assertEquals("Saved", restored.text);
-        assertEquals(Color.RED, restored.textColor);
-        assertEquals(20f, restored.getPosition()[0], 0.5f);
-        assertEquals(30f, restored.getPosition()[1], 0.5f);
-        assertEquals(10f, restored.getRotation(), 0.1f);
-        ImageStickerView restoredImage = (ImageStickerView) layers.get(1);
-        assertEquals(100f, restoredImage.getPosition()[0], 0.5f);
-        assertEquals(120f, restoredImage.getPosition()[1], 0.5f);
-        assertEquals(50, restoredImage.getWidth());
-        assertEquals(40, restoredImage.getHeight());
-        assertTrue(restoredImage.locked);
-        assertEquals(id, activity.postId);
-    }
-
-    @Test
     public void textToolAddsALayerDoubleTapEditsItAndBlankTextIsRefused() throws Exception {
         EditingActivity activity = openBlank("1:1");
         StickerView canvas = EditingActivity.stickerView;
@@ -411,6 +351,7 @@ public class EditingActivityTest {
         activity.onStickerColorChanged(Color.RED);
         activity.onStickerColorChanged(0);
         canvas.B(30f);
+        image.locked = true;
         float[] textAt = text.getPosition(), imageAt = image.getPosition();
         float textSize = text.textPaint.getTextSize();
         int imageWidth = image.getWidth();
@@ -423,11 +364,15 @@ public class EditingActivityTest {
         database.close();
         ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
         list.openEditor(row, "MY_TEMP");
-        open(shadowOf(list).getNextStartedActivity());
+        EditingActivity reopened = open(shadowOf(list).getNextStartedActivity());
+        assertEquals(row.getTEMPLATE_ID(), reopened.postId);
+        assertEquals(BackgroundStyle.COLOR, EditingActivity.stickerView.backgroundStyle);
+        assertEquals(Color.WHITE, EditingActivity.stickerView.bgColor);
         List<StickerLayer> layers = EditingActivity.stickerView.getStickers();
         assertEquals(2, layers.size());
         TextSticker reText = (TextSticker) layers.get(0);
         assertEquals("Round", reText.text);
+        assertEquals(text.textColor, reText.textColor);
         assertEquals(textAt[0], reText.getPosition()[0], 1f);
         assertEquals(textAt[1], reText.getPosition()[1], 1f);
         assertEquals(textSize, reText.textPaint.getTextSize(), 0.5f);
@@ -436,6 +381,7 @@ public class EditingActivityTest {
         assertEquals(imageAt[1], reImage.getPosition()[1], 1f);
         assertEquals(imageWidth, reImage.getWidth());
         assertEquals(30f, reImage.getRotation(), 0.1f);
+        assertTrue(reImage.locked);
         assertEquals(-1, reImage.componentInfo.color);
         assertNull(reImage.drawable.getColorFilter());
     }

@@ -4,22 +4,28 @@ import static com.mivilix.bannermaker.TestSupport.await;
 import static com.mivilix.bannermaker.TestSupport.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivilix.bannermaker.R;
 import com.mivilix.bannermaker.SignedBannerApplication;
 import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.bannerlist.BannerListActivityNew;
+import com.mivilix.bannermaker.activity.editingactivity.EditingActivity;
+import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedBannerApplication.class)
@@ -60,11 +67,25 @@ public class SelectTempActivityTest {
         assertEquals(11, templates.getIntExtra("cat_id", -1));
         assertEquals("1080:1920", templates.getStringExtra("ratio"));
 
+        assertNull(customSize(list, "1200", ""));
+        Intent wide = customSize(list, "1200", "628");
+        assertEquals(EditingLandscapActivity.class.getName(), wide.getComponent().getClassName());
+        assertEquals("1200:628", wide.getStringExtra("ratio"));
+        assertTrue(wide.getBooleanExtra("loadUserFrame", false));
+        Intent tall = customSize(list, "800", "1000");
+        assertEquals(EditingActivity.class.getName(), tall.getComponent().getClassName());
+        assertEquals("800:1000", tall.getStringExtra("ratio"));
+    }
+
+    /** Custom size, the two fields, OK: what it starts (null while the dialog stays open). */
+    private static Intent customSize(RecyclerView list, String width, String height) throws Exception {
         tile(list, 0).performClick();
-        Intent custom = shadowOf(select).getNextStartedActivity();
-        assertEquals(BannerListActivityNew.class.getName(), custom.getComponent().getClassName());
-        assertEquals(0, custom.getIntExtra("cat_id", -1));
-        assertNull(custom.getStringExtra("ratio"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_width)).setText(width);
+        ((EditText) dialog.findViewById(R.id.et_height)).setText(height);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(height.isEmpty(), dialog.isShowing());
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
     }
 
     @Test
