@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The layer panel: one row per canvas layer, rebuilt by refreshLayers.
+ * The layer panel: one row per canvas layer (first row drawn first), rebuilt by refreshLayers. A
+ * row dragged to another place moves its layer there in the canvas's drawing order.
  */
 public class LayerListFragment extends Fragment implements LayerAdapter.ItemHost, LayerAdapter.SelectionCallback {
     public RecyclerView recyclerView;
@@ -51,6 +52,7 @@ public class LayerListFragment extends Fragment implements LayerAdapter.ItemHost
         }
         layerAdapter = new LayerAdapter(getActivity(), items, R.layout.item_layer, R.id.main_view, true, this);
         layerAdapter.host = this;
+        layerAdapter.dragListListener = (from, to) -> EditingActivity.stickerView.sendToLayer(from, to);
         recyclerView.setAdapter(layerAdapter);
     }
 }

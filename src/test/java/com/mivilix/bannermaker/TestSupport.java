@@ -19,6 +19,7 @@ import com.mivilix.bannermaker.appmanage.model.CustomAd;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +116,25 @@ public final class TestSupport {
         touch(view, MotionEvent.ACTION_MOVE, point[0] + dx / 2, point[1] + dy / 2, now, now + 20);
         touch(view, MotionEvent.ACTION_MOVE, point[0] + dx, point[1] + dy, now, now + 40);
         touch(view, MotionEvent.ACTION_UP, point[0] + dx, point[1] + dy, now, now + 60);
+    }
+
+    /**
+     * Long-presses a row of the list, drags it by dy in small steps and lets go. A drag past the
+     * list's edge scrolls it every frame; the choreographer is paused (reset after each test) so
+     * that those frames wait for the clock instead of running the clock on.
+     */
+    public static void dragRow(View list, View row, float dy) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        ShadowChoreographer.setPaused(true);
+        touch(list, MotionEvent.ACTION_DOWN, x, y, now, now);
+        settle(1000);
+        for (int i = 1; i <= 10; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, now, SystemClock.uptimeMillis());
+            settle(100);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + dy, now, SystemClock.uptimeMillis());
+        settle(500);
     }
 
     public static void grantStorageAndCamera() {

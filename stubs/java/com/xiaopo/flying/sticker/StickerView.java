@@ -335,6 +335,19 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /**
+     * Moves the layer at one place in the drawing order to another (the layers panel's drop) and
+     * tells the callback, so the editor takes an undo snapshot.
+     */
+    public void sendToLayer(int from, int to) {
+        StickerLayer sticker = stickers.remove(from);
+        stickers.add(to, sticker);
+        if (q0 != null) {
+            q0.j(sticker);
+        }
+        invalidate();
+    }
+
     public void setStickerVisibility(StickerLayer sticker) {
         invalidate();
     }

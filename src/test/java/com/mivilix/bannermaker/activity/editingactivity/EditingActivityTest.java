@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -361,6 +363,63 @@ public class EditingActivityTest {
         activity.redoButton.performClick();
         assertEquals(added[0] + 30, canvas.getStickers().get(0).getPosition()[0], 0.5f);
         assertFalse(activity.redoButton.isClickable());
+    }
+
+    static int centrePixel(StickerView canvas) {
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(bitmap));
+        return bitmap.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2);
+    }
+
+    /** Red, green and blue images at the centre of each editor; the panel's last row (blue, on top) is dragged to the top row. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void draggingTheBottomLayerRowToTheTopRedrawsAndSavesThatOrder() throws Exception {
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        EditingActivity activity = openBlank("1:1");
+        for (int color : colors) {
+            activity.bottomToolView.artTool.performClick();
+            File file = png(new File(activity.getFilesDir(), color + ".png"), 30, 30, color);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sticker", file.getPath()));
+            settle(300);
+        }
+        assertEquals(Color.BLUE, centrePixel(EditingActivity.stickerView));
+        activity.layersButton.performClick();
+        settle(300);
+        View bottom = activity.layerListFragment.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        TestSupport.dragRow(activity.layerListFragment.recyclerView, bottom, -3 * bottom.getHeight());
+        assertEquals(Color.GREEN, centrePixel(EditingActivity.stickerView));
+        activity.undoButton.performClick();
+        assertEquals(Color.BLUE, centrePixel(EditingActivity.stickerView));
+        activity.redoButton.performClick();
+        assertEquals(Color.GREEN, centrePixel(EditingActivity.stickerView));
+        shadowOf(activity).clearNextStartedActivities();
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PosterDatabase database = new PosterDatabase(activity);
+        TemplateInfo row = database.getTemplatesByType("USER").get(0);
+        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
+        list.openEditor(row, "MY_TEMP");
+        open(shadowOf(list).getNextStartedActivity());
+        assertEquals(Color.GREEN, centrePixel(EditingActivity.stickerView));
+
+        EditingLandscapActivityTest landscape = new EditingLandscapActivityTest();
+        EditingLandscapActivity wide = landscape.open(landscape.blankIntent());
+        for (int color : colors) {
+            landscape.addImage(landscape.png(color + ".png", color));
+        }
+        wide.findViewById(R.id.img_layers).performClick();
+        settle(300);
+        bottom = wide.layerListFragment.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        TestSupport.dragRow(wide.layerListFragment.recyclerView, bottom, -3 * bottom.getHeight());
+        assertEquals(Color.GREEN, centrePixel(EditingLandscapActivity.stickerView));
+        shadowOf(wide).clearNextStartedActivities();
+        landscape.saveAtDefaultSize();
+        landscape.open(new Intent(activity, EditingLandscapActivity.class).putExtra("loadUserFrame", false).putExtra("Temp_Type", "MY_TEMP")
+                .putExtra("position", EditingLandscapActivityTest.lastSaved(database).getTEMPLATE_ID()));
+        database.close();
+        await(() -> landscape.layers().size() == 3);
+        assertEquals(Color.GREEN, centrePixel(EditingLandscapActivity.stickerView));
     }
 
     static AlertDialog saveDialog(EditingActivity activity) {
