@@ -58,7 +58,10 @@ public class CategoryFragment extends Fragment {
         startActivity(intent);
     }
 
-    /** OK with an empty or zero field leaves the dialog open. */
+    /**
+     * Asks for a width and a height in pixels; OK opens a blank canvas of that ratio, or with an
+     * empty or zero field leaves the dialog open.
+     */
     public void askCustomSize() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_custom_size, null);
         EditText width = view.findViewById(R.id.et_width);

@@ -318,10 +318,7 @@ public class EditingActivityTest {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         EditingActivity activity = openBlank("1:1");
         for (int color : colors) {
-            activity.bottomToolView.artTool.performClick();
-            File file = png(new File(activity.getFilesDir(), color + ".png"), 30, 30, color);
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sticker", file.getPath()));
-            settle(300);
+            addImage(activity, png(new File(activity.getFilesDir(), color + ".png"), 30, 30, color));
         }
         assertEquals(Color.BLUE, centrePixel(EditingActivity.stickerView));
         activity.layersButton.performClick();
@@ -333,15 +330,9 @@ public class EditingActivityTest {
         assertEquals(Color.BLUE, centrePixel(EditingActivity.stickerView));
         activity.redoButton.performClick();
         assertEquals(Color.GREEN, centrePixel(EditingActivity.stickerView));
-        shadowOf(activity).clearNextStartedActivities();
-        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        PosterDatabase database = new PosterDatabase(activity);
-        TemplateInfo row = database.getTemplatesByType("USER").get(0);
-        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
-        list.openEditor(row, "MY_TEMP");
-        open(shadowOf(list).getNextStartedActivity());
+        saveAndReEdit(activity);
         assertEquals(Color.GREEN, centrePixel(EditingActivity.stickerView));
+        PosterDatabase database = new PosterDatabase(activity);
 
         EditingLandscapActivityTest landscape = new EditingLandscapActivityTest();
         EditingLandscapActivity wide = landscape.open(landscape.blankIntent());
@@ -360,6 +351,28 @@ public class EditingActivityTest {
         database.close();
         await(() -> landscape.layers().size() == 3);
         assertEquals(Color.GREEN, centrePixel(EditingLandscapActivity.stickerView));
+    }
+
+    /** The art tool's result: an image layer from the file. */
+    static void addImage(EditingActivity activity, File file) throws InterruptedException {
+        activity.bottomToolView.artTool.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sticker", file.getPath()));
+        settle(300);
+    }
+
+    /** Saves at the default size, then reopens the saved design from My designs. */
+    static EditingActivity saveAndReEdit(EditingActivity activity) throws Exception {
+        shadowOf(activity).clearNextStartedActivities();
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PosterDatabase database = new PosterDatabase(activity);
+        TemplateInfo row = database.getTemplatesByType("USER").get(0);
+        database.close();
+        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
+        list.openEditor(row, "MY_TEMP");
+        EditingActivity reopened = open(shadowOf(list).getNextStartedActivity());
+        assertEquals(row.getTEMPLATE_ID(), reopened.postId);
+        return reopened;
     }
 
     static AlertDialog saveDialog(EditingActivity activity) {
@@ -402,10 +415,7 @@ public class EditingActivityTest {
         addText(activity, "Round");
         TextSticker text = (TextSticker) canvas.getStickers().get(0);
         drag(canvas, text.getMappedCenter(), 15, 25);
-        activity.bottomToolView.artTool.performClick();
-        File sticker = png(new File(activity.getFilesDir(), "star.png"), 30, 30, Color.BLUE);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
-        settle(300);
+        addImage(activity, png(new File(activity.getFilesDir(), "star.png"), 30, 30, Color.BLUE));
         ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
         activity.onStickerColorChanged(Color.RED);
         activity.onStickerColorChanged(0);
@@ -414,17 +424,7 @@ public class EditingActivityTest {
         float[] textAt = text.getPosition(), imageAt = image.getPosition();
         float textSize = text.textPaint.getTextSize();
         int imageWidth = image.getWidth();
-        shadowOf(activity).clearNextStartedActivities();
-        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        PosterDatabase database = new PosterDatabase(activity);
-        TemplateInfo row = database.getTemplatesByType("USER").get(0);
-        database.close();
-        ReEditDesignListActivity list = Robolectric.buildActivity(ReEditDesignListActivity.class).setup().get();
-        list.openEditor(row, "MY_TEMP");
-        EditingActivity reopened = open(shadowOf(list).getNextStartedActivity());
-        assertEquals(row.getTEMPLATE_ID(), reopened.postId);
+        saveAndReEdit(activity);
         assertEquals(BackgroundStyle.COLOR, EditingActivity.stickerView.backgroundStyle);
         assertEquals(Color.WHITE, EditingActivity.stickerView.bgColor);
         List<StickerLayer> layers = EditingActivity.stickerView.getStickers();
