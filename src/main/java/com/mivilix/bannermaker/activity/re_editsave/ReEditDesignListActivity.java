@@ -147,10 +147,11 @@ public class ReEditDesignListActivity extends BaseActivity {
     }
 
     public void loadTemplates() {
-        // Empties the shared list before the task runs. The task replaces the reference only when
+        // Starts a new empty list before the task runs. The task replaces the reference only when
         // templateType is "MY_TEMP", so any other type ends with an empty list and the no-data
         // screen.
-        templates.clear();
+        // The adapter keeps showing the old list until onPostExecute gives it the loaded one.
+        templates = new ArrayList<>();
         loadTask = new LoadTemplatesTask();
         loadTask.execute("");
     }
@@ -164,6 +165,7 @@ public class ReEditDesignListActivity extends BaseActivity {
     }
 
     public class LoadTemplatesTask extends AsyncTask<String, Void, String> {
+        public ArrayList<TemplateInfo> loaded = new ArrayList<>();
 
         @Override
         public String doInBackground(String... strings) {
@@ -174,7 +176,7 @@ public class ReEditDesignListActivity extends BaseActivity {
                 if (templateType.equals("MY_TEMP")) {
                     // Runs on the background thread and assigns the field that onPostExecute later
                     // reads on the main thread.
-                    templates = posterDatabase.getTemplatesByType("USER");
+                    loaded = posterDatabase.getTemplatesByType("USER");
                 }
                 posterDatabase.close();
             } catch (NullPointerException nullPointerException) {
@@ -189,6 +191,7 @@ public class ReEditDesignListActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(String result) {
+            templates = loaded;
             try {
                 // An empty list shows the no-data layout and an offline button that opens the
                 // banner category screen.

@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.NetworkUtils;
 import unnamed.PosterDatabase;
@@ -89,5 +93,26 @@ public class ReEditDesignListActivityTest {
         assertEquals(View.VISIBLE, list.noDataLayout.getVisibility());
         list.offlineButton.performClick();
         assertEquals(BannarMainCatActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterReturningTheDesignsStayShownAndTappableWhileTheListReloads() {
+        PosterDatabase db = new PosterDatabase(context);
+        int tall = saveDesign(db, "9:16");
+        saveDesign(db, "1:1");
+        db.close();
+        ActivityController<ReEditDesignListActivity> screen = Robolectric.buildActivity(ReEditDesignListActivity.class).setup();
+        ReEditDesignListActivity list = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Runnable> reload = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reload::add);
+        screen.pause().stop().restart().start().resume();
+        list.templatesRecycler.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(tall, tap(list, 0).getIntExtra("position", -1));
+        reload.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.templateAdapter.getItemCount());
     }
 }
