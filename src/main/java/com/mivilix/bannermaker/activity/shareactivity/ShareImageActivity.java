@@ -35,6 +35,8 @@ import com.mivilix.bannermaker.base.BaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.AdBannerLoader;
 import androidx.appcompat.app.AlertDialog;
@@ -281,7 +283,13 @@ public class ShareImageActivity extends BaseActivity
                     // 1000x1000 prints portrait, while 1920x1080 prints landscape. A stream that
                     // does not decode, or an API level below 19, prints nothing. Unlike share and
                     // home, this item then falls through to super.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.imageUri));
+                    InputStream printStream = getContentResolver().openInputStream(this.imageUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(printStream);
+                    try {
+                        printStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
                     if (bitmap != null && Build.VERSION.SDK_INT >= 19) {
                         PrintHelper printHelper = new PrintHelper(this);
                         printHelper.setScaleMode(1);
