@@ -6,6 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Tells the user the crop failed.
+ * ImageCropFragment also passes it the errors of loading the image.
  */
 public class CropErrorHandler implements Consumer<Throwable> {
     public final ImageCropFragment fragment;

@@ -132,10 +132,11 @@ public class ImageCropFragment extends Fragment  {
             public void run() {
             }
         };
-        // Load errors are ignored.
+        // Load errors are told to the user as crop errors are.
         gu5 onError = new gu5() {
             @Override
             public void d(Object throwable) {
+                new CropErrorHandler(ImageCropFragment.this).accept((Throwable) throwable);
             }
         };
         pu5.a(onError, "onError is null");

@@ -109,6 +109,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     fileName));
                     downloadRequest.listener = new StickerDownloadListener(this);
                     DownloadQueue.getInstance().add(downloadRequest);
+                } else {
+                    ready = true;
+                    colorHolder.progressBar.setVisibility(View.GONE);
                 }
             } else {
                 Toast.makeText(this.activity, "Please wait..", Toast.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
 
 
     protected GridAutofitLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     // Lays out the children after storing the current q and r values.

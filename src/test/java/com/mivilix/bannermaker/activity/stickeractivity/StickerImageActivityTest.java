@@ -155,4 +155,14 @@ public class StickerImageActivityTest {
         assertEquals(View.GONE, offline.loadingView.getVisibility());
         assertEquals(2, ((RecyclerView) offline.findViewById(R.id.rv_thumbnail)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void autofitGridLaysOutTheStickers() throws Exception {
+        RecyclerView grid = openFirstCategory(open());
+        GridAutofitLayoutManager autofit = new GridAutofitLayoutManager();
+        grid.setLayoutManager(autofit);
+        tile(grid, 0);
+        assertEquals(grid.getWidth(), autofit.lastWidth);
+        assertTrue(autofit.lastWidth > 0);
+    }
 }
