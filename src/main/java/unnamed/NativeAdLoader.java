@@ -74,6 +74,9 @@ public class NativeAdLoader {
                     adLoader = new AdLoader(activity, builderService.build());
                 } catch (RemoteException e) {
                     AppUtils.logError("Failed to build AdLoader.", e);
+                    // Without a loader no ad can come, so the container is hidden.
+                    frameLayout.setVisibility(View.GONE);
+                    return;
                 }
                 final AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 // Registers one test device for this request only.

@@ -80,11 +80,13 @@ public class BannarMainCatActivity extends AppCompatActivity {
         viewModel.mainBanners.observe(this, banner -> {
             try {
                 // Any exception from showBanners, such as a null data list, is caught here. In
-                // that case the loader stays visible.
+                // that case the loader is hidden and the no-data view shown.
                 bannerList = banner;
                 showBanners();
             } catch (Exception e) {
                 e.printStackTrace();
+                loadingView.setVisibility(View.GONE);
+                noDataView.setVisibility(View.VISIBLE);
             }
         });
         viewModel.errorMessage.observe(this, result -> {

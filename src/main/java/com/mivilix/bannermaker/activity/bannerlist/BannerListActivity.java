@@ -118,6 +118,8 @@ public class BannerListActivity extends AppCompatActivity {
         });
 
         viewModel.errorMessage.observe(this, error -> {
+            loadingView.setVisibility(View.GONE);
+            noDataView.setVisibility(View.VISIBLE);
         });
     }
 

@@ -122,6 +122,7 @@ public class ComboListActivity extends AppCompatActivity {
                     populateList();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showNoDataError(null);
                 }
             }
         });
@@ -191,6 +192,7 @@ public class ComboListActivity extends AppCompatActivity {
 
                 } catch (NullPointerException | JsonSyntaxException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    showDownloadError();
                 }
             }
         });
@@ -198,7 +200,7 @@ public class ComboListActivity extends AppCompatActivity {
         viewModel.errorMessage.observe(this, new Observer() {
             @Override
             public void onChanged(Object s) {
-
+                showDownloadError();
             }
         });
 
@@ -231,6 +233,9 @@ public class ComboListActivity extends AppCompatActivity {
         items.addAll(thumbs);
         layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setHasFixedSize(true);
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 5, true));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);

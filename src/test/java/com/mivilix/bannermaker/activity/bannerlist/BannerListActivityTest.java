@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,5 +60,15 @@ public class BannerListActivityTest {
         Intent editor = shadowOf(tabs).getNextStartedActivity();
         assertEquals(EditingActivity.class.getName(), editor.getComponent().getClassName());
         assertTemplate(editor, 21, "203", "l6_4x5.png", "badge_red.png");
+    }
+
+    @Test
+    public void aFailedLoadHidesTheSpinnerAndShowsNoData() throws Exception {
+        server.server.stop();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BannerListActivity.class)
+                .putExtra("cat_id", 21).putExtra("ratio", "1080:1350");
+        BannerListActivity tabs = Robolectric.buildActivity(BannerListActivity.class, start).setup().get();
+        await(() -> tabs.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tabs.noDataView.getVisibility());
     }
 }

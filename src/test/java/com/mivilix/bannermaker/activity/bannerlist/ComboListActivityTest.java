@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 import com.mivilix.bannermaker.SignedBannerApplication;
 import com.mivilix.bannermaker.TestSupport;
 import com.mivilix.bannermaker.activity.editingactivity.EditingLandscapActivity;
+import com.mivilix.bannermaker.model.PosterInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 import unnamed.AppUtils;
@@ -99,5 +101,24 @@ public class ComboListActivityTest {
         await(() -> combo.adapter != null && combo.adapter.getItemCount() == 2);
         assertEquals(View.GONE, combo.noDataView.getVisibility());
         assertEquals(1, combo.recyclerView.getItemDecorationCount());
+    }
+
+    @Test
+    public void aVariantWhoseDetailFailsOrIsEmptyShowsTheDownloadError() throws Exception {
+        ComboListActivity combo = open(1);
+        await(() -> combo.adapter != null);
+        TestSupport.grantStorageAndCamera();
+        server.server.stop();
+        tile(combo.recyclerView, 1).performClick();
+        await(() -> "Downloading Error".equals(combo.statusText.getText().toString()));
+        combo.actionButton.performClick();
+
+        // A detail reply without posters: the request is left unsent and the reply posted here.
+        combo.viewModel.apiKey = "";
+        tile(combo.recyclerView, 1).performClick();
+        PosterInfo empty = new PosterInfo();
+        empty.data = new ArrayList<>();
+        combo.viewModel.posterInfoLiveData.setValue(empty);
+        assertEquals("Downloading Error", combo.statusText.getText().toString());
     }
 }
