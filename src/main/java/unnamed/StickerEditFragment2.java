@@ -128,6 +128,10 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
         // tabs and no adapter.
         this.tabItems = new ArrayList<TabItem>();
         this.type = getArguments().getInt("type", 0);
+        // Read back here too, so onViewCreated already opens the saved page after recreation.
+        if (parameters != null) {
+            selectedControlId = parameters.getInt("curChoice", R.id.lay_controls_masking);
+        }
     }
 
     /**

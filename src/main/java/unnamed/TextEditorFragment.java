@@ -127,6 +127,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         tabItems = new ArrayList<>();
         // getArguments() must be non-null here. A missing "type" key gives 0.
         type = getArguments().getInt("type", 0);
+        // Read back here too, so onViewCreated already replays the saved choice after recreation.
+        if (savedInstanceState != null) {
+            currentChoice = savedInstanceState.getInt("curChoice", R.id.lay_controls_control);
+        }
     }
 
 

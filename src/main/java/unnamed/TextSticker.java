@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -107,6 +108,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        final int saveCount = canvas.getSaveCount();
         try {
             final Matrix concatMatrix = matrix;
             // This save is matched by the restore at the end of whichever draw method runs below.
@@ -125,6 +127,7 @@ public class TextSticker extends StickerLayer implements Comparable {
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            canvas.restoreToCount(saveCount);
         }
 
 
@@ -290,7 +293,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                                 width = layout.getLineWidth(i);
                             }
                         }
-                        w = (int) width;
+                        w = (int) Math.ceil(width);
                     } else {
                         w = 0;
                         for (int i = 0; i < count2; i++) {
@@ -377,7 +380,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
             case TEXTURE:
                 int layerCount5 = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
-                Bitmap textureBitmap = null;
+                Bitmap textureBitmap = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(textInfo.bgTexture, "drawable", context.getPackageName()));
 
                 backgroundPaint.setShader(new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                 backgroundPaint.setAntiAlias(true);
@@ -505,6 +508,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     @NonNull
     public TextSticker resetBackgroundAndFit() {
+        if (text == null) return this;
         GradientDrawable gd = new GradientDrawable();
         gd.setGradientType(GradientDrawable.RECTANGLE);
         gd.setShape(GradientDrawable.RECTANGLE);
@@ -603,6 +607,7 @@ public class TextSticker extends StickerLayer implements Comparable {
         // A zero angle switches to straight text and leaves the old radius and textWidth as they
         // were.
         if (angle == 0) return;
+        if (text == null) return;
         float textWidth = 0;
         if (text != null ? !text.contains("\n") : true) {
             textWidth = textPaint.measureText(text);

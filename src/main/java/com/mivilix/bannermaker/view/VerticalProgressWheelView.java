@@ -87,7 +87,7 @@ public class VerticalProgressWheelView extends View {
         super.onDraw(canvas);
         canvas.getClipBounds(clipBounds);
 
-        int rowsCount = clipBounds.height() / (strokeWidth + lineLength);
+        int rowsCount = clipBounds.height() / (lineLength + lineSpacing);
         // Wraps the scroll into one row pitch: pitch 30 and scrollOffset 75 give 15. The sign is
         // kept, so scrolling the other way gives a negative offset.
         float offset = scrollOffset % (lineLength + lineSpacing);

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,16 +34,20 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import unnamed.ImageStickerView;
+import unnamed.InterstitialAdHelper;
 import unnamed.StickerEditFragment2;
 import unnamed.StickerLayer;
+import unnamed.TemplateLauncher;
 import unnamed.TextEditorFragment;
 import unnamed.TextSticker;
 
@@ -296,5 +301,46 @@ public class EditingToolPagesTest {
         alignment = page(activity.textToolFragment, R.id.lay_fonts_Curve);
         alignment.findViewById(R.id.btnBoldFont).performClick();
         assertEquals(Typeface.BOLD_ITALIC, text.typefaceStyle);
+    }
+
+    @Test
+    public void curvedTextKeepsItsLineAndTexturedTextIsDrawn() throws Exception {
+        EditingActivity activity = EditingActivityTest.openBlank("1:1");
+        TextSticker text = addText(activity, "Curved words here");
+        select(text);
+        View curve = page(activity.textToolFragment, R.id.lay_fonts_curve_control);
+        for (int progress = 380; progress <= 440; progress += 20) {
+            slide(curve, R.id.seek_curve, progress);
+        }
+        assertEquals(1, text.layout.getLineCount());
+
+        slide(curve, R.id.seek_curve, 360);
+        child(page(activity.textToolFragment, R.id.lay_colors_control), R.id.lay_colors, Color.RED).performClick();
+        int white = pixels(Color.WHITE);
+        text.textInfo.bgTexture = "overlay_1";
+        text.backgroundType = TextSticker.BackgroundType.TEXTURE;
+        assertTrue(pixels(Color.RED) > 0);
+        assertTrue(pixels(Color.WHITE) < white);
+    }
+
+    @Test
+    public void toolPanelsReopenTheirChosenPageWhenTheEditorIsRecreated() throws Exception {
+        Activity host = EditingActivityTest.host();
+        TemplateLauncher.openBlank(host, new InterstitialAdHelper(host, new FrameLayout(host)), "1:1");
+        ActivityController<EditingActivity> editor = Robolectric.buildActivity(EditingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle(3500);
+        EditingActivityTest.addImage(editor.get(), png(new File(editor.get().getFilesDir(), "sticker.png"), 40, 20, Color.GREEN));
+        select(EditingActivity.stickerView.getStickers().get(0));
+        page(editor.get().stickerToolFragment, R.id.lay_control_rotate);
+        editor.recreate();
+        settle(500);
+        assertEquals(2, ((StickerEditFragment2) editor.get().getSupportFragmentManager().findFragmentById(R.id.frame_tools)).viewPager.getCurrentItem());
+
+        select(addText(editor.get(), "Page"));
+        page(editor.get().textToolFragment, R.id.lay_fonts_Spacing);
+        int spacing = editor.get().textToolFragment.viewPager.getCurrentItem();
+        editor.recreate();
+        settle(500);
+        assertEquals(spacing, ((TextEditorFragment) editor.get().getSupportFragmentManager().findFragmentById(R.id.frame_tools)).viewPager.getCurrentItem());
     }
 }
