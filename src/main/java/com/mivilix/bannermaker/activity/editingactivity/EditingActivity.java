@@ -1640,10 +1640,11 @@ public class EditingActivity extends BaseActivity
                 } else {
                     filename = filenameNoExtension + ".jpg";
                 }
+                // A failed write leaves saved false, so saveDesign shows the error.
+                activity.saved = false;
                 try {
-                    // If saveBitmap throws IOException, saved keeps its previous value.
                     activity.saved = activity.saveBitmap(activity.originalBitmap, filename);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Thread.sleep(2000);
@@ -2092,11 +2093,11 @@ public class EditingActivity extends BaseActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            saveUndoState(EditingActivity.this);
         }
 
         @Override
         public Boolean doInBackground(StickerLayer... layers) {
-            saveUndoState(EditingActivity.this);
             return true;
         }
 
@@ -2109,7 +2110,8 @@ public class EditingActivity extends BaseActivity
 
 
     /**
-     * Runs on the SnapshotTask worker thread and appends one snapshot of every layer to undoStack.
+     * Runs on the UI thread from SnapshotTask.onPreExecute, while no edit can change the layers,
+     * and appends one snapshot of every layer to undoStack. A new edit empties redoStack.
      * The background is stored only as backImage, with an empty colour.
      */
     public static void saveUndoState(EditingActivity activity) {
@@ -2145,6 +2147,7 @@ public class EditingActivity extends BaseActivity
         }
         sticker.setChangeJsonData(arrayList);
         activity.undoStack.add(sticker);
+        activity.redoStack.clear();
     }
 
 
@@ -2353,7 +2356,7 @@ public class EditingActivity extends BaseActivity
         } else {
             // Before API 29 the image is written straight into DCIM/BannerMaker. mkdir creates
             // only the last folder, since DCIM already exists. savedUri is a content Uri and the
-            // folder is handed to the media scanner.
+            // file is handed to the media scanner.
             String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "BannerMaker";
             File file2 = new File(folderPath);
             if (!file2.exists()) {
@@ -2365,8 +2368,8 @@ public class EditingActivity extends BaseActivity
             fileOutputStream2.flush();
             fileOutputStream2.close();
             savedUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file3);
-            MediaScannerConnection.scanFile(this, new String[]{folderPath}, null, (str3, uri) -> {});
-            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", new File(folderPath))));
+            MediaScannerConnection.scanFile(this, new String[]{file3.getAbsolutePath()}, null, (str3, uri) -> {});
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file3)));
         }
         return compress;
     }

@@ -509,6 +509,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         data.setChangeJsonData(newJson);
         activity.undoStack.add(data);
+        // A new edit starts a new history, so the undone snapshots can no longer be redone.
+        activity.redoStack.clear();
     }
 
     @Override
@@ -1867,20 +1869,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Sticker changes end here. doInBackground records an undo snapshot off the UI thread, and
-     * onPostExecute refreshes the undo and redo buttons. The sticker passed to execute is not
-     * read.
+     * Sticker changes end here. onPreExecute records an undo snapshot on the UI thread, where no
+     * edit or undo can change the layers meanwhile, and onPostExecute refreshes the undo and redo
+     * buttons. The sticker passed to execute is not read.
      */
     public class RefreshTask extends AsyncTask {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            saveUndoState(EditingLandscapActivity.this);
         }
 
         @Override
         public Object doInBackground(Object[] stickers) {
-
-            saveUndoState(EditingLandscapActivity.this);
 
             return Boolean.TRUE;
 
@@ -2334,6 +2335,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * back under REQUEST_CODE_SELECT_IMAGE.
      */
     public class GalleryTask extends AsyncTask {
+        // False when the camera path runs the task: the camera opens instead of the picker.
+        public boolean openPicker = true;
 
         @Override
         public void onPreExecute() {
@@ -2356,6 +2359,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             super.onPostExecute(result);
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
+            }
+            if (!openPicker) {
+                return;
             }
             Intent i = new Intent();
 
@@ -2404,6 +2410,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     String jsonData = prefManager.preferences.getString("jsonData", "");
                     if (jsonData != null && !jsonData.equals("")) {
                         new GalleryTask().execute(new String[0]);
+                        // GalleryTask opens the picker once its dialog closes.
+                        return;
                     }
                     Intent i = new Intent();
 
@@ -2495,7 +2503,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     try {
                         String jsonData = prefManager.preferences.getString("jsonData", "");
                         if (!(jsonData == null || jsonData.equals(""))) {
-                            new GalleryTask().execute(new String[0]);
+                            GalleryTask task = new GalleryTask();
+                            task.openPicker = false;
+                            task.execute(new String[0]);
                         }
                     } catch (Exception e) {
 
@@ -2561,7 +2571,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     /**
      * Runs on the worker thread. The dialog is dismissed after the fixed 2000 ms wait whatever the
-     * outcome; an IOException leaves saved at its previous value.
+     * outcome; a failed write leaves saved false.
      */
     public void saveImageInBackground(boolean transparent, ProgressDialog progressDialog) {
         try {
@@ -2570,9 +2580,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             // data.
             String alphaStatus = transparent ? ".png" : ".jpg";
             String imageName = nameTemp + alphaStatus;
+            saved = false;
             try {
                 saved = saveBitmapToGallery(backgroundBitmap, imageName);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             Thread.sleep(2000);
@@ -2900,11 +2911,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             fos.close();
             shareUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
-            MediaScannerConnection.scanFile(this, new String[]{filePath}, null,
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null,
                     (path, uri) -> {
 
                     });
-            sendBroadcast(new Intent("android.id.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(EditingLandscapActivity.this, getApplicationContext().getPackageName() + ".fileprovider", new File(filePath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         return success;
     }

@@ -14,13 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -47,7 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -497,5 +504,55 @@ public class EditingActivityTest {
         button((AlertDialog) ShadowDialog.getLatestDialog(), "Yes").performClick();
         settle(100);
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Undo tapped right after a drag, before the snapshot task's worker has run, goes back to
+     * before the drag; redo after a new edit has nothing to bring back.
+     */
+    @Test
+    public void undoRightAfterADragAndRedoAfterANewEditFollowTheEdits() throws Exception {
+        EditingActivity activity = openBlank("1:1");
+        StickerView canvas = EditingActivity.stickerView;
+        addText(activity, "Move me");
+        float[] added = canvas.getStickers().get(0).getPosition();
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        drag(canvas, canvas.getStickers().get(0).getMappedCenter(), 30, 0);
+        activity.undoButton.performClick();
+        ShadowPausedAsyncTask.reset();
+        Thread late = new Thread(() -> worker.forEach(Runnable::run));
+        late.start();
+        late.join();
+        settle(300);
+        assertEquals(added[0], canvas.getStickers().get(0).getPosition()[0], 0.5f);
+
+        addText(activity, "New");
+        assertFalse(activity.redoButton.isClickable());
+        activity.redoButton.performClick();
+        assertEquals(2, canvas.getStickers().size());
+        assertEquals(added[0], canvas.getStickers().get(0).getPosition()[0], 0.5f);
+    }
+
+    /** A media store that takes no new row, as a full or unmounted volume does. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aSaveTheMediaStoreRefusesClosesTheWaitAndShowsTheMemoryError() throws Exception {
+        EditingActivity activity = openBlank("4:5");
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new FullMediaStore());
+        saveDialog(activity).findViewById(R.id.btnDefault).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.memoryerror), message.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import static com.mivilix.bannermaker.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,15 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,9 +52,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundStyle;
@@ -511,5 +518,71 @@ public class EditingLandscapActivityTest {
         effects.getView().findViewById(R.id.btn_effect_none).performClick();
         assertFalse(EditingLandscapActivity.stickerView.getEffect());
         assertEquals("", activity.overlayName);
+    }
+
+    /**
+     * Undo tapped right after a drag, before the snapshot task's worker has run, goes back to
+     * before the drag; redo after a new edit has nothing to bring back.
+     */
+    @Test
+    public void undoRightAfterADragAndRedoAfterANewEditFollowTheEdits() throws Exception {
+        open(blankIntent());
+        float[] added = addText("Move me").getPosition();
+        settle(1500);
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        drag(EditingLandscapActivity.stickerView, layers().get(0).getMappedCenter(), 40, 0);
+        activity.findViewById(R.id.img_action_undo).performClick();
+        ShadowPausedAsyncTask.reset();
+        Thread late = new Thread(() -> worker.forEach(Runnable::run));
+        late.start();
+        late.join();
+        settle(300);
+        assertEquals(added[0], layers().get(0).getPosition()[0], 1f);
+
+        addText("New");
+        settle(1500);
+        assertFalse(activity.redoButton.isClickable());
+        activity.findViewById(R.id.img_action_redo).performClick();
+        assertEquals(2, layers().size());
+        assertEquals(added[0], layers().get(0).getPosition()[0], 1f);
+    }
+
+    /** With JSON data stored, Gallery opens one picker and Camera only the camera. */
+    @Test
+    public void withStoredJsonDataGalleryAndCameraEachOpenOneScreen() throws Exception {
+        open(blankIntent());
+        tap(addImage(png("art.png", Color.GREEN)).getMappedCenter());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("jsonData", "{}").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        toolPage().getView().findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        settle(500);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        toolPage().getView().findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
+        settle(500);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSaveTheMediaStoreRefusesClosesTheWaitAndShowsTheMemoryError() throws Exception {
+        open(blankIntent());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new EditingActivityTest.FullMediaStore());
+        activity.findViewById(R.id.itemSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDefault).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.memoryerror), message.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
