@@ -566,8 +566,10 @@ public class EditingLandscapActivityTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestSupport.forgetFileProviderRoots();
         toolPage().getView().findViewById(R.id.viewpager).findViewById(R.id.btn_pick_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_camera).performClick();
+        TestSupport.forgetFileProviderRoots();
         settle(500);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
