@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -86,8 +88,8 @@ public class ShareImageActivity extends BaseActivity
      */
     public static boolean deleteRecursive(File file) {
         if (file != null && file.isDirectory()) {
-            for (String str : file.list()) {
-                if (!deleteRecursive(new File(file, str))) {
+            for (String name : file.list()) {
+                if (!deleteRecursive(new File(file, name))) {
                     return false;
                 }
             }
@@ -137,7 +139,7 @@ public class ShareImageActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // The window flags and the theme are applied before super.onCreate and setContentView, so
         // the window and layout are built with them.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setTheme(AppUtils.isDarkTheme(this) ?R.style.AppTheme:R.style.LightTheme);
 
         super.onCreate(savedInstanceState);
@@ -193,15 +195,15 @@ public class ShareImageActivity extends BaseActivity
         // buttons get the dialog so they can close it.
         if (!AppUtils.sharedPreferences.getBoolean("rate", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View r = LayoutInflater.from(this).inflate(R.layout.custom_rate_dialog, null);
-            ((RatingBar) r.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
+            View rateView = LayoutInflater.from(this).inflate(R.layout.custom_rate_dialog, null);
+            ((RatingBar) rateView.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-            builder.setView(r);
+            builder.setView(rateView);
             AlertDialog alertDialog = builder.create();
             // A transparent window background, so only the custom layout's own shape shows.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((TextView) r.findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener(this, alertDialog));
-            ((TextView) r.findViewById(R.id.btnSubmit)).setOnClickListener(new SubmitClickListener(this, alertDialog));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ((TextView) rateView.findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener(this, alertDialog));
+            ((TextView) rateView.findViewById(R.id.btnSubmit)).setOnClickListener(new SubmitClickListener(this, alertDialog));
             alertDialog.show();
         }
         this.imagePreview = findViewById(R.id.image);
@@ -292,8 +294,8 @@ public class ShareImageActivity extends BaseActivity
                     }
                     if (bitmap != null && Build.VERSION.SDK_INT >= 19) {
                         PrintHelper printHelper = new PrintHelper(this);
-                        printHelper.setScaleMode(1);
-                        printHelper.setColorMode(1);
+                        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+                        printHelper.setColorMode(PrintHelper.COLOR_MODE_MONOCHROME);
                         printHelper.printBitmap("Print Document", bitmap);
                     }
                     break;
@@ -325,7 +327,7 @@ public class ShareImageActivity extends BaseActivity
      */
     @Override
     public void onClick(View view) {
-        Intent instagramIntent;
+        Intent sendIntent;
 
         Uri uri = this.imageUri;
 
@@ -334,14 +336,14 @@ public class ShareImageActivity extends BaseActivity
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
                     if (uri != null) {
                         try {
-                            instagramIntent = new Intent();
-                            instagramIntent.setAction("android.intent.action.SEND");
-                            instagramIntent.setType("text/plain");
-                            instagramIntent.setPackage("com.whatsapp");
-                            instagramIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            instagramIntent.putExtra("android.intent.extra.STREAM", uri);
-                            instagramIntent.setType("image/*");
-                            startActivity(instagramIntent);
+                            sendIntent = new Intent();
+                            sendIntent.setAction("android.intent.action.SEND");
+                            sendIntent.setType("text/plain");
+                            sendIntent.setPackage("com.whatsapp");
+                            sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            sendIntent.putExtra("android.intent.extra.STREAM", uri);
+                            sendIntent.setType("image/*");
+                            startActivity(sendIntent);
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -350,7 +352,7 @@ public class ShareImageActivity extends BaseActivity
                     }
                     break;
                 }
-                Toast.makeText(this, "WhatsApp not installed", 0).show();
+                Toast.makeText(this, "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareFacebook:
                 // The package is fixed before the install check, and the chooser is then
@@ -365,7 +367,7 @@ public class ShareImageActivity extends BaseActivity
                             facebookIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                             facebookIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                             facebookIntent.setType("image/*");
-                            facebookIntent.addFlags(1);
+                            facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(facebookIntent, "Share Gif."));
                             break;
                         } catch (Exception e) {
@@ -381,13 +383,13 @@ public class ShareImageActivity extends BaseActivity
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
                     if (uri != null) {
                         try {
-                            instagramIntent = new Intent("android.intent.action.SEND");
-                            instagramIntent.setType("text/plain");
-                            instagramIntent.setPackage("com.instagram.android");
-                            instagramIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            instagramIntent.putExtra("android.intent.extra.STREAM", uri);
-                            instagramIntent.setType("image/*");
-                            startActivity(instagramIntent);
+                            sendIntent = new Intent("android.intent.action.SEND");
+                            sendIntent.setType("text/plain");
+                            sendIntent.setPackage("com.instagram.android");
+                            sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            sendIntent.putExtra("android.intent.extra.STREAM", uri);
+                            sendIntent.setType("image/*");
+                            startActivity(sendIntent);
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -396,7 +398,7 @@ public class ShareImageActivity extends BaseActivity
                     }
                     break;
                 }
-                Toast.makeText(this, "Instagram not installed", 0).show();
+                Toast.makeText(this, "Instagram not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareGooglePlus:
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus") != null) {
@@ -413,31 +415,31 @@ public class ShareImageActivity extends BaseActivity
                             builder.intent.putExtra("android.intent.extra.STREAM", uri);
                             startActivityForResult(builder.build().setPackage("com.google.android.apps.plus"), this.requestCode);
                             break;
-                        } catch (Exception e22) {
-                            e22.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                     }
                     break;
                 }
-                Toast.makeText(this, "Google Plus not installed", 0).show();
+                Toast.makeText(this, "Google Plus not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareHike:
                 PackageManager manager = getApplication().getPackageManager();
                 if (uri != null) {
                     try {
-                        Intent i = new Intent("android.intent.action.SEND");
-                        i.setType("image/*");
+                        Intent hikeIntent = new Intent("android.intent.action.SEND");
+                        hikeIntent.setType("image/*");
                         // Hike is detected with getPackageInfo instead of a launch intent. A
                         // missing package throws and shows the toast. With no Uri nothing happens,
                         // installed or not.
-                        manager.getPackageInfo("com.bsb.hike", 128);
-                        i.setPackage("com.bsb.hike");
-                        i.putExtra("android.intent.extra.STREAM", uri);
-                        startActivity(Intent.createChooser(i, "Share with"));
+                        manager.getPackageInfo("com.bsb.hike", PackageManager.GET_META_DATA);
+                        hikeIntent.setPackage("com.bsb.hike");
+                        hikeIntent.putExtra("android.intent.extra.STREAM", uri);
+                        startActivity(Intent.createChooser(hikeIntent, "Share with"));
                         break;
                     } catch (PackageManager.NameNotFoundException nnfe) {
-                        Toast.makeText(this, "Hike not Installed", 0).show();
+                        Toast.makeText(this, "Hike not Installed", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
@@ -456,17 +458,17 @@ public class ShareImageActivity extends BaseActivity
                             sharingIntent.putExtra("android.intent.extra.STREAM", path);
                             sharingIntent.setType("image/gif");
                             sharingIntent.setPackage("com.facebook.orca");
-                            sharingIntent.addFlags(524288);
+                            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             startActivity(Intent.createChooser(sharingIntent, "Test"));
                             break;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getApplicationContext(), "You don'preview seem to have facebook messager installed on this device", 0).show();
+                            Toast.makeText(getApplicationContext(), "You don'preview seem to have facebook messager installed on this device", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
                     break;
                 }
-                Toast.makeText(this, "Facebook Messanger not installed", 0).show();
+                Toast.makeText(this, "Facebook Messanger not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareTwitter:
                 try {
@@ -479,7 +481,7 @@ public class ShareImageActivity extends BaseActivity
                                 tweetIntent.putExtra("android.intent.extra.STREAM", uri);
                                 tweetIntent.setType("image/*");
                                 // send straight to the first Twitter activity that handles the share
-                                for (ResolveInfo resInfo : getPackageManager().queryIntentActivities(tweetIntent, 65536)) {
+                                for (ResolveInfo resInfo : getPackageManager().queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
                                     // If no resolved activity name contains "twitter", nothing
                                     // starts and no message is shown. The inner break only leaves
                                     // the loop; the break after it ends the case.
@@ -490,15 +492,15 @@ public class ShareImageActivity extends BaseActivity
                                     }
                                 }
                                 break;
-                            } catch (Exception twitterapp) {
-                                twitterapp.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         break;
                     }
-                    Toast.makeText(this, "Twitter not installed", 0).show();
+                    Toast.makeText(this, "Twitter not installed", Toast.LENGTH_SHORT).show();
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "You don'preview seem to have twitter installed on this device", 0).show();
+                    Toast.makeText(getApplicationContext(), "You don'preview seem to have twitter installed on this device", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btnShareMoreImage:
@@ -507,7 +509,7 @@ public class ShareImageActivity extends BaseActivity
                 if (uri != null) {
                     try {
                         Intent share = new Intent("android.intent.action.SEND");
-                        share.addFlags(524288);
+                        share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         share.setType("image/*");
                         share.putExtra("android.intent.extra.STREAM", uri);
                         share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
