@@ -67,31 +67,31 @@ public class OnlyShareListActivity extends BaseActivity {
      * file with the same name. Returns the result of the last attempt made. Any exception is
      * swallowed, and the value held at that point is returned.
      */
-    public static boolean deleteImageFile(OnlyShareListActivity appCompatActivity, Uri uri) {
-        boolean b = false;
+    public static boolean deleteImageFile(OnlyShareListActivity activity, Uri uri) {
+        boolean deleted = false;
         try {
             File file = new File(uri.getPath());
-            b = file.delete();
+            deleted = file.delete();
             if (file.exists()) {
                 try {
-                    File file2 = file.getCanonicalFile();
-                    b = file2.delete();
+                    File canonicalFile = file.getCanonicalFile();
+                    deleted = canonicalFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (file.exists()) {
-                    b = appCompatActivity.deleteFile(file.getName());
+                    deleted = activity.deleteFile(file.getName());
                 }
             }
 
             // The scanner broadcast is sent whether or not the delete succeeded. It uses a URI
             // under the package's ".fileprovider" authority.
-            appCompatActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(appCompatActivity,
-                    appCompatActivity.getPackageName() + ".fileprovider", file)));
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(activity,
+                    activity.getPackageName() + ".fileprovider", file)));
 
         } catch (Exception e2) {
         }
-        return b;
+        return deleted;
     }
 
 
@@ -101,8 +101,8 @@ public class OnlyShareListActivity extends BaseActivity {
      */
     public final void confirmDelete(int index) {
 
-        ActionDialog.DialogAction deleteAction = (d, w) -> {
-            ActionDialog dlg = (ActionDialog) d;
+        ActionDialog.DialogAction deleteAction = (dialog, which) -> {
+            ActionDialog dlg = (ActionDialog) dialog;
             try {
                 dlg.dismiss();
                 new DeleteFileTask(index).execute(new String[0]);
@@ -112,7 +112,7 @@ public class OnlyShareListActivity extends BaseActivity {
         };
 
         DialogButton deleteButton = new DialogButton("Delete", R.drawable.ic_delete, deleteAction);
-        ActionDialog.DialogAction cancelAction = (d, w) -> ((ActionDialog) d).dismiss();
+        ActionDialog.DialogAction cancelAction = (dialog, which) -> ((ActionDialog) dialog).dismiss();
         DialogButton cancelButton = new DialogButton("Cancel", R.drawable.ic_close_24, cancelAction);
 
         ConfirmDialog customDialog = new ConfirmDialog(this, "Delete?", "Are you sure want to delete this Banner?", true, deleteButton, cancelButton, -111, "delete_anim.json");
@@ -172,48 +172,48 @@ public class OnlyShareListActivity extends BaseActivity {
 
 
     public void loadImageFiles() {
-        File newFile;
+        File saveDir;
         // From API 29 the app's save directory is listed, and below that DCIM/BannerMaker on
         // public storage. If the path is not a directory, imageFiles keeps its previous value.
         if (Build.VERSION.SDK_INT >= 29) {
-            newFile = AppUtils.getSaveDirectory(this);
-            if (newFile.isDirectory()) {
-                File[] fileArr = newFile.listFiles();
-                imageFiles = fileArr;
+            saveDir = AppUtils.getSaveDirectory(this);
+            if (saveDir.isDirectory()) {
+                File[] files = saveDir.listFiles();
+                imageFiles = files;
 
 
                 // listFiles may return null. The NullPointerException that follows is caught in
                 // LoadImagesTask.
-                int length = fileArr.length;
+                int length = files.length;
                 // newest files first
-                Arrays.sort(fileArr, (file1, file2) -> {
+                Arrays.sort(files, (file1, file2) -> {
                     int version = Build.VERSION.SDK_INT;
-                    long lastModified = file2.lastModified();
-                    long lastModified2 = file1.lastModified();
-                    if (lastModified < lastModified2) {
+                    long modified2 = file2.lastModified();
+                    long modified1 = file1.lastModified();
+                    if (modified2 < modified1) {
                         return -1;
                     }
-                    return lastModified == lastModified2 ? 0 : 1;
+                    return modified2 == modified1 ? 0 : 1;
                 });
             }
 
         } else {
-            newFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/BannerMaker");
-            if (newFile.isDirectory()) {
-                File[] fileArr = newFile.listFiles();
-                imageFiles = fileArr;
+            saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/BannerMaker");
+            if (saveDir.isDirectory()) {
+                File[] files = saveDir.listFiles();
+                imageFiles = files;
 
 
-                int length = fileArr.length;
+                int length = files.length;
                 // newest files first
-                Arrays.sort(fileArr, (file1, file2) -> {
+                Arrays.sort(files, (file1, file2) -> {
                     int version = Build.VERSION.SDK_INT;
-                    long lastModified = file2.lastModified();
-                    long lastModified2 = file1.lastModified();
-                    if (lastModified < lastModified2) {
+                    long modified2 = file2.lastModified();
+                    long modified1 = file1.lastModified();
+                    if (modified2 < modified1) {
                         return -1;
                     }
-                    return lastModified == lastModified2 ? 0 : 1;
+                    return modified2 == modified1 ? 0 : 1;
                 });
             }
 
@@ -224,15 +224,15 @@ public class OnlyShareListActivity extends BaseActivity {
      * Null or empty text means delete. Any other text shares the file at that index through the
      * interstitial helper.
      */
-    public void onPosterAction(ArrayList arrayList, Integer clickable, String text, Context context) {
+    public void onPosterAction(ArrayList files, Integer position, String text, Context context) {
         if (TextUtils.isEmpty(text)) {
-            confirmDelete(clickable.intValue());
+            confirmDelete(position.intValue());
             return;
         }
 
         Intent intent = new Intent(this, ShareImageActivity.class);
 
-        intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFiles[clickable.intValue()]));
+        intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFiles[position]));
         intent.putExtra("way", "Poster");
         adManager.showInterstitial(intent);
 
@@ -262,7 +262,7 @@ public class OnlyShareListActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] paramArrays) {
+        public Object doInBackground(Object[] params) {
             try {
                 if (OnlyShareListActivity.deleteImageFile(OnlyShareListActivity.this, Uri.parse(OnlyShareListActivity.imageFiles[this.position].getAbsolutePath()))) {
                     // Nulling the array after a successful delete makes the reload list the
@@ -275,7 +275,7 @@ public class OnlyShareListActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
+        public void onPostExecute(Object result) {
             try {
                 new LoadImagesTask().execute(new String[0]);
                 OnlyShareListActivity activity = OnlyShareListActivity.this;
@@ -297,8 +297,8 @@ public class OnlyShareListActivity extends BaseActivity {
             }
         }
 
-        public DeleteFileTask(int i) {
-            this.position = i;
+        public DeleteFileTask(int position) {
+            this.position = position;
         }
     }
 
@@ -308,7 +308,7 @@ public class OnlyShareListActivity extends BaseActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] paramArrays) {
+        public Object doInBackground(Object[] params) {
             try {
                 loadImageFiles();
             } catch (NullPointerException unused) {
@@ -317,7 +317,7 @@ public class OnlyShareListActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
+        public void onPostExecute(Object result) {
             try {
                 // The empty view and offline button appear for a missing array or one with no
                 // entries.
@@ -332,7 +332,7 @@ public class OnlyShareListActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.GONE);
                 }
                 // Two columns. Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 postersList.setLayoutManager(staggeredGridLayoutManager);
                 if (imageFiles != null) {
                     // Each load builds a new adapter and then sets its listener, so taps reach
@@ -342,8 +342,8 @@ public class OnlyShareListActivity extends BaseActivity {
                     OnlyShareListActivity activity = OnlyShareListActivity.this;
                     PosterAdapter posterAdapter = activity.adapter;
                     if (posterAdapter != null) {
-                        posterAdapter.customItemActionListener = (arrayList, clickable, text, context) ->
-                                activity.onPosterAction(arrayList, clickable, text, context);
+                        posterAdapter.customItemActionListener = (files, position, text, context) ->
+                                activity.onPosterAction(files, position, text, context);
                     }
                 }
             } catch (NullPointerException e) {
