@@ -168,8 +168,8 @@ public class ReEditDesignListActivity extends BaseActivity {
         public ArrayList<TemplateInfo> loaded = new ArrayList<>();
 
         @Override
-        public String doInBackground(String... strings) {
-            String string = "yes";
+        public String doInBackground(String... params) {
+            String result = "yes";
             try {
                 PosterDatabase posterDatabase = new PosterDatabase(ReEditDesignListActivity.this);
 
@@ -181,7 +181,7 @@ public class ReEditDesignListActivity extends BaseActivity {
                 posterDatabase.close();
             } catch (NullPointerException nullPointerException) {
             }
-            return string;
+            return result;
         }
 
         @Override
