@@ -177,12 +177,11 @@ public class ShareImageActivity extends BaseActivity
 
         // Toolbar exposes no handle to its title view, so the first child TextView whose text
         // equals the current title is restyled. This only finds it after setTitle above has run.
-        Toolbar toolbarfont = this.toolbar;
-        for (int i = 0; i < toolbarfont.getChildCount(); i++) {
-            View view = toolbarfont.getChildAt(i);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View view = toolbar.getChildAt(i);
             if (view instanceof TextView) {
                 TextView tv = (TextView) view;
-                if (tv.getText().equals(toolbarfont.getTitle())) {
+                if (tv.getText().equals(toolbar.getTitle())) {
                     tv.setTypeface(Typeface.createFromAsset(getAssets(), "font/rubik_medium.ttf"));
                     tv.setTextColor(NetworkUtils.getThemeColors(this, R.attr.textColor)[0]);
                     break;
@@ -202,8 +201,8 @@ public class ShareImageActivity extends BaseActivity
             AlertDialog alertDialog = builder.create();
             // A transparent window background, so only the custom layout's own shape shows.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) rateView.findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener(this, alertDialog));
-            ((TextView) rateView.findViewById(R.id.btnSubmit)).setOnClickListener(new SubmitClickListener(this, alertDialog));
+            rateView.findViewById(R.id.btnCancel).setOnClickListener(new CancelClickListener(this, alertDialog));
+            rateView.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(this, alertDialog));
             alertDialog.show();
         }
         this.imagePreview = findViewById(R.id.image);
@@ -275,7 +274,7 @@ public class ShareImageActivity extends BaseActivity
                 return true;
             case R.id.action_home:
                 Intent intent = new Intent(this, FirstActivity.class);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
 
                 return true;
@@ -446,16 +445,15 @@ public class ShareImageActivity extends BaseActivity
                 break;
             case R.id.btnSharewMessanger:
                 //messanger
-                Uri path = uri;
                 if (getPackageManager().getLaunchIntentForPackage("com.facebook.orca") != null) {
-                    if (path != null) {
+                    if (uri != null) {
                         try {
                             Intent sharingIntent = new Intent("android.intent.action.SEND");
                             sharingIntent.setType("text/plain");
                             // The Uri goes in both as text and as the stream. The last setType
                             // wins, so the MIME type sent is image/gif.
-                            sharingIntent.putExtra("android.intent.extra.TEXT", path);
-                            sharingIntent.putExtra("android.intent.extra.STREAM", path);
+                            sharingIntent.putExtra("android.intent.extra.TEXT", uri);
+                            sharingIntent.putExtra("android.intent.extra.STREAM", uri);
                             sharingIntent.setType("image/gif");
                             sharingIntent.setPackage("com.facebook.orca");
                             sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -525,10 +523,10 @@ public class ShareImageActivity extends BaseActivity
                 // stored price in that order.
                 final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
                 dialog.setContentView(R.layout.in_app);
-                final TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-                final TextView txtDes = (TextView) dialog.findViewById(R.id.txtDes);
-                TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-                Button btnBuyRate = (Button) dialog.findViewById(R.id.btnBuyRate);
+                final TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+                final TextView txtDes = dialog.findViewById(R.id.txtDes);
+                TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+                Button btnBuyRate = dialog.findViewById(R.id.btnBuyRate);
                 Button btnNo =  dialog.findViewById(R.id.btnNo);
                 txtTitle.setTypeface(this.boldTypeface);
                 txtDes.setTypeface(this.boldTypeface);
