@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -147,17 +146,17 @@ public class OnlyShareListActivity extends BaseActivity {
         // px, that gives 1050.
         this.thumbnailWidth = displayMetrics.widthPixels - AppUtils.dpToPx(this, 10);
         PreferenceManager.getDefaultSharedPreferences(this);
-        new AdBannerLoader(this, (RelativeLayout) findViewById(R.id.rl_ad), (RelativeLayout) findViewById(R.id.rl_layout)).loadAd();
+        new AdBannerLoader(this, findViewById(R.id.rl_ad), findViewById(R.id.rl_layout)).loadAd();
 
         offlineButton = findViewById(R.id.btn_offline);
         noDataLayout = findViewById(R.id.noData);
         postersList = findViewById(R.id.rvPosters);
         ((TextView) findViewById(R.id.txtTitle)).setText("Image");
-        ((LinearLayout) findViewById(R.id.lv_back)).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.lv_back).setOnClickListener(new BackClickListener(this));
         // The list also reloads in onResume, which clears imageFiles first, so it is rebuilt every
         // time the screen returns.
         new LoadImagesTask().execute(new String[0]);
-        this.adContainer = (FrameLayout) findViewById(R.id.frameLayoutCustomAd);
+        this.adContainer = findViewById(R.id.frameLayoutCustomAd);
         this.adManager = new InterstitialAdHelper(this, adContainer);
         adManager.showAd();
 
@@ -184,10 +183,8 @@ public class OnlyShareListActivity extends BaseActivity {
 
                 // listFiles may return null. The NullPointerException that follows is caught in
                 // LoadImagesTask.
-                int length = files.length;
                 // newest files first
                 Arrays.sort(files, (file1, file2) -> {
-                    int version = Build.VERSION.SDK_INT;
                     long modified2 = file2.lastModified();
                     long modified1 = file1.lastModified();
                     if (modified2 < modified1) {
@@ -204,10 +201,8 @@ public class OnlyShareListActivity extends BaseActivity {
                 imageFiles = files;
 
 
-                int length = files.length;
                 // newest files first
                 Arrays.sort(files, (file1, file2) -> {
-                    int version = Build.VERSION.SDK_INT;
                     long modified2 = file2.lastModified();
                     long modified1 = file1.lastModified();
                     if (modified2 < modified1) {
@@ -226,7 +221,7 @@ public class OnlyShareListActivity extends BaseActivity {
      */
     public void onPosterAction(ArrayList files, Integer position, String text, Context context) {
         if (TextUtils.isEmpty(text)) {
-            confirmDelete(position.intValue());
+            confirmDelete(position);
             return;
         }
 

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -77,15 +76,15 @@ public class ReEditDesignListActivity extends BaseActivity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        int width = (int) (displaymetrics.widthPixels
+        int width = (displaymetrics.widthPixels
                 - AppUtils.dpToPx(this, 10)) / 2;
-        int height = (int) (displaymetrics.heightPixels
+        int height = (displaymetrics.heightPixels
                 - AppUtils.dpToPx(this, 10)) / 2;
 
         PreferenceManager.getDefaultSharedPreferences(this);
 
-        AdBannerLoader bannerLoader = new AdBannerLoader(this, (RelativeLayout) findViewById(R.id.rl_ad),
-                (RelativeLayout) findViewById(R.id.rl_layout));
+        AdBannerLoader bannerLoader = new AdBannerLoader(this, findViewById(R.id.rl_ad),
+                findViewById(R.id.rl_layout));
 
         bannerLoader.loadAd();
 
@@ -98,7 +97,7 @@ public class ReEditDesignListActivity extends BaseActivity {
         TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText("Re-Edit");
 
-        ((LinearLayout) findViewById(R.id.lv_back)).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.lv_back).setOnClickListener(new BackClickListener(this));
 
         loadTemplates();
 
