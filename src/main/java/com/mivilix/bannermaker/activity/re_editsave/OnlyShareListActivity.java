@@ -174,7 +174,7 @@ public class OnlyShareListActivity extends BaseActivity {
         File saveDir;
         // From API 29 the app's save directory is listed, and below that DCIM/BannerMaker on
         // public storage. If the path is not a directory, imageFiles keeps its previous value.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveDir = AppUtils.getSaveDirectory(this);
             if (saveDir.isDirectory()) {
                 File[] files = saveDir.listFiles();

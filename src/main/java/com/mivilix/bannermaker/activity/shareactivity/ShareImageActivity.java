@@ -246,7 +246,7 @@ public class ShareImageActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         // The second menu item is shown only from API 19, the same level the print branch below
         // checks. This depends on the item order in toolbar_menu.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             menu.getItem(1).setVisible(true);
         } else {
             menu.getItem(1).setVisible(false);
@@ -291,7 +291,7 @@ public class ShareImageActivity extends BaseActivity
                     } catch (IOException e3) {
                         e3.printStackTrace();
                     }
-                    if (bitmap != null && Build.VERSION.SDK_INT >= 19) {
+                    if (bitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PrintHelper printHelper = new PrintHelper(this);
                         printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                         printHelper.setColorMode(PrintHelper.COLOR_MODE_MONOCHROME);
