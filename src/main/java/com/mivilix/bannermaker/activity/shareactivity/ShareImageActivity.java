@@ -2,7 +2,6 @@ package com.mivilix.bannermaker.activity.shareactivity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,8 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
