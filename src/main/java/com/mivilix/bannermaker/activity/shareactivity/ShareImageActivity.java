@@ -2,24 +2,23 @@ package com.mivilix.bannermaker.activity.shareactivity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -86,8 +85,8 @@ public class ShareImageActivity extends BaseActivity
      */
     public static boolean deleteRecursive(File file) {
         if (file != null && file.isDirectory()) {
-            for (String str : file.list()) {
-                if (!deleteRecursive(new File(file, str))) {
+            for (String name : file.list()) {
+                if (!deleteRecursive(new File(file, name))) {
                     return false;
                 }
             }
@@ -137,7 +136,7 @@ public class ShareImageActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // The window flags and the theme are applied before super.onCreate and setContentView, so
         // the window and layout are built with them.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setTheme(AppUtils.isDarkTheme(this) ?R.style.AppTheme:R.style.LightTheme);
 
         super.onCreate(savedInstanceState);
@@ -175,12 +174,11 @@ public class ShareImageActivity extends BaseActivity
 
         // Toolbar exposes no handle to its title view, so the first child TextView whose text
         // equals the current title is restyled. This only finds it after setTitle above has run.
-        Toolbar toolbarfont = this.toolbar;
-        for (int i = 0; i < toolbarfont.getChildCount(); i++) {
-            View view = toolbarfont.getChildAt(i);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View view = toolbar.getChildAt(i);
             if (view instanceof TextView) {
                 TextView tv = (TextView) view;
-                if (tv.getText().equals(toolbarfont.getTitle())) {
+                if (tv.getText().equals(toolbar.getTitle())) {
                     tv.setTypeface(Typeface.createFromAsset(getAssets(), "font/rubik_medium.ttf"));
                     tv.setTextColor(NetworkUtils.getThemeColors(this, R.attr.textColor)[0]);
                     break;
@@ -193,15 +191,15 @@ public class ShareImageActivity extends BaseActivity
         // buttons get the dialog so they can close it.
         if (!AppUtils.sharedPreferences.getBoolean("rate", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View r = LayoutInflater.from(this).inflate(R.layout.custom_rate_dialog, null);
-            ((RatingBar) r.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
+            View rateView = LayoutInflater.from(this).inflate(R.layout.custom_rate_dialog, null);
+            ((RatingBar) rateView.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
 
-            builder.setView(r);
+            builder.setView(rateView);
             AlertDialog alertDialog = builder.create();
             // A transparent window background, so only the custom layout's own shape shows.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((TextView) r.findViewById(R.id.btnCancel)).setOnClickListener(new CancelClickListener(this, alertDialog));
-            ((TextView) r.findViewById(R.id.btnSubmit)).setOnClickListener(new SubmitClickListener(this, alertDialog));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            rateView.findViewById(R.id.btnCancel).setOnClickListener(new CancelClickListener(this, alertDialog));
+            rateView.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(this, alertDialog));
             alertDialog.show();
         }
         this.imagePreview = findViewById(R.id.image);
@@ -245,7 +243,7 @@ public class ShareImageActivity extends BaseActivity
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         // The second menu item is shown only from API 19, the same level the print branch below
         // checks. This depends on the item order in toolbar_menu.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             menu.getItem(1).setVisible(true);
         } else {
             menu.getItem(1).setVisible(false);
@@ -273,7 +271,7 @@ public class ShareImageActivity extends BaseActivity
                 return true;
             case R.id.action_home:
                 Intent intent = new Intent(this, FirstActivity.class);
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
 
                 return true;
@@ -290,10 +288,10 @@ public class ShareImageActivity extends BaseActivity
                     } catch (IOException e3) {
                         e3.printStackTrace();
                     }
-                    if (bitmap != null && Build.VERSION.SDK_INT >= 19) {
+                    if (bitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PrintHelper printHelper = new PrintHelper(this);
-                        printHelper.setScaleMode(1);
-                        printHelper.setColorMode(1);
+                        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+                        printHelper.setColorMode(PrintHelper.COLOR_MODE_MONOCHROME);
                         printHelper.printBitmap("Print Document", bitmap);
                     }
                     break;
@@ -325,7 +323,7 @@ public class ShareImageActivity extends BaseActivity
      */
     @Override
     public void onClick(View view) {
-        Intent instagramIntent;
+        Intent sendIntent;
 
         Uri uri = this.imageUri;
 
@@ -334,14 +332,14 @@ public class ShareImageActivity extends BaseActivity
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
                     if (uri != null) {
                         try {
-                            instagramIntent = new Intent();
-                            instagramIntent.setAction("android.intent.action.SEND");
-                            instagramIntent.setType("text/plain");
-                            instagramIntent.setPackage("com.whatsapp");
-                            instagramIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            instagramIntent.putExtra("android.intent.extra.STREAM", uri);
-                            instagramIntent.setType("image/*");
-                            startActivity(instagramIntent);
+                            sendIntent = new Intent();
+                            sendIntent.setAction("android.intent.action.SEND");
+                            sendIntent.setType("text/plain");
+                            sendIntent.setPackage("com.whatsapp");
+                            sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            sendIntent.putExtra("android.intent.extra.STREAM", uri);
+                            sendIntent.setType("image/*");
+                            startActivity(sendIntent);
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -350,7 +348,7 @@ public class ShareImageActivity extends BaseActivity
                     }
                     break;
                 }
-                Toast.makeText(this, "WhatsApp not installed", 0).show();
+                Toast.makeText(this, "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareFacebook:
                 // The package is fixed before the install check, and the chooser is then
@@ -365,7 +363,7 @@ public class ShareImageActivity extends BaseActivity
                             facebookIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                             facebookIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                             facebookIntent.setType("image/*");
-                            facebookIntent.addFlags(1);
+                            facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(facebookIntent, "Share Gif."));
                             break;
                         } catch (Exception e) {
@@ -381,13 +379,13 @@ public class ShareImageActivity extends BaseActivity
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
                     if (uri != null) {
                         try {
-                            instagramIntent = new Intent("android.intent.action.SEND");
-                            instagramIntent.setType("text/plain");
-                            instagramIntent.setPackage("com.instagram.android");
-                            instagramIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
-                            instagramIntent.putExtra("android.intent.extra.STREAM", uri);
-                            instagramIntent.setType("image/*");
-                            startActivity(instagramIntent);
+                            sendIntent = new Intent("android.intent.action.SEND");
+                            sendIntent.setType("text/plain");
+                            sendIntent.setPackage("com.instagram.android");
+                            sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
+                            sendIntent.putExtra("android.intent.extra.STREAM", uri);
+                            sendIntent.setType("image/*");
+                            startActivity(sendIntent);
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -396,7 +394,7 @@ public class ShareImageActivity extends BaseActivity
                     }
                     break;
                 }
-                Toast.makeText(this, "Instagram not installed", 0).show();
+                Toast.makeText(this, "Instagram not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareGooglePlus:
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus") != null) {
@@ -413,60 +411,59 @@ public class ShareImageActivity extends BaseActivity
                             builder.intent.putExtra("android.intent.extra.STREAM", uri);
                             startActivityForResult(builder.build().setPackage("com.google.android.apps.plus"), this.requestCode);
                             break;
-                        } catch (Exception e22) {
-                            e22.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                     }
                     break;
                 }
-                Toast.makeText(this, "Google Plus not installed", 0).show();
+                Toast.makeText(this, "Google Plus not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareHike:
                 PackageManager manager = getApplication().getPackageManager();
                 if (uri != null) {
                     try {
-                        Intent i = new Intent("android.intent.action.SEND");
-                        i.setType("image/*");
+                        Intent hikeIntent = new Intent("android.intent.action.SEND");
+                        hikeIntent.setType("image/*");
                         // Hike is detected with getPackageInfo instead of a launch intent. A
                         // missing package throws and shows the toast. With no Uri nothing happens,
                         // installed or not.
-                        manager.getPackageInfo("com.bsb.hike", 128);
-                        i.setPackage("com.bsb.hike");
-                        i.putExtra("android.intent.extra.STREAM", uri);
-                        startActivity(Intent.createChooser(i, "Share with"));
+                        manager.getPackageInfo("com.bsb.hike", PackageManager.GET_META_DATA);
+                        hikeIntent.setPackage("com.bsb.hike");
+                        hikeIntent.putExtra("android.intent.extra.STREAM", uri);
+                        startActivity(Intent.createChooser(hikeIntent, "Share with"));
                         break;
                     } catch (PackageManager.NameNotFoundException nnfe) {
-                        Toast.makeText(this, "Hike not Installed", 0).show();
+                        Toast.makeText(this, "Hike not Installed", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
                 break;
             case R.id.btnSharewMessanger:
                 //messanger
-                Uri path = uri;
                 if (getPackageManager().getLaunchIntentForPackage("com.facebook.orca") != null) {
-                    if (path != null) {
+                    if (uri != null) {
                         try {
                             Intent sharingIntent = new Intent("android.intent.action.SEND");
                             sharingIntent.setType("text/plain");
                             // The Uri goes in both as text and as the stream. The last setType
                             // wins, so the MIME type sent is image/gif.
-                            sharingIntent.putExtra("android.intent.extra.TEXT", path);
-                            sharingIntent.putExtra("android.intent.extra.STREAM", path);
+                            sharingIntent.putExtra("android.intent.extra.TEXT", uri);
+                            sharingIntent.putExtra("android.intent.extra.STREAM", uri);
                             sharingIntent.setType("image/gif");
                             sharingIntent.setPackage("com.facebook.orca");
-                            sharingIntent.addFlags(524288);
+                            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             startActivity(Intent.createChooser(sharingIntent, "Test"));
                             break;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getApplicationContext(), "You don'preview seem to have facebook messager installed on this device", 0).show();
+                            Toast.makeText(getApplicationContext(), "You don'preview seem to have facebook messager installed on this device", Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
                     break;
                 }
-                Toast.makeText(this, "Facebook Messanger not installed", 0).show();
+                Toast.makeText(this, "Facebook Messanger not installed", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareTwitter:
                 try {
@@ -479,7 +476,7 @@ public class ShareImageActivity extends BaseActivity
                                 tweetIntent.putExtra("android.intent.extra.STREAM", uri);
                                 tweetIntent.setType("image/*");
                                 // send straight to the first Twitter activity that handles the share
-                                for (ResolveInfo resInfo : getPackageManager().queryIntentActivities(tweetIntent, 65536)) {
+                                for (ResolveInfo resInfo : getPackageManager().queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
                                     // If no resolved activity name contains "twitter", nothing
                                     // starts and no message is shown. The inner break only leaves
                                     // the loop; the break after it ends the case.
@@ -490,15 +487,15 @@ public class ShareImageActivity extends BaseActivity
                                     }
                                 }
                                 break;
-                            } catch (Exception twitterapp) {
-                                twitterapp.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         break;
                     }
-                    Toast.makeText(this, "Twitter not installed", 0).show();
+                    Toast.makeText(this, "Twitter not installed", Toast.LENGTH_SHORT).show();
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "You don'preview seem to have twitter installed on this device", 0).show();
+                    Toast.makeText(getApplicationContext(), "You don'preview seem to have twitter installed on this device", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btnShareMoreImage:
@@ -507,7 +504,7 @@ public class ShareImageActivity extends BaseActivity
                 if (uri != null) {
                     try {
                         Intent share = new Intent("android.intent.action.SEND");
-                        share.addFlags(524288);
+                        share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                         share.setType("image/*");
                         share.putExtra("android.intent.extra.STREAM", uri);
                         share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_text) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
@@ -523,10 +520,10 @@ public class ShareImageActivity extends BaseActivity
                 // stored price in that order.
                 final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
                 dialog.setContentView(R.layout.in_app);
-                final TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-                final TextView txtDes = (TextView) dialog.findViewById(R.id.txtDes);
-                TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-                Button btnBuyRate = (Button) dialog.findViewById(R.id.btnBuyRate);
+                final TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+                final TextView txtDes = dialog.findViewById(R.id.txtDes);
+                TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+                Button btnBuyRate = dialog.findViewById(R.id.btnBuyRate);
                 Button btnNo =  dialog.findViewById(R.id.btnNo);
                 txtTitle.setTypeface(this.boldTypeface);
                 txtDes.setTypeface(this.boldTypeface);
