@@ -6,6 +6,8 @@ import android.content.pm.Signature;
 import android.os.StrictMode;
 import android.util.Base64;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.mivilix.bannermaker.model.Advertise;
@@ -14,14 +16,13 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 
 import unnamed.AppInitializer;
-import unnamed.BannerApplication2;
 import unnamed.PushNotifications;
 
 /**
  * Application subclass that exposes itself through a static instance. That instance is set only in
  * onCreate, so getInstance returns null before then.
  */
-public class BannerApplication extends BannerApplication2 {
+public class BannerApplication extends MultiDexApplication {
     public static BannerApplication instance = null;
     public BannerApplication() {
         thumbnailStickers = new ArrayList<>();
