@@ -51,10 +51,6 @@ public class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_DARK_THEME, false);
     }
 
-    public static boolean isDarkMode(Context context) {
-        return isDarkTheme(context);
-    }
-
     public static boolean isAlwaysPortrait(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_ALWAYS_PORTRAIT, false);
     }
@@ -68,12 +64,8 @@ public class AppUtils {
     }
 
     /** The protocol's request encoding: Base64 of the UTF-8 JSON. */
-    public static String encode(String json) {
-        return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-    }
-
     public static String encodeRequest(String json) {
-        return encode(json);
+        return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     public static File getTempDir(Context context) {
@@ -88,10 +80,6 @@ public class AppUtils {
         return dir;
     }
 
-    public static File getImageDir(Context context) {
-        return getStickerDirectory(context);
-    }
-
     public static AppData adSettings;
     public static AllData adData;
     public static SharedPreferences prefs;
@@ -104,20 +92,12 @@ public class AppUtils {
         return value;
     }
 
-    public static <T> T checkNotNullValue(T value, String message) {
-        return checkNotNull(value, message);
-    }
-
     public static void logError(String message, Throwable error) {
         android.util.Log.e("Ads", message, error);
     }
 
     public static void logWarning(String message, Throwable error) {
         android.util.Log.w("Ads", message, error);
-    }
-
-    public static void logException(String message, Throwable error) {
-        logError(message, error);
     }
 
     public static ObjectWrapper<Object> wrap(Object value) {

@@ -20,7 +20,7 @@ public final class DestroyOverlayRunnable implements Runnable {
 		try {
 			overlay.destroy();
 		} catch (RemoteException e) {
-			AppUtils.logException("#007 Could not call remote method.", e);
+			AppUtils.logError("#007 Could not call remote method.", e);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class MaskSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        File file = new File(AppUtils.getImageDir(activity), "mask_" + System.currentTimeMillis() + ".png");
+        File file = new File(AppUtils.getStickerDirectory(activity), "mask_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             activity.resultFile = file;

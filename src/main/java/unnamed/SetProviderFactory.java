@@ -18,7 +18,7 @@ public final class SetProviderFactory implements Factory {
         // fresh provider values.
         final Set provideAppListeningSet = ListenerSets.wrapIfEnabled(this.sourceProvider.get(), (Executor)this.executorProvider.get());
         // A null set is rejected here because the provider method is non-nullable.
-        AppUtils.checkNotNullValue(provideAppListeningSet, "Cannot return null from a non-@Nullable @Provides method");
+        AppUtils.checkNotNull(provideAppListeningSet, "Cannot return null from a non-@Nullable @Provides method");
         return provideAppListeningSet;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's remote API, which can't be had: serves unnamed.ApiService's calls, the splash's ad-config POST and the files they name, each reply computed from the request (Base64-encoded JSON, as AppUtils.encode writes it) and the data folder.
+// Stand-in for the app's remote API, which can't be had: serves unnamed.ApiService's calls, the splash's ad-config POST and the files they name, each reply computed from the request (Base64-encoded JSON, as AppUtils.encodeRequest writes it) and the data folder.
 package stubserver;
 
 import com.google.gson.Gson;

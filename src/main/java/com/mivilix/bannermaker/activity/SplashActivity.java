@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
             String packageName = SplashActivity.this.getPackageName();
             AdsCallObj dataObject = new AdsCallObj(shaKey, packageName);
             String abc = new JsonMapper().toJson(dataObject);
-            String payload = AppUtils.encode(abc);
+            String payload = AppUtils.encodeRequest(abc);
 
             // The native string holds the endpoint in Base64. The bytes are decoded with the
             // platform default charset.

@@ -71,7 +71,7 @@ public class BannarMainCatActivity extends AppCompatActivity {
             ApiService apiService = model.apiService;
             String key = model.apiKey;
             DataObjectCombo combo = new DataObjectCombo(key, 1, 1);
-            String payload = AppUtils.encode(new JsonMapper().toJson(combo));
+            String payload = AppUtils.encodeRequest(new JsonMapper().toJson(combo));
             apiService.api.getMainBanners(payload)
                     .subscribeOn(BackgroundSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())

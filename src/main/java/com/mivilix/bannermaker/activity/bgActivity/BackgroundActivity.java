@@ -396,7 +396,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
 
         // The theme must be applied before setContentView so the inflated views use it.
-        setTheme(AppUtils.isDarkMode(this) ? R.style.AppTheme : R.style.LightTheme);
+        setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         setContentView(R.layout.activity_background);
 
         //Ad Code

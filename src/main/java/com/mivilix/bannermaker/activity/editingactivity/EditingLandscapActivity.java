@@ -2737,7 +2737,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // BitmapDrawable for the cast above.
                         String savedPath = "";
                         try {
-                            File dir = AppUtils.getImageDir(this);
+                            File dir = AppUtils.getStickerDirectory(this);
                             // The millisecond timestamp keeps file names distinct between saves.
                             File file = new File(dir, "raw1-" + System.currentTimeMillis() + ".png");
                             savedPath = file.getAbsolutePath();

@@ -71,7 +71,7 @@ public class MaskImageAc extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // setTheme must come before super.onCreate and setContentView, or the inflated views will
         // not pick up the theme.
-        if (AppUtils.isDarkMode(this)) {
+        if (AppUtils.isDarkTheme(this)) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.LightTheme);

@@ -45,12 +45,12 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isDarkMode(this)) {
+        if (AppUtils.isDarkTheme(this)) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.LightTheme);
         }
-        darkTheme = AppUtils.isDarkMode(this);
+        darkTheme = AppUtils.isDarkTheme(this);
         // The theme is set before setContentView so that the layout inflates with it.
         setContentView(R.layout.activity_first);
 
@@ -84,7 +84,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (darkTheme != AppUtils.isDarkMode(this)) {
+        if (darkTheme != AppUtils.isDarkTheme(this)) {
             recreate();
         }
     }

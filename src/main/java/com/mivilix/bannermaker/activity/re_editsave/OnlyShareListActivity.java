@@ -134,7 +134,7 @@ public class OnlyShareListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isDarkMode(this)) {
+        if (AppUtils.isDarkTheme(this)) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.LightTheme);
