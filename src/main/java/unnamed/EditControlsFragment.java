@@ -285,8 +285,8 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
      * highlights opacity.
      */
     public void highlightControl(int controlId) {
-        int[] colors = NetworkUtils.resolveAttrColors(getContext(), R.attr.textUnselectedColor);
-        int[] selectedColors = NetworkUtils.resolveAttrColors(getContext(), R.attr.tabSelectedColor);
+        int[] colors = NetworkUtils.getThemeColors(getContext(), R.attr.textUnselectedColor);
+        int[] selectedColors = NetworkUtils.getThemeColors(getContext(), R.attr.tabSelectedColor);
         int unselColor = colors[0];
         int highlightColor = selectedColors[0];
         this.maskingIcon.setColorFilter(unselColor);

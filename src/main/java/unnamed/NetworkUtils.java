@@ -20,10 +20,6 @@ public class NetworkUtils {
         return context.getText(resId);
     }
 
-    public static CharSequence getText(Context context, int resId) {
-        return getStyledText(context, resId);
-    }
-
     /** Writes a design's background as a PNG and returns its path; "" for none (a colour background). */
     public static String saveBackground(Context context, android.graphics.Bitmap bitmap) {
         String path = bitmap == null ? null : savePng(context, "Background", bitmap);
@@ -58,14 +54,6 @@ public class NetworkUtils {
         return colors;
     }
 
-    public static int[] getAttrColors(Context context, int... attrs) {
-        return getThemeColors(context, attrs);
-    }
-
-    public static int[] resolveAttrColors(Context context, int... attrs) {
-        return getThemeColors(context, attrs);
-    }
-
     /** Gives the toolbar's title the app font and the theme's text colour. */
     public static void setupToolbar(Toolbar toolbar, Activity activity) {
         int color = getThemeColors(activity, R.attr.textColor)[0];
@@ -78,10 +66,6 @@ public class NetworkUtils {
                 break;
             }
         }
-    }
-
-    public static void styleToolbar(Toolbar toolbar, Activity activity) {
-        setupToolbar(toolbar, activity);
     }
 
     public static boolean isConnected(Context context) {
@@ -99,9 +83,5 @@ public class NetworkUtils {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(new android.graphics.Canvas(bitmap));
         return bitmap;
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isConnected(context);
     }
 }

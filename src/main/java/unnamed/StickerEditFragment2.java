@@ -323,8 +323,8 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     public void highlightControl(int controlId) {
         // Both colors come from theme attributes. Only the first entry of each returned array is
         // used.
-        int textUnselectedColor = NetworkUtils.getAttrColors(getContext(), R.attr.textUnselectedColor)[0];
-        int textSelectedColor = NetworkUtils.getAttrColors(getContext(), R.attr.tabSelectedColor)[0];
+        int textUnselectedColor = NetworkUtils.getThemeColors(getContext(), R.attr.textUnselectedColor)[0];
+        int textSelectedColor = NetworkUtils.getThemeColors(getContext(), R.attr.tabSelectedColor)[0];
         ImageView imageView = null;
         // deactivate all controls, highlight only the active
         maskingIcon.setColorFilter(textUnselectedColor);

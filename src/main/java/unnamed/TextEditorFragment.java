@@ -360,10 +360,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * for the given id. Any id not matched below highlights the shadow control pair.
      */
     public void highlightTab(int id) {
-        // Only the first color that NetworkUtils.getAttrColors returns for each theme attribute is
+        // Only the first color that NetworkUtils.getThemeColors returns for each theme attribute is
         // used.
-        int color = NetworkUtils.getAttrColors(getContext(), R.attr.textUnselectedColor)[0];
-        int selcolor = NetworkUtils.getAttrColors(getContext(), R.attr.tabSelectedColor)[0];
+        int color = NetworkUtils.getThemeColors(getContext(), R.attr.textUnselectedColor)[0];
+        int selcolor = NetworkUtils.getThemeColors(getContext(), R.attr.tabSelectedColor)[0];
 
         textControlIcon.setColorFilter(color);
         colorControlIcon.setColorFilter(color);

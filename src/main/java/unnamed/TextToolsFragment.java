@@ -77,8 +77,8 @@ public class TextToolsFragment extends BaseFragment {
     }
 
     public void selectTab(int page) {
-        int color = NetworkUtils.getAttrColors(getContext(), R.attr.textUnselectedColor)[0];
-        int selectedColor = NetworkUtils.getAttrColors(getContext(), R.attr.tabSelectedColor)[0];
+        int color = NetworkUtils.getThemeColors(getContext(), R.attr.textUnselectedColor)[0];
+        int selectedColor = NetworkUtils.getThemeColors(getContext(), R.attr.tabSelectedColor)[0];
         for (int i = 0; i < controlsLayout.getChildCount(); i++) {
             ((TextView) controlsLayout.getChildAt(i)).setTextColor(i == page ? selectedColor : color);
         }

@@ -400,7 +400,7 @@ public class EditingActivity extends BaseActivity
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.taxt_edit);
 
-        NetworkUtils.styleToolbar(this.toolbar, this);
+        NetworkUtils.setupToolbar(this.toolbar, this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -2433,13 +2433,13 @@ public class EditingActivity extends BaseActivity
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
             Typeface typeface = Typeface.DEFAULT;
 
-            CharSequence message = NetworkUtils.getText(this, R.string.memoryerror);
+            CharSequence message = NetworkUtils.getStyledText(this, R.string.memoryerror);
             builder.setMessage(message);
 
             Typeface typeface2 = Typeface.DEFAULT;
 
 
-            builder.setPositiveButton(NetworkUtils.getText(this, R.string.ok), new MemoryErrorOkListener(this));
+            builder.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorOkListener(this));
 
             builder.create().show();
         }
@@ -2724,17 +2724,17 @@ public class EditingActivity extends BaseActivity
     public final void updateUndoRedoButtons() {
         if (undoStack != null && undoStack.size() <= 1) {
             undoButton.setClickable(false);
-            this.undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            this.undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             undoButton.setClickable(true);
-            this.undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            this.undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
         if (redoStack != null && redoStack.size() <= 0) {
             redoButton.setClickable(false);
-            this.redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            this.redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             redoButton.setClickable(true);
-            this.redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            this.redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
     }
 

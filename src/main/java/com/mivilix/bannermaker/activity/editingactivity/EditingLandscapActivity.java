@@ -2383,18 +2383,18 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public final void updateUndoRedoIcons() {
         if (undoStack != null && undoStack.size() <= 1) {
             undoButton.setClickable(false);
-            undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             undoButton.setClickable(true);
-            undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
 
         if (redoStack != null && redoStack.size() <= 0) {
             redoButton.setClickable(false);
-            redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             redoButton.setClickable(true);
-            redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
     }
 

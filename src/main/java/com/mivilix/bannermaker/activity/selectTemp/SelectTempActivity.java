@@ -62,7 +62,7 @@ public class SelectTempActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_temp);
 
         this.appPreferences = new AppPreferences(this);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             this.appPreferences.preferences.getBoolean("isAdsDisabled", false);
         }
         this.backLayout = findViewById(R.id.lv_back);
@@ -77,7 +77,7 @@ public class SelectTempActivity extends AppCompatActivity {
         // Reconnect acts only when the network is available again. Otherwise the no-internet view
         // stays and the tap does nothing.
         this.reconnectButton.setOnClickListener(v -> {
-            if (NetworkUtils.isNetworkAvailable(SelectTempActivity.this)) {
+            if (NetworkUtils.isConnected(SelectTempActivity.this)) {
                 SelectTempActivity.this.noInternetView.setVisibility(View.GONE);
                 loadData();
             }
@@ -99,7 +99,7 @@ public class SelectTempActivity extends AppCompatActivity {
             selectTempViewModel.signature = BannerApplication.getInstance().signatureHash;
         }
         this.insLoadingView = (InsLoadingView) findViewById(R.id.loading_view);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             this.noInternetView.setVisibility(View.GONE);
             loadData();
         } else {
