@@ -82,20 +82,4 @@ public class InterstitialAdHelper {
             nextIntent = null;
         }
     }
-
-    public void showAd() { loadAd(); }
-
-    public void load() { loadAd(); }
-
-    public void showInterstitial(Intent intent) { startActivityWithAd(intent); }
-
-    public void showAdAndStart(Intent intent) { startActivityWithAd(intent); }
-
-    public void showAndStart(Intent intent) { startActivityWithAd(intent); }
-
-    public void onAdHidden() { startNextActivity(); }
-
-    public void closeAd() { startNextActivity(); }
-
-    public void cancel() { startNextActivity(); }
 }

@@ -129,7 +129,7 @@ public class BannerListActivity extends AppCompatActivity {
         // when no ad is showing.
         if (adContainer.getVisibility() == View.VISIBLE) {
             adContainer.setVisibility(View.GONE);
-            adManager.onAdHidden();
+            adManager.startNextActivity();
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }

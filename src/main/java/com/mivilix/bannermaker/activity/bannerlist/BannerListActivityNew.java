@@ -244,7 +244,7 @@ public class BannerListActivityNew extends AppCompatActivity {
         // The same layout is checked in onBackPressed to decide whether back closes the ad or
         // leaves.
         adHelper = new InterstitialAdHelper(BannerListActivityNew.this, adLayout);
-        adHelper.showAd();
+        adHelper.loadAd();
 
         viewModel.posterInfoLiveData.observe(this, new PosterListObserver(this));
 

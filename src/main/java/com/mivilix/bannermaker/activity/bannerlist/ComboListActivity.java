@@ -373,7 +373,7 @@ public class ComboListActivity extends AppCompatActivity {
         adLayout = findViewById(R.id.frameLayoutCustomAd);
 
         adHelper = new InterstitialAdHelper(ComboListActivity.this, adLayout);
-        adHelper.showAd();
+        adHelper.loadAd();
     }
 
 

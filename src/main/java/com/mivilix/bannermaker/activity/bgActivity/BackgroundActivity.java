@@ -402,7 +402,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         //Ad Code
         frameLayoutNative = findViewById(R.id.frameLayoutCustomAd);
         adHelper = new InterstitialAdHelper(this, frameLayoutNative); // for custom ad
-        adHelper.showAd();
+        adHelper.loadAd();
 
         // Any extras replace the defaults; isResult becomes false when "isActivityResult" is
         // absent.

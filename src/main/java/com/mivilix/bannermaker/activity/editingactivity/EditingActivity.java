@@ -695,7 +695,7 @@ public class EditingActivity extends BaseActivity
     public void onBackPressed() {
         if (adContainer.getVisibility() == View.VISIBLE) {
             adContainer.setVisibility(View.GONE);
-            adManager.closeAd();
+            adManager.startNextActivity();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.popBackStack();
@@ -2451,7 +2451,7 @@ public class EditingActivity extends BaseActivity
 
         intent.putExtra("way", "Poster");
         // The share screen is started through the ad helper.
-        adManager.showAdAndStart(intent);
+        adManager.startActivityWithAd(intent);
 
     }
 

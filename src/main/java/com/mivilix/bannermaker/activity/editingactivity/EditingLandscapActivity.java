@@ -467,7 +467,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         adLayout = findViewById(R.id.frameLayoutCustomAd);
         adHelper = new InterstitialAdHelper(this, adLayout);
-        adHelper.load();
+        adHelper.loadAd();
 
     }
 
@@ -1926,7 +1926,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         if (adLayout.getVisibility() == View.VISIBLE) {
             adLayout.setVisibility(View.GONE);
-            adHelper.cancel();
+            adHelper.startNextActivity();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.popBackStack();
@@ -2671,7 +2671,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Intent shareIntent = new Intent(EditingLandscapActivity.this, ShareImageActivity.class);
         shareIntent.setData(shareUri);
         shareIntent.putExtra("way", "Poster");
-        adHelper.showAndStart(shareIntent);
+        adHelper.startActivityWithAd(shareIntent);
     }
 
     /**

@@ -75,10 +75,10 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
 
         new NativeAdLoader(this, adPlaceholder);
 
-        // One helper per onCreate. It shows its ad in adContainer right away, and onBackPressed
+        // One helper per onCreate. It loads its ad into adContainer right away, and onBackPressed
         // uses the same container.
         adManager = new InterstitialAdHelper(this, adContainer);
-        adManager.showAd();
+        adManager.loadAd();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                 // The intent is kept and handed to the helper. The return skips the direct
                 // startActivity below, so starting this screen is left to adManager.
                 pendingIntent = intent;
-                adManager.showInterstitial(intent);
+                adManager.startActivityWithAd(intent);
                 return;
             case R.id.ll_edit_my_design:
                 intent = new Intent(this, ReEditDesignListActivity.class);
@@ -121,7 +121,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
             case R.id.lv_templates:
                 intent = new Intent(this, SelectTempActivity.class);
                 pendingIntent = intent;
-                adManager.showInterstitial(intent);
+                adManager.startActivityWithAd(intent);
                 return;
             // Ids without a case do nothing.
             default:

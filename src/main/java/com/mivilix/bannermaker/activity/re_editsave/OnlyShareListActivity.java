@@ -159,7 +159,7 @@ public class OnlyShareListActivity extends BaseActivity {
         new LoadImagesTask().execute(new String[0]);
         this.adContainer = (FrameLayout) findViewById(R.id.frameLayoutCustomAd);
         this.adManager = new InterstitialAdHelper(this, adContainer);
-        adManager.showAd();
+        adManager.loadAd();
 
     }
 
@@ -234,7 +234,7 @@ public class OnlyShareListActivity extends BaseActivity {
 
         intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFiles[clickable.intValue()]));
         intent.putExtra("way", "Poster");
-        adManager.showInterstitial(intent);
+        adManager.startActivityWithAd(intent);
 
     }
 

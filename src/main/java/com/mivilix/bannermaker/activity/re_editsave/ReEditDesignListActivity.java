@@ -104,7 +104,7 @@ public class ReEditDesignListActivity extends BaseActivity {
 
         this.customAdLayout = findViewById(R.id.frameLayoutCustomAd);
         this.customAdHelper = new InterstitialAdHelper(this, this.customAdLayout);
-        this.customAdHelper.showAd();
+        this.customAdHelper.loadAd();
 
     }
 
@@ -128,13 +128,13 @@ public class ReEditDesignListActivity extends BaseActivity {
                 intent.putExtra("Temp_Type", tempType);
                 // The intent is handed to the ad helper rather than started here, so an
                 // interstitial can come first.
-                customAdHelper.showInterstitial(intent);
+                customAdHelper.startActivityWithAd(intent);
             } else {
                 intent = new Intent(ReEditDesignListActivity.this, EditingActivity.class);
                 intent.putExtra("position", template.getTEMPLATE_ID());
                 intent.putExtra("loadUserFrame", false);
                 intent.putExtra("Temp_Type", tempType);
-                customAdHelper.showInterstitial(intent);
+                customAdHelper.startActivityWithAd(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
