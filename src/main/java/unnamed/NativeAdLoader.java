@@ -42,10 +42,10 @@ public class NativeAdLoader {
             if (AppUtils.adSettings.getIsactive().equalsIgnoreCase("1")) {
                 final String admobnative = AppUtils.adSettings.getAdmobnative();
                 AppUtils.checkNotNull(activity, "context cannot be null");
-                final AdService adModule = AppModule.adModule.adService;
+                final AdService adService = AppModule.adModule.adService;
                 AdLoader adLoader = null;
                 // Listeners and options must be set on this service before build() is called.
-                final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCall(adModule, activity, admobnative, new AdHolder()).execute(activity, false);
+                final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCall(adService, activity, admobnative, new AdHolder()).execute(activity, false);
                 // Setup failures are only logged, so loading still goes ahead without that
                 // listener or option.
                 try {
@@ -92,9 +92,9 @@ public class NativeAdLoader {
                 // The ad layout sits inside a scroll view so a tall ad can scroll within the
                 // container.
                 frameLayout.addView(scrollView);
-                final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
+                final FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(-1, -2);
                 final NativeAdLayout adView = new NativeAdLayout(activity);
-                adView.setLayoutParams(layoutParams2);
+                adView.setLayoutParams(adLayoutParams);
                 scrollView.addView(adView);
                 final NativeAd nativeAd = new NativeAd(activity, QueryBuilder.of("").append(AppUtils.adSettings.getFbnative()).toString());
                 nativeAd.setAdListener(new FacebookAdListener(this, nativeAd, adView));
@@ -122,20 +122,20 @@ public class NativeAdLoader {
     public void showCustomAd() {
         if (AppUtils.adData != null && AppUtils.adData.getCustomAds().size() > 0) {
             // Inflated with no parent; addView at the end attaches it.
-            final View inflate = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.custom_native_ad, null);
+            final View adView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.custom_native_ad, null);
             // nextInt(size) returns 0 to size-1, so with 3 ads the index is 0, 1 or 2.
             final CustomAd customAd = (CustomAd) AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
-            final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_icon);
-            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(imageView);
-            final TextView textView = (TextView)inflate.findViewById(R.id.txtappname);
+            final ImageView iconView = (ImageView)adView.findViewById(R.id.img_icon);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(iconView);
+            final TextView appNameView = (TextView)adView.findViewById(R.id.txtappname);
             final String appname = customAd.getAppname();
-            textView.setText(appname);
-            final TextView textView2 = (TextView)inflate.findViewById(R.id.txtdescription);
+            appNameView.setText(appname);
+            final TextView descriptionView = (TextView)adView.findViewById(R.id.txtdescription);
             final String adsshort = customAd.getAdsshort();
-            textView2.setText(adsshort);
-            final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_big_img);
-            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(imageView2);
-            ((Button)inflate.findViewById(R.id.btninstall)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            descriptionView.setText(adsshort);
+            final ImageView bigImageView = (ImageView)adView.findViewById(R.id.img_big_img);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(bigImageView);
+            ((Button)adView.findViewById(R.id.btninstall)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // Tries the store app through a market URI first. If no activity handles it,
@@ -148,7 +148,7 @@ public class NativeAdLoader {
                     }
                 }
             });
-            this.container.addView(inflate);
+            this.container.addView(adView);
         }
     }
 }

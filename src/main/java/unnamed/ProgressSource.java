@@ -25,7 +25,7 @@ public class ProgressSource extends ForwardingSource {
         long bytesRead = super.read(sink, byteCount);
         long contentLength = body.responseBody.contentLength();
         totalBytesRead = bytesRead == -1 ? contentLength : totalBytesRead + bytesRead;
-        body.listener.update(body.mediaType, totalBytesRead, contentLength);
+        body.listener.update(body.url, totalBytesRead, contentLength);
         return bytesRead;
     }
 }

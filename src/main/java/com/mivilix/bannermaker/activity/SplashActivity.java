@@ -67,23 +67,23 @@ public class SplashActivity extends AppCompatActivity {
             String shaKey = BannerApplication.getInstance().signatureHash;
             String packageName = SplashActivity.this.getPackageName();
             AdsCallObj dataObject = new AdsCallObj(shaKey, packageName);
-            String abc = new JsonMapper().toJson(dataObject);
-            String payload = AppUtils.encodeRequest(abc);
+            String json = new JsonMapper().toJson(dataObject);
+            String payload = AppUtils.encodeRequest(json);
 
             // The native string holds the endpoint in Base64. The bytes are decoded with the
             // platform default charset.
             byte[] data = Base64.decode(BannerApplication.getInstance().getNativeKeyAdManage(), Base64.DEFAULT);
             String url = new String(data);
 
-            ApiRequest.PostBuilder ob = new ApiRequest.PostBuilder<>(url);
-            ob.body = payload;
-            ob.tag = "test";
-            ob.priority = RequestPriority.MEDIUM;
-            ApiRequest jor = new ApiRequest(ob);
-            SplashAdsListener listJsonObjectRequest = new SplashAdsListener(this);
-            jor.responseType = ResponseFormat.JSON_OBJECT;
-            jor.jsonResponseListener = listJsonObjectRequest;
-            NetworkRequestQueue.getInstance().addRequest(jor);
+            ApiRequest.PostBuilder builder = new ApiRequest.PostBuilder<>(url);
+            builder.body = payload;
+            builder.tag = "test";
+            builder.priority = RequestPriority.MEDIUM;
+            ApiRequest request = new ApiRequest(builder);
+            SplashAdsListener listener = new SplashAdsListener(this);
+            request.responseType = ResponseFormat.JSON_OBJECT;
+            request.jsonResponseListener = listener;
+            NetworkRequestQueue.getInstance().addRequest(request);
         } else {
             noInternetLayout.setVisibility(View.VISIBLE);
             splashLayout.setVisibility(View.GONE);

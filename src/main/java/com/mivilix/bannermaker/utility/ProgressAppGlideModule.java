@@ -90,7 +90,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
         public BufferedSource bufferedSource;
         public final ResponseBody responseBody;
         public final ProgressAppGlideModule.ProgressTracker listener;
-        public final HttpUrl mediaType;
+        public final HttpUrl url;
 
         @Override
         public BufferedSource source()
@@ -117,9 +117,9 @@ public class ProgressAppGlideModule extends AppGlideModule {
             return this.responseBody.contentType();
         }
 
-        public ProgressResponseBody(final HttpUrl mediaType, final ResponseBody responseBody, final ProgressAppGlideModule.ProgressTracker listener)
+        public ProgressResponseBody(final HttpUrl url, final ResponseBody responseBody, final ProgressAppGlideModule.ProgressTracker listener)
         {
-            this.mediaType = mediaType;
+            this.url = url;
             this.responseBody = responseBody;
             this.listener = listener;
         }
@@ -180,11 +180,11 @@ public class ProgressAppGlideModule extends AppGlideModule {
         // The interceptor has to be on the builder before the client is built from it on the next
         // lines.
         clientBuilder.addInterceptor(new ProgressInterceptor());
-        final Class<GlideUrl> clazz = GlideUrl.class;
-        final Class<InputStream> clazz2 = InputStream.class;
+        final Class<GlideUrl> modelClass = GlideUrl.class;
+        final Class<InputStream> dataClass = InputStream.class;
         final OkHttpClient client = clientBuilder.build();
-        // Fetches from uu to InputStream now go through this client, so they pass through the
+        // Fetches from GlideUrl to InputStream now go through this client, so they pass through the
         // interceptor.
-        registry.replace((java.lang.Class<GlideUrl>)clazz, (Class<InputStream>)clazz2, (OkHttpUrlLoader.Factory)new OkHttpUrlLoader.Factory(client));
+        registry.replace((java.lang.Class<GlideUrl>)modelClass, (Class<InputStream>)dataClass, (OkHttpUrlLoader.Factory)new OkHttpUrlLoader.Factory(client));
     }
 }
