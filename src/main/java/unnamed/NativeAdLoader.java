@@ -2,12 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -122,29 +122,29 @@ public class NativeAdLoader {
     public void showCustomAd() {
         if (AppUtils.adData != null && AppUtils.adData.getCustomAds().size() > 0) {
             // Inflated with no parent; addView at the end attaches it.
-            final View adView = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.custom_native_ad, null);
+            final View adView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_native_ad, null);
             // nextInt(size) returns 0 to size-1, so with 3 ads the index is 0, 1 or 2.
-            final CustomAd customAd = (CustomAd) AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
-            final ImageView iconView = (ImageView)adView.findViewById(R.id.img_icon);
+            final CustomAd customAd = AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
+            final ImageView iconView = adView.findViewById(R.id.img_icon);
             Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(iconView);
-            final TextView appNameView = (TextView)adView.findViewById(R.id.txtappname);
+            final TextView appNameView = adView.findViewById(R.id.txtappname);
             final String appname = customAd.getAppname();
             appNameView.setText(appname);
-            final TextView descriptionView = (TextView)adView.findViewById(R.id.txtdescription);
+            final TextView descriptionView = adView.findViewById(R.id.txtdescription);
             final String adsshort = customAd.getAdsshort();
             descriptionView.setText(adsshort);
-            final ImageView bigImageView = (ImageView)adView.findViewById(R.id.img_big_img);
+            final ImageView bigImageView = adView.findViewById(R.id.img_big_img);
             Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(bigImageView);
-            ((Button)adView.findViewById(R.id.btninstall)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            adView.findViewById(R.id.btninstall).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // Tries the store app through a market URI first. If no activity handles it,
                     // the web store page is opened instead.
                     try {
-                        NativeAdLoader.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(QueryBuilder.of("market://details?id=").append(customAd.getPackagename()).toString())));
+                        NativeAdLoader.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(QueryBuilder.of("market://details?id=").append(customAd.getPackagename()).toString())));
                     }
                     catch (ActivityNotFoundException ex) {
-                        NativeAdLoader.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(QueryBuilder.of("http://play.google.com/store/apps/details?id=").append(customAd.getPackagename()).toString())));
+                        NativeAdLoader.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(QueryBuilder.of("http://play.google.com/store/apps/details?id=").append(customAd.getPackagename()).toString())));
                     }
                 }
             });

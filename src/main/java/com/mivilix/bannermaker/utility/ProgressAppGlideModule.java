@@ -178,13 +178,11 @@ public class ProgressAppGlideModule extends AppGlideModule {
         }
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The interceptor has to be on the builder before the client is built from it on the next
-        // lines.
+        // line.
         clientBuilder.addInterceptor(new ProgressInterceptor());
-        final Class<GlideUrl> modelClass = GlideUrl.class;
-        final Class<InputStream> dataClass = InputStream.class;
         final OkHttpClient client = clientBuilder.build();
         // Fetches from GlideUrl to InputStream now go through this client, so they pass through the
         // interceptor.
-        registry.replace((java.lang.Class<GlideUrl>)modelClass, (Class<InputStream>)dataClass, (OkHttpUrlLoader.Factory)new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
