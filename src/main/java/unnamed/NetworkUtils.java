@@ -45,12 +45,12 @@ public class NetworkUtils {
 
     /** The theme's colours for the given attributes, in the same order. */
     public static int[] getThemeColors(Context context, int... attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs);
+        TypedArray values = context.obtainStyledAttributes(attrs);
         int[] colors = new int[attrs.length];
         for (int i = 0; i < attrs.length; i++) {
-            colors[i] = a.getColor(i, 0);
+            colors[i] = values.getColor(i, 0);
         }
-        a.recycle();
+        values.recycle();
         return colors;
     }
 

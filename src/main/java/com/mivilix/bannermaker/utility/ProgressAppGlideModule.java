@@ -160,16 +160,16 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 // These checks reject a negative code or a missing request, protocol or message
                 // before the replacement response is built.
                 if (code < 0) {
-                    throw new IllegalStateException(("code < 0: " + code).toString());
+                    throw new IllegalStateException("code < 0: " + code);
                 }
                 if (responseRequest == null) {
-                    throw new IllegalStateException("request == null".toString());
+                    throw new IllegalStateException("request == null");
                 }
                 if (protocol == null) {
-                    throw new IllegalStateException("protocol == null".toString());
+                    throw new IllegalStateException("protocol == null");
                 }
                 if (message == null) {
-                    throw new IllegalStateException("message == null".toString());
+                    throw new IllegalStateException("message == null");
                 }
                 final Headers headers = headersBuilder.build();
                 return new Response.Builder().request(responseRequest).protocol(protocol).message(message).code(code).handshake(handshake).headers(headers).body(body).networkResponse(networkResponse)
