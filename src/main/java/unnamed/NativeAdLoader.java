@@ -2,12 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -42,10 +42,10 @@ public class NativeAdLoader {
             if (AppUtils.adSettings.getIsactive().equalsIgnoreCase("1")) {
                 final String admobnative = AppUtils.adSettings.getAdmobnative();
                 AppUtils.checkNotNull(activity, "context cannot be null");
-                final AdService adModule = AppModule.adModule.adService;
+                final AdService adService = AppModule.adModule.adService;
                 AdLoader adLoader = null;
                 // Listeners and options must be set on this service before build() is called.
-                final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCall(adModule, activity, admobnative, new AdHolder()).execute(activity, false);
+                final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCall(adService, activity, admobnative, new AdHolder()).execute(activity, false);
                 // Setup failures are only logged, so loading still goes ahead without that
                 // listener or option.
                 try {
@@ -92,9 +92,9 @@ public class NativeAdLoader {
                 // The ad layout sits inside a scroll view so a tall ad can scroll within the
                 // container.
                 frameLayout.addView(scrollView);
-                final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
+                final FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(-1, -2);
                 final NativeAdLayout adView = new NativeAdLayout(activity);
-                adView.setLayoutParams(layoutParams2);
+                adView.setLayoutParams(adLayoutParams);
                 scrollView.addView(adView);
                 final NativeAd nativeAd = new NativeAd(activity, QueryBuilder.of("").append(AppUtils.adSettings.getFbnative()).toString());
                 nativeAd.setAdListener(new FacebookAdListener(this, nativeAd, adView));
@@ -122,33 +122,33 @@ public class NativeAdLoader {
     public void showCustomAd() {
         if (AppUtils.adData != null && AppUtils.adData.getCustomAds().size() > 0) {
             // Inflated with no parent; addView at the end attaches it.
-            final View inflate = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.custom_native_ad, null);
+            final View adView = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_native_ad, null);
             // nextInt(size) returns 0 to size-1, so with 3 ads the index is 0, 1 or 2.
-            final CustomAd customAd = (CustomAd) AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
-            final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_icon);
-            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(imageView);
-            final TextView textView = (TextView)inflate.findViewById(R.id.txtappname);
+            final CustomAd customAd = AppUtils.adData.getCustomAds().get(new Random().nextInt(AppUtils.adData.getCustomAds().size()));
+            final ImageView iconView = adView.findViewById(R.id.img_icon);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getLogo()).toString()).into(iconView);
+            final TextView appNameView = adView.findViewById(R.id.txtappname);
             final String appname = customAd.getAppname();
-            textView.setText(appname);
-            final TextView textView2 = (TextView)inflate.findViewById(R.id.txtdescription);
+            appNameView.setText(appname);
+            final TextView descriptionView = adView.findViewById(R.id.txtdescription);
             final String adsshort = customAd.getAdsshort();
-            textView2.setText(adsshort);
-            final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_big_img);
-            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(imageView2);
-            ((Button)inflate.findViewById(R.id.btninstall)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+            descriptionView.setText(adsshort);
+            final ImageView bigImageView = adView.findViewById(R.id.img_big_img);
+            Glide.with(BannerApplication.getInstance()).load(QueryBuilder.of("").append(customAd.getAdsBigImage()).toString()).into(bigImageView);
+            adView.findViewById(R.id.btninstall).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                     // Tries the store app through a market URI first. If no activity handles it,
                     // the web store page is opened instead.
                     try {
-                        NativeAdLoader.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(QueryBuilder.of("market://details?id=").append(customAd.getPackagename()).toString())));
+                        NativeAdLoader.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(QueryBuilder.of("market://details?id=").append(customAd.getPackagename()).toString())));
                     }
                     catch (ActivityNotFoundException ex) {
-                        NativeAdLoader.this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(QueryBuilder.of("http://play.google.com/store/apps/details?id=").append(customAd.getPackagename()).toString())));
+                        NativeAdLoader.this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(QueryBuilder.of("http://play.google.com/store/apps/details?id=").append(customAd.getPackagename()).toString())));
                     }
                 }
             });
-            this.container.addView(inflate);
+            this.container.addView(adView);
         }
     }
 }

@@ -90,7 +90,7 @@ public class ProgressAppGlideModule extends AppGlideModule {
         public BufferedSource bufferedSource;
         public final ResponseBody responseBody;
         public final ProgressAppGlideModule.ProgressTracker listener;
-        public final HttpUrl mediaType;
+        public final HttpUrl url;
 
         @Override
         public BufferedSource source()
@@ -117,9 +117,9 @@ public class ProgressAppGlideModule extends AppGlideModule {
             return this.responseBody.contentType();
         }
 
-        public ProgressResponseBody(final HttpUrl mediaType, final ResponseBody responseBody, final ProgressAppGlideModule.ProgressTracker listener)
+        public ProgressResponseBody(final HttpUrl url, final ResponseBody responseBody, final ProgressAppGlideModule.ProgressTracker listener)
         {
-            this.mediaType = mediaType;
+            this.url = url;
             this.responseBody = responseBody;
             this.listener = listener;
         }
@@ -160,16 +160,16 @@ public class ProgressAppGlideModule extends AppGlideModule {
                 // These checks reject a negative code or a missing request, protocol or message
                 // before the replacement response is built.
                 if (code < 0) {
-                    throw new IllegalStateException(("code < 0: " + code).toString());
+                    throw new IllegalStateException("code < 0: " + code);
                 }
                 if (responseRequest == null) {
-                    throw new IllegalStateException("request == null".toString());
+                    throw new IllegalStateException("request == null");
                 }
                 if (protocol == null) {
-                    throw new IllegalStateException("protocol == null".toString());
+                    throw new IllegalStateException("protocol == null");
                 }
                 if (message == null) {
-                    throw new IllegalStateException("message == null".toString());
+                    throw new IllegalStateException("message == null");
                 }
                 final Headers headers = headersBuilder.build();
                 return new Response.Builder().request(responseRequest).protocol(protocol).message(message).code(code).handshake(handshake).headers(headers).body(body).networkResponse(networkResponse)
@@ -178,13 +178,11 @@ public class ProgressAppGlideModule extends AppGlideModule {
         }
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The interceptor has to be on the builder before the client is built from it on the next
-        // lines.
+        // line.
         clientBuilder.addInterceptor(new ProgressInterceptor());
-        final Class<GlideUrl> clazz = GlideUrl.class;
-        final Class<InputStream> clazz2 = InputStream.class;
         final OkHttpClient client = clientBuilder.build();
-        // Fetches from uu to InputStream now go through this client, so they pass through the
+        // Fetches from GlideUrl to InputStream now go through this client, so they pass through the
         // interceptor.
-        registry.replace((java.lang.Class<GlideUrl>)clazz, (Class<InputStream>)clazz2, (OkHttpUrlLoader.Factory)new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -396,13 +396,13 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
 
         // The theme must be applied before setContentView so the inflated views use it.
-        setTheme(AppUtils.isDarkMode(this) ? R.style.AppTheme : R.style.LightTheme);
+        setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         setContentView(R.layout.activity_background);
 
         //Ad Code
         frameLayoutNative = findViewById(R.id.frameLayoutCustomAd);
         adHelper = new InterstitialAdHelper(this, frameLayoutNative); // for custom ad
-        adHelper.showAd();
+        adHelper.loadAd();
 
         // Any extras replace the defaults; isResult becomes false when "isActivityResult" is
         // absent.

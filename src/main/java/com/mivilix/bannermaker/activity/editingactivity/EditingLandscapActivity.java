@@ -467,7 +467,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         adLayout = findViewById(R.id.frameLayoutCustomAd);
         adHelper = new InterstitialAdHelper(this, adLayout);
-        adHelper.load();
+        adHelper.loadAd();
 
     }
 
@@ -1926,7 +1926,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         if (adLayout.getVisibility() == View.VISIBLE) {
             adLayout.setVisibility(View.GONE);
-            adHelper.cancel();
+            adHelper.startNextActivity();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.popBackStack();
@@ -2383,18 +2383,18 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public final void updateUndoRedoIcons() {
         if (undoStack != null && undoStack.size() <= 1) {
             undoButton.setClickable(false);
-            undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             undoButton.setClickable(true);
-            undoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            undoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
 
         if (redoStack != null && redoStack.size() <= 0) {
             redoButton.setClickable(false);
-            redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.textUnselectedColor)[0]);
+            redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.textUnselectedColor)[0]);
         } else {
             redoButton.setClickable(true);
-            redoButton.setColorFilter(NetworkUtils.getAttrColors(this, R.attr.tintColor)[0]);
+            redoButton.setColorFilter(NetworkUtils.getThemeColors(this, R.attr.tintColor)[0]);
         }
     }
 
@@ -2671,7 +2671,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Intent shareIntent = new Intent(EditingLandscapActivity.this, ShareImageActivity.class);
         shareIntent.setData(shareUri);
         shareIntent.putExtra("way", "Poster");
-        adHelper.showAndStart(shareIntent);
+        adHelper.startActivityWithAd(shareIntent);
     }
 
     /**
@@ -2737,7 +2737,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // BitmapDrawable for the cast above.
                         String savedPath = "";
                         try {
-                            File dir = AppUtils.getImageDir(this);
+                            File dir = AppUtils.getStickerDirectory(this);
                             // The millisecond timestamp keeps file names distinct between saves.
                             File file = new File(dir, "raw1-" + System.currentTimeMillis() + ".png");
                             savedPath = file.getAbsolutePath();

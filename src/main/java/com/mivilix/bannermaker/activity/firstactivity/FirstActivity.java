@@ -45,12 +45,12 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isDarkMode(this)) {
+        if (AppUtils.isDarkTheme(this)) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.LightTheme);
         }
-        darkTheme = AppUtils.isDarkMode(this);
+        darkTheme = AppUtils.isDarkTheme(this);
         // The theme is set before setContentView so that the layout inflates with it.
         setContentView(R.layout.activity_first);
 
@@ -75,16 +75,16 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
 
         new NativeAdLoader(this, adPlaceholder);
 
-        // One helper per onCreate. It shows its ad in adContainer right away, and onBackPressed
+        // One helper per onCreate. It loads its ad into adContainer right away, and onBackPressed
         // uses the same container.
         adManager = new InterstitialAdHelper(this, adContainer);
-        adManager.showAd();
+        adManager.loadAd();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (darkTheme != AppUtils.isDarkMode(this)) {
+        if (darkTheme != AppUtils.isDarkTheme(this)) {
             recreate();
         }
     }
@@ -107,7 +107,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                 // The intent is kept and handed to the helper. The return skips the direct
                 // startActivity below, so starting this screen is left to adManager.
                 pendingIntent = intent;
-                adManager.showInterstitial(intent);
+                adManager.startActivityWithAd(intent);
                 return;
             case R.id.ll_edit_my_design:
                 intent = new Intent(this, ReEditDesignListActivity.class);
@@ -121,7 +121,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
             case R.id.lv_templates:
                 intent = new Intent(this, SelectTempActivity.class);
                 pendingIntent = intent;
-                adManager.showInterstitial(intent);
+                adManager.startActivityWithAd(intent);
                 return;
             // Ids without a case do nothing.
             default:

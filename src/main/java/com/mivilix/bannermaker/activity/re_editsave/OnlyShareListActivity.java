@@ -133,7 +133,7 @@ public class OnlyShareListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtils.isDarkMode(this)) {
+        if (AppUtils.isDarkTheme(this)) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.LightTheme);
@@ -158,7 +158,7 @@ public class OnlyShareListActivity extends BaseActivity {
         new LoadImagesTask().execute(new String[0]);
         this.adContainer = findViewById(R.id.frameLayoutCustomAd);
         this.adManager = new InterstitialAdHelper(this, adContainer);
-        adManager.showAd();
+        adManager.loadAd();
 
     }
 
@@ -229,7 +229,7 @@ public class OnlyShareListActivity extends BaseActivity {
 
         intent.setData(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFiles[position]));
         intent.putExtra("way", "Poster");
-        adManager.showInterstitial(intent);
+        adManager.startActivityWithAd(intent);
 
     }
 
