@@ -16,6 +16,33 @@ import androidx.fragment.app.Fragment;
 
 import com.mivilix.bannermaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletablePeek;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 
 /**
@@ -26,9 +53,9 @@ public class ImageCropFragment extends Fragment  {
 
     public CropImageView cropView;
 
-    public xr5 permissionRequester;
+    public RxPermissions permissionRequester;
 
-    public yt5 disposables = new yt5();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.PNG;
 
@@ -42,7 +69,7 @@ public class ImageCropFragment extends Fragment  {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        permissionRequester = new xr5(this);
+        permissionRequester = new RxPermissions(this);
         cropView = view.findViewById(R.id.cropImageView);
         view.findViewById(R.id.buttonDone).setOnClickListener(clickListener);
         view.findViewById(R.id.buttonFitImage).setOnClickListener(clickListener);
@@ -72,27 +99,27 @@ public class ImageCropFragment extends Fragment  {
         if (sourceUri == null) sourceUri = Uri.parse(getArguments().getString("uri"));
 
         // Every load subscription goes into disposables, together with the crop subscriptions.
-        disposables.c(loadSource(sourceUri));
+        disposables.add(loadSource(sourceUri));
     }
 
     // Loads the image into the crop view once the storage permission is granted.
-    public final zt5 loadSource(final Uri source) {
+    public final Disposable loadSource(final Uri source) {
         // Set before the permission result arrives, so the Done button crops this URI even if
         // permission is denied and nothing is loaded.
         this.sourceUri = source;
-        pt5 permissionResult = permissionRequester.b("android.permission.WRITE_EXTERNAL_STORAGE");
+        Observable permissionResult = permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE");
         // Only a granted result passes; a denied result is dropped and no load starts.
-        iu5 grantedFilter = new iu5() {
+        Predicate grantedFilter = new Predicate() {
             @Override
-            public boolean a(Object granted) {
+            public boolean test(Object granted) {
                 return (Boolean) granted;
             }
         };
-        pu5.a(grantedFilter, "predicate is null");
-        lv5 grantedOnly = new lv5<>(permissionResult, grantedFilter);
-        hu5 loadMapper = new hu5() {
+        ObjectHelper.requireNonNull(grantedFilter, "predicate is null");
+        ObservableFilter grantedOnly = new ObservableFilter<>(permissionResult, grantedFilter);
+        Function loadMapper = new Function() {
             @Override
-            public Object f(Object granted) {
+            public Object apply(Object granted) {
                 CropImageView view = cropView;
                 RectF rect = frameRect;
                 // With no saved frame the initial frame scale is set to 0 before the load; a
@@ -102,48 +129,48 @@ public class ImageCropFragment extends Fragment  {
                 }
                 // The rectangle may be null here; it is the restored frame when one was saved.
                 jg5 loadTask = new jg5(view, rect, source, true);
-                pu5.a(loadTask, "source is null");
-                zu5 loadCompletable = new zu5(loadTask);
+                ObjectHelper.requireNonNull(loadTask, "source is null");
+                CompletableCreate loadCompletable = new CompletableCreate(loadTask);
                 ig5 onSubscribe = new ig5(view);
-                gu5<Object> onError = ou5.d;
-                fu5 noAction = ou5.c;
-                pu5.a(onSubscribe, "onSubscribe is null");
-                pu5.a(onError, "onError is null");
-                pu5.a(noAction, "onComplete is null");
-                pu5.a(noAction, "onTerminate is null");
-                pu5.a(noAction, "onAfterTerminate is null");
-                pu5.a(noAction, "onDispose is null");
-                cv5 withHooks = new cv5(loadCompletable, onSubscribe, onError, noAction, noAction, noAction, noAction);
+                Consumer<Object> onError = Functions.emptyConsumer();
+                Action noAction = Functions.EMPTY_ACTION;
+                ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+                ObjectHelper.requireNonNull(onError, "onError is null");
+                ObjectHelper.requireNonNull(noAction, "onComplete is null");
+                ObjectHelper.requireNonNull(noAction, "onTerminate is null");
+                ObjectHelper.requireNonNull(noAction, "onAfterTerminate is null");
+                ObjectHelper.requireNonNull(noAction, "onDispose is null");
+                CompletablePeek withHooks = new CompletablePeek(loadCompletable, onSubscribe, onError, noAction, noAction, noAction, noAction);
                 hg5 onFinally = new hg5(view);
-                pu5.a(onFinally, "onFinally is null");
-                return new av5(withHooks, onFinally);
+                ObjectHelper.requireNonNull(onFinally, "onFinally is null");
+                return new CompletableDoFinally(withHooks, onFinally);
             }
         };
-        pu5.a(loadMapper, "mapper is null");
-        nv5 loaded = new nv5(grantedOnly, loadMapper, false);
-        st5 ioScheduler = zw5.b_3;
-        pu5.a(ioScheduler, "scheduler is null");
-        dv5 subscribedOn = new dv5(loaded, ioScheduler);
-        st5 mainScheduler = wt5.a();
-        pu5.a(mainScheduler, "scheduler is null");
-        it5 observedOn = new bv5(subscribedOn, mainScheduler);
-        fu5 onComplete = new fu5() {
+        ObjectHelper.requireNonNull(loadMapper, "mapper is null");
+        ObservableFlatMapCompletableCompletable loaded = new ObservableFlatMapCompletableCompletable(grantedOnly, loadMapper, false);
+        Scheduler newThreadScheduler = Schedulers.newThread();
+        ObjectHelper.requireNonNull(newThreadScheduler, "scheduler is null");
+        CompletableSubscribeOn subscribedOn = new CompletableSubscribeOn(loaded, newThreadScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+        Completable observedOn = new CompletableObserveOn(subscribedOn, mainScheduler);
+        Action onComplete = new Action() {
             @Override
             public void run() {
             }
         };
         // Load errors are told to the user as crop errors are.
-        gu5 onError = new gu5() {
+        Consumer onError = new Consumer() {
             @Override
-            public void d(Object throwable) {
+            public void accept(Object throwable) {
                 new CropErrorHandler(ImageCropFragment.this).accept((Throwable) throwable);
             }
         };
-        pu5.a(onError, "onError is null");
-        pu5.a(onComplete, "onComplete is null");
+        ObjectHelper.requireNonNull(onError, "onError is null");
+        ObjectHelper.requireNonNull(onComplete, "onComplete is null");
         // Returned so the caller can add it to disposables; every call site in this class does so.
-        xu5 observer = new xu5(onError, onComplete);
-        observedOn.a(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        observedOn.subscribe(observer);
         return observer;
     }
 
@@ -163,23 +190,23 @@ public class ImageCropFragment extends Fragment  {
                     view.C = 0;
                     view.D = 0;
                     dg5 cropTask = new dg5(view, source);
-                    pu5.a(cropTask, "callable is null");
-                    tt5 cropped = new cw5<>(cropTask).c(new cg5(view)).b(new bg5(view));
+                    ObjectHelper.requireNonNull(cropTask, "callable is null");
+                    Single cropped = new SingleFromCallable<>(cropTask).doOnSubscribe(new cg5(view)).doFinally(new bg5(view));
                     CroppedImageMapper resultMapper = new CroppedImageMapper(ImageCropFragment.this);
-                    pu5.a(resultMapper, "mapper is null");
-                    tt5 result = new bw5<>(cropped, resultMapper)
-                            .c(new CropStartAction(ImageCropFragment.this))
-                            .b(new CropEndAction(ImageCropFragment.this))
-                            .f(zw5.b_3)
-                            .d(wt5.a());
+                    ObjectHelper.requireNonNull(resultMapper, "mapper is null");
+                    Single result = new SingleFlatMap<>(cropped, resultMapper)
+                            .doOnSubscribe(new CropStartAction(ImageCropFragment.this))
+                            .doFinally(new CropEndAction(ImageCropFragment.this))
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread());
                     CropSuccessHandler onSuccess = new CropSuccessHandler(ImageCropFragment.this);
                     CropErrorHandler onError = new CropErrorHandler(ImageCropFragment.this);
-                    pu5.a(onSuccess, "onSuccess is null");
-                    pu5.a(onError, "onError is null");
-                    yu5 observer = new yu5<>(onSuccess, onError);
-                    result.a(observer);
+                    ObjectHelper.requireNonNull(onSuccess, "onSuccess is null");
+                    ObjectHelper.requireNonNull(onError, "onError is null");
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                    result.subscribe(observer);
                     // Kept with the load subscriptions so all of them are held in one place.
-                    disposables.c(observer);
+                    disposables.add(observer);
                     break;
                 }
                 case R.id.buttonFitImage:
@@ -258,12 +285,12 @@ public class ImageCropFragment extends Fragment  {
             switch (requestCode) {
                 // picked with GET_CONTENT (before API 19)
                 case 10011:
-                    disposables.c(loadSource(data.getData()));
+                    disposables.add(loadSource(data.getData()));
                     break;
                 // picked with OPEN_DOCUMENT
                 case 10012:
                     // Goes through loadSource, so the new URI also replaces sourceUri.
-                    disposables.c(loadSource(rg5.e(getContext(), data)));
+                    disposables.add(loadSource(rg5.e(getContext(), data)));
                     break;
             }
         }
@@ -293,6 +320,6 @@ public class ImageCropFragment extends Fragment  {
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.g();
+        disposables.dispose();
     }
 }

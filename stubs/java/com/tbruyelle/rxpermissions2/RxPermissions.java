@@ -1,5 +1,5 @@
-// Stand-in for RxPermissions (tbruyelle, not served) under the name ImageCropFragment uses (b = request): asks through Dexter and emits whether the permission was granted.
-package unnamed;
+// Stand-in for RxPermissions (tbruyelle, not served): asks through Dexter and emits whether the permission was granted.
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
@@ -15,18 +15,17 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class xr5 {
+public class RxPermissions {
     public final Fragment fragment;
 
-    public xr5(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public pt5<Boolean> b(String... permissions) {
-        Observable<Boolean> result = Observable.<Boolean>create(emitter -> {
+    public Observable<Boolean> request(String... permissions) {
+        return Observable.<Boolean>create(emitter -> {
             boolean granted = true;
             for (String permission : permissions) {
                 granted &= ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
@@ -49,11 +48,5 @@ public class xr5 {
                 }
             }).check();
         }).subscribeOn(AndroidSchedulers.mainThread());
-        return new pt5<Boolean>() {
-            @Override
-            protected void subscribeActual(Observer<? super Boolean> observer) {
-                result.subscribe(observer);
-            }
-        };
     }
 }
