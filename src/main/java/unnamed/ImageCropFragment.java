@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mivilix.bannermaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.util.Utils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Completable;
@@ -89,7 +90,7 @@ public class ImageCropFragment extends Fragment  {
         view.findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(clickListener);
 
         // Saved values take precedence over the "uri" string; the keys must match the ones written
-        // in d0.
+        // in onSaveInstanceState.
         if (savedInstanceState != null) {
             frameRect = savedInstanceState.getParcelable("FrameRects");
             sourceUri = savedInstanceState.getParcelable("SourceUris");
@@ -128,10 +129,10 @@ public class ImageCropFragment extends Fragment  {
                     view.setInitialFrameScale(0.0F);
                 }
                 // The rectangle may be null here; it is the restored frame when one was saved.
-                jg5 loadTask = new jg5(view, rect, source, true);
+                ImageLoadTask loadTask = new ImageLoadTask(view, rect, source, true);
                 ObjectHelper.requireNonNull(loadTask, "source is null");
                 CompletableCreate loadCompletable = new CompletableCreate(loadTask);
-                ig5 onSubscribe = new ig5(view);
+                LoadStartHook onSubscribe = new LoadStartHook(view);
                 Consumer<Object> onError = Functions.emptyConsumer();
                 Action noAction = Functions.EMPTY_ACTION;
                 ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
@@ -141,7 +142,7 @@ public class ImageCropFragment extends Fragment  {
                 ObjectHelper.requireNonNull(noAction, "onAfterTerminate is null");
                 ObjectHelper.requireNonNull(noAction, "onDispose is null");
                 CompletablePeek withHooks = new CompletablePeek(loadCompletable, onSubscribe, onError, noAction, noAction, noAction, noAction);
-                hg5 onFinally = new hg5(view);
+                LoadEndHook onFinally = new LoadEndHook(view);
                 ObjectHelper.requireNonNull(onFinally, "onFinally is null");
                 return new CompletableDoFinally(withHooks, onFinally);
             }
@@ -175,7 +176,7 @@ public class ImageCropFragment extends Fragment  {
     }
 
     /**
-     * One listener serves every button registered in g0; ids the switch does not list do nothing.
+     * One listener serves every button registered in onViewCreated; ids the switch does not list do nothing.
      */
     public final View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -187,11 +188,11 @@ public class ImageCropFragment extends Fragment  {
                 case R.id.buttonDone: {
                     CropImageView view = cropView;
                     Uri source = sourceUri;
-                    view.C = 0;
-                    view.D = 0;
-                    dg5 cropTask = new dg5(view, source);
+                    view.outputMaxWidth = 0;
+                    view.outputMaxHeight = 0;
+                    ImageCropTask cropTask = new ImageCropTask(view, source);
                     ObjectHelper.requireNonNull(cropTask, "callable is null");
-                    Single cropped = new SingleFromCallable<>(cropTask).doOnSubscribe(new cg5(view)).doFinally(new bg5(view));
+                    Single cropped = new SingleFromCallable<>(cropTask).doOnSubscribe(new CropStartHook(view)).doFinally(new CropEndHook(view));
                     CroppedImageMapper resultMapper = new CroppedImageMapper(ImageCropFragment.this);
                     ObjectHelper.requireNonNull(resultMapper, "mapper is null");
                     Single result = new SingleFlatMap<>(cropped, resultMapper)
@@ -235,16 +236,16 @@ public class ImageCropFragment extends Fragment  {
                     int requestCode;
                     // OPEN_DOCUMENT exists only from API 19, so older devices fall back to
                     // GET_CONTENT.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent = new Intent("android.intent.action.GET_CONTENT").setType("image/*");
-                        // Request codes must match the cases in D, which load the result
+                        // Request codes must match the cases in onActivityResult, which load the result
                         // differently for each.
                         requestCode = 10011;
                     } else {
                         intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setType("image/*");
-                        // Documents picked this way are resolved through rg5.e in D, not through
+                        // Documents picked this way are resolved through Utils.ensureUriPermission in onActivityResult, not through
                         // getData.
                         requestCode = 10012;
                     }
@@ -252,13 +253,13 @@ public class ImageCropFragment extends Fragment  {
                     break;
                 }
                 case R.id.buttonRotateLeft:
-                    cropView.s(CropImageView.RotateDegrees.ROTATE_M90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
                 case R.id.buttonRotateRight:
-                    cropView.s(CropImageView.RotateDegrees.ROTATE_90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 case R.id.buttonCustom:
-                    cropView.t(7, 5);
+                    cropView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE);
@@ -267,10 +268,10 @@ public class ImageCropFragment extends Fragment  {
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.button2_3:
-                    cropView.t(2, 3);
+                    cropView.setCustomRatio(2, 3);
                     break;
                 case R.id.button3_2:
-                    cropView.t(3, 2);
+                    cropView.setCustomRatio(3, 2);
                     break;
             }
         }
@@ -290,7 +291,7 @@ public class ImageCropFragment extends Fragment  {
                 // picked with OPEN_DOCUMENT
                 case 10012:
                     // Goes through loadSource, so the new URI also replaces sourceUri.
-                    disposables.add(loadSource(rg5.e(getContext(), data)));
+                    disposables.add(loadSource(Utils.ensureUriPermission(getContext(), data)));
                     break;
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for SimpleCropView's crop start hook: marks the view as cropping.
+// Stand-in for SimpleCropView's load start hook: marks the view as loading.
 package unnamed;
 
 import com.isseiaoki.simplecropview.CropImageView;
@@ -6,15 +6,15 @@ import com.isseiaoki.simplecropview.CropImageView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-public class cg5 implements Consumer<Disposable> {
+public class LoadStartHook implements Consumer<Disposable> {
     public final CropImageView view;
 
-    public cg5(CropImageView view) {
+    public LoadStartHook(CropImageView view) {
         this.view = view;
     }
 
     @Override
     public void accept(Disposable disposable) {
-        view.isCropping = true;
+        view.isLoading = true;
     }
 }

@@ -8,10 +8,10 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import java.util.concurrent.Callable;
 
-public class dg5 implements Callable<Bitmap> {
+public class ImageCropTask implements Callable<Bitmap> {
     public final CropImageView view;
 
-    public dg5(CropImageView view, Uri source) {
+    public ImageCropTask(CropImageView view, Uri source) {
         this.view = view;
     }
 

@@ -1,19 +1,19 @@
-// Stand-in for SimpleCropView's load end hook: clears the loading mark.
+// Stand-in for SimpleCropView's crop end hook: clears the cropping mark.
 package unnamed;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
 import io.reactivex.functions.Action;
 
-public class hg5 implements Action {
+public class CropEndHook implements Action {
     public final CropImageView view;
 
-    public hg5(CropImageView view) {
+    public CropEndHook(CropImageView view) {
         this.view = view;
     }
 
     @Override
     public void run() {
-        view.isLoading = false;
+        view.isCropping = false;
     }
 }

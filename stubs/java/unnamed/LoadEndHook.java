@@ -1,19 +1,19 @@
-// Stand-in for SimpleCropView's crop end hook: clears the cropping mark.
+// Stand-in for SimpleCropView's load end hook: clears the loading mark.
 package unnamed;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
 import io.reactivex.functions.Action;
 
-public class bg5 implements Action {
+public class LoadEndHook implements Action {
     public final CropImageView view;
 
-    public bg5(CropImageView view) {
+    public LoadEndHook(CropImageView view) {
         this.view = view;
     }
 
     @Override
     public void run() {
-        view.isCropping = false;
+        view.isLoading = false;
     }
 }

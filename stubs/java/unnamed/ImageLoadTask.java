@@ -10,13 +10,13 @@ import com.isseiaoki.simplecropview.CropImageView;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
-public class jg5 implements CompletableOnSubscribe {
+public class ImageLoadTask implements CompletableOnSubscribe {
     public final CropImageView view;
     public final RectF initialFrameRect;
     public final Uri source;
     public final boolean useThumbnail;
 
-    public jg5(CropImageView view, RectF initialFrameRect, Uri source, boolean useThumbnail) {
+    public ImageLoadTask(CropImageView view, RectF initialFrameRect, Uri source, boolean useThumbnail) {
         this.view = view;
         this.initialFrameRect = initialFrameRect;
         this.source = source;

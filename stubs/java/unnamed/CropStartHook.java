@@ -1,4 +1,4 @@
-// Stand-in for SimpleCropView's load start hook: marks the view as loading.
+// Stand-in for SimpleCropView's crop start hook: marks the view as cropping.
 package unnamed;
 
 import com.isseiaoki.simplecropview.CropImageView;
@@ -6,15 +6,15 @@ import com.isseiaoki.simplecropview.CropImageView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-public class ig5 implements Consumer<Disposable> {
+public class CropStartHook implements Consumer<Disposable> {
     public final CropImageView view;
 
-    public ig5(CropImageView view) {
+    public CropStartHook(CropImageView view) {
         this.view = view;
     }
 
     @Override
     public void accept(Disposable disposable) {
-        view.isLoading = true;
+        view.isCropping = true;
     }
 }
