@@ -1,5 +1,6 @@
 package com.mivilix.bannermaker.activity.stickeractivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -44,9 +45,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ImageCropFragment;
 import unnamed.AdsConfig;
-import unnamed.pb;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ColorPickerDialog;
-import unnamed.qc;
+import android.view.WindowManager;
 import unnamed.StickerViewModel;
 import androidx.core.content.FileProvider;
 import unnamed.ThumbnailStickerFragment;
@@ -102,18 +103,18 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void showColorPicker() {
-        ColorPickerDialog cp = new ColorPickerDialog(this);
-        cp.setColor(this.defaultColor);
-        cp.show();
-        cp.listener = new ColorSelectedListener(this);
+        ColorPickerDialog dialog = new ColorPickerDialog(this);
+        dialog.setColor(this.defaultColor);
+        dialog.show();
+        dialog.listener = new ColorSelectedListener(this);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Flags and theme are applied before
+        // Flags and theme are applied before
         // super.onCreate and setContentView so they take effect on the first inflated layout.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_st_image);
@@ -200,19 +201,19 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A null data Intent here throws inside the try and is only
+        // A null data Intent here throws inside the try and is only
         // logged, so no crop screen opens.
-        if (resultCode == -1 && requestCode == 9072) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 9072) {
             try {
                 Uri resultUri = data.getData();
-                qc transaction = new pb(this.fragmentManager);
-                transaction.d(ImageCropFragment.class.getName());
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+                transaction.addToBackStack(ImageCropFragment.class.getName());
                 Fragment openFrag = new ImageCropFragment();
                 Bundle args = new Bundle();
                 args.putString("uri", String.valueOf(resultUri));
                 openFrag.setArguments(args);
-                transaction.b(R.id.container, openFrag);
-                transaction.e();
+                transaction.add(R.id.container, openFrag);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -222,16 +223,16 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
             // Request 9062 is the capture started in dispatchTakePictureIntent. The camera writes
             // to the URI passed as output, so the result Intent may carry no data and the saved
             // pendingImageUri is used instead. A null pendingImageUri skips the crop.
-            if (resultCode == -1 && requestCode == 9062 && pendingImageUri != null) {
+            if (resultCode == Activity.RESULT_OK && requestCode == 9062 && pendingImageUri != null) {
                 Uri resultUriImage = this.pendingImageUri;
-                qc transactionImage = new pb(this.fragmentManager);
-                transactionImage.d(ImageCropFragment.class.getName());
+                FragmentTransaction transactionImage = this.fragmentManager.beginTransaction();
+                transactionImage.addToBackStack(ImageCropFragment.class.getName());
                 Fragment openImage = new ImageCropFragment();
                 Bundle argsImage = new Bundle();
                 argsImage.putString("uri", String.valueOf(resultUriImage));
                 openImage.setArguments(argsImage);
-                transactionImage.b(R.id.container, openImage);
-                transactionImage.e();
+                transactionImage.add(R.id.container, openImage);
+                transactionImage.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,8 +332,8 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         return image;
     }
 
-    public void openAppSettings(DialogInterface dialogInterface, int i) {
-        dialogInterface.cancel();
+    public void openAppSettings(DialogInterface dialog, int which) {
+        dialog.cancel();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Opens this app's own details page in system settings, where denied permissions can be
         // granted.
@@ -359,18 +360,18 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showStickerList(ArrayList<StickerCategoryList> stickerCategoryList, String color, String title) {
-        qc transaction = new pb(getSupportFragmentManager());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment openFrag = new StickerFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("data", stickerCategoryList);
         args.putString("color", color);
         args.putString("title", title);
         openFrag.setArguments(args);
-        transaction.b(R.id.frameContainerBackground, openFrag);
-        transaction.d(null);
+        transaction.add(R.id.frameContainerBackground, openFrag);
+        transaction.addToBackStack(null);
         try {
             // Any exception from the transaction is logged and the sticker list is not shown.
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +385,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
             if (!sticker.equals("")) {
                 intent.putExtra("sticker", sticker);
                 intent.putExtra("color", color);
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         }
@@ -405,33 +406,33 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public static void dispatchTakePictureIntent(final StickerImageActivity appCompatActivity) {
+    public static void dispatchTakePictureIntent(final StickerImageActivity activity) {
         Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // With no app able to handle the capture intent, or no temp file created, this returns
         // without starting a capture and without telling the user.
-        if (takePictureIntent.resolveActivity(appCompatActivity.getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
             File photoFile = null;
             try {
-                photoFile = appCompatActivity.createImageFile();
+                photoFile = activity.createImageFile();
             } catch (IOException ignored) {
             }
             if (photoFile != null) {
-                Uri photoURI = FileProvider.getUriForFile(appCompatActivity, appCompatActivity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
+                Uri photoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", photoFile);
                 // Stored before the camera starts because onActivityResult reads it back for
                 // request 9062.
-                appCompatActivity.pendingImageUri = photoURI;
+                activity.pendingImageUri = photoURI;
                 takePictureIntent.putExtra("output", photoURI);
-                appCompatActivity.startActivityForResult(takePictureIntent, 9062);
+                activity.startActivityForResult(takePictureIntent, 9062);
             }
         }
     }
 
-    public static void showPermissionRationale(final StickerImageActivity appCompatActivity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(appCompatActivity);
+    public static void showPermissionRationale(final StickerImageActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         // GOTO SETTINGS calls openAppSettings; Cancel only dismisses the dialog.
-        DialogInterface.OnClickListener onClickListener = (dialog, which) -> appCompatActivity.openAppSettings(dialog, which);
+        DialogInterface.OnClickListener onClickListener = (dialog, which) -> activity.openAppSettings(dialog, which);
         builder.setPositiveButton("GOTO SETTINGS", onClickListener);
 
         DialogInterface.OnClickListener onClickListener2 = (dialog, which) -> dialog.cancel();
