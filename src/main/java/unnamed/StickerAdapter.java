@@ -44,34 +44,18 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Zero or less means no cap on the visible item count.
      */
     public int limit;
-    public String title;
+    public String color;
 
-    public StickerAdapter(Activity activity, ArrayList<StickerCategoryList> data, int pos, int itemCount, String title) {
+    public StickerAdapter(Activity activity, ArrayList<StickerCategoryList> data, int imageSize, int imagePadding, String color) {
         this.activity = activity;
         PreferenceManager.getDefaultSharedPreferences(activity);
         this.categories = data;
         this.limit = 0;
-        this.title = title;
+        this.color = color;
     }
 
     public void refresh() {
         notifyDataSetChanged();
-    }
-
-    public void refreshItems() {
-        refresh();
-    }
-
-    public void d() {
-        notifyDataSetChanged();
-    }
-
-    public void showLoading() {
-        addLoadingItem();
-    }
-
-    public void hideLoading() {
-        removeLoadingItem();
     }
 
     @Override
@@ -89,29 +73,29 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public void downloadSticker(final StickerAdapter.StickerHolder colorHolder, final StickerCategoryList categoryList, final File imageFile, final RecyclerView.ViewHolder holder, final String title, View view) {
+    public void downloadSticker(final StickerAdapter.StickerHolder stickerHolder, final StickerCategoryList categoryList, final File stickerDir, final RecyclerView.ViewHolder holder, final String url, View view) {
         if (NetworkUtils.isConnected()) {
             if (ready) {
                 ready = false;
-                colorHolder.progressBar.setVisibility(View.VISIBLE);
+                stickerHolder.progressBar.setVisibility(View.VISIBLE);
                 // This is the same URL that onBindViewHolder and openSticker build, so the saved
                 // file name matches the one they look for.
                 String decodedURl = new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgImage();
                 // Continues only if the sticker folder exists or could be created.
-                if (!imageFile.exists() ? imageFile.mkdirs() : true) {
+                if (!stickerDir.exists() ? stickerDir.mkdirs() : true) {
                     // Hides the download button at once so the same sticker cannot be queued twice
                     // from this row.
                     String fileName = fileNameFromUrl(decodedURl);
                     ((StickerAdapter.StickerHolder) holder).downloadLayout.setVisibility(View.GONE);
                     final DownloadRequest downloadRequest = new DownloadRequest<>(
-                            new DownloadRequest.Builder<>(title,
-                                    imageFile.getPath(),
+                            new DownloadRequest.Builder<>(url,
+                                    stickerDir.getPath(),
                                     fileName));
                     downloadRequest.listener = new StickerDownloadListener(this);
                     DownloadQueue.getInstance().add(downloadRequest);
                 } else {
                     ready = true;
-                    colorHolder.progressBar.setVisibility(View.GONE);
+                    stickerHolder.progressBar.setVisibility(View.GONE);
                 }
             } else {
                 Toast.makeText(this.activity, "Please wait..", Toast.LENGTH_SHORT).show();
@@ -135,22 +119,22 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     }
 
-    public void openSticker(StickerCategoryList categoryList, File imageFile, View view) {
+    public void openSticker(StickerCategoryList categoryList, File stickerDir, View view) {
 
         String decodedURl = new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgImage();
         String fileName = fileNameFromUrl(decodedURl);
         // Only a sticker already saved under this name can be opened. Otherwise the tap does
         // nothing.
-        File file = new File(imageFile + "/" + fileName);
+        File file = new File(stickerDir + "/" + fileName);
         if (file.exists()) {
             // The hosting activity must be a StickerImageActivity, or this cast fails.
-            StickerImageActivity activity1 = (StickerImageActivity) this.activity;
+            StickerImageActivity stickerActivity = (StickerImageActivity) this.activity;
             String path = file.getPath();
-            String title = this.title;
-            if (activity1 == null) {
+            String color = this.color;
+            if (stickerActivity == null) {
                 throw null;
             } else if (!path.equals("")) {
-                activity1.onStickerSelected(path, title);
+                stickerActivity.onStickerSelected(path, color);
             }
         }
     }
@@ -178,41 +162,41 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public int getItemViewType(int i) {
-        return this.categories.get(i) == null ? 1 : 0;
+    public int getItemViewType(int position) {
+        return this.categories.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        if (getItemViewType(i) == 0) {
-            final StickerAdapter.StickerHolder colorHolder = (StickerAdapter.StickerHolder) holder;
-            final StickerCategoryList categoryList = this.categories.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 0) {
+            final StickerAdapter.StickerHolder stickerHolder = (StickerAdapter.StickerHolder) holder;
+            final StickerCategoryList categoryList = this.categories.get(position);
             final String decodedURl = new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgImage();
             // category name from the url path
 
             String[] names = Uri.parse(decodedURl).getPath().split("/");
             final String categoriesName = names[names.length - 2];
             // Downloaded stickers are kept in the ".Sticker" storage folder.
-            final File imageFile = Utils.getStorageDir(this.activity, ".Sticker");
+            final File stickerDir = Utils.getStorageDir(this.activity, ".Sticker");
             // If the folder cannot be made, the row's image and buttons are left as they were.
-            if (!imageFile.exists() ? imageFile.mkdirs() : true) {
+            if (!stickerDir.exists() ? stickerDir.mkdirs() : true) {
                 //checking if file exist in created directory or not
-                File file = new File(imageFile + "/" + fileNameFromUrl(decodedURl));
+                File file = new File(stickerDir + "/" + fileNameFromUrl(decodedURl));
                 // A saved file is shown from disk. Otherwise the remote thumbnail is shown next to
                 // the download button.
                 if (file.exists()) {
-                    colorHolder.progressBar.setVisibility(View.GONE);
-                    colorHolder.downloadLayout.setVisibility(View.GONE);
-                    Glide.with(this.activity).load(file.getPath()).thumbnail(0.2f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
+                    stickerHolder.progressBar.setVisibility(View.GONE);
+                    stickerHolder.downloadLayout.setVisibility(View.GONE);
+                    Glide.with(this.activity).load(file.getPath()).thumbnail(0.2f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(stickerHolder.imageView);
                 } else {
-                    colorHolder.progressBar.setVisibility(View.GONE);
-                    colorHolder.downloadLayout.setVisibility(View.VISIBLE);
-                    Glide.with(this.activity).load(new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgThumb()).thumbnail(1.0f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(colorHolder.imageView);
+                    stickerHolder.progressBar.setVisibility(View.GONE);
+                    stickerHolder.downloadLayout.setVisibility(View.VISIBLE);
+                    Glide.with(this.activity).load(new String(Base64.decode(BannerApplication.getNativeKeyBaseAsset(), 0)) + categoryList.getBgThumb()).thumbnail(1.0f).apply(new RequestOptions().placeholder(R.drawable.no_image).error(R.drawable.no_image)).into(stickerHolder.imageView);
                 }
             }
             // Listeners are set on every bind so a recycled holder acts on its current item.
-            colorHolder.downloadLayout.setOnClickListener((v) -> downloadSticker(colorHolder, categoryList, imageFile, holder, decodedURl, v));
-            colorHolder.contentLayout.setOnClickListener((s) -> openSticker(categoryList, imageFile, s));
+            stickerHolder.downloadLayout.setOnClickListener((v) -> downloadSticker(stickerHolder, categoryList, stickerDir, holder, decodedURl, v));
+            stickerHolder.contentLayout.setOnClickListener((v) -> openSticker(categoryList, stickerDir, v));
 
         }
     }
@@ -244,8 +228,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void removeLoadingItem() {
         // Expects the last element to be the placeholder added by addLoadingItem.
-        ArrayList<StickerCategoryList> arrayList = this.categories;
-        arrayList.remove(arrayList.size() - 1);
+        ArrayList<StickerCategoryList> items = this.categories;
+        items.remove(items.size() - 1);
         // After removal the size equals the index of the removed item.
         notifyItemRemoved(this.categories.size());
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import android.os.Handler;
@@ -13,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +37,10 @@ public class StickerFragment extends Fragment {
      */
     public void finishLoad() {
         StickerAdapter adapter = this.adapter;
-        adapter.hideLoading();
-        StickerDataHolder stickerDataHolder = this.dataHolder;
-        stickerDataHolder.loadNextPage();
-        adapter.refreshItems();
-        adapter.d();
+        adapter.removeLoadingItem();
+        this.dataHolder.loadNextPage();
+        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Reset last, after the new items are already in the adapter.
         this.scrollListener.isLoading = false;
     }
@@ -52,32 +49,24 @@ public class StickerFragment extends Fragment {
      * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
      * one. The loading row shows on the next loop turn, and the load finishes 3000 ms later.
      */
-    public FragmentActivity d() {
-        return getActivity();
-    }
-
-    public Context g() {
-        return getContext();
-    }
-
     public void scheduleLoad() {
-        new Handler().post(this.adapter::showLoading);
+        new Handler().post(this.adapter::addLoadingItem);
         new Handler().postDelayed(() -> finishLoad(), 3000L);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.main_fragment_, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.overlay_artwork);
-        this.adLayout = inflate.findViewById(R.id.rl_ad);
-        this.progressBar = inflate.findViewById(R.id.loading_view);
+        View view = layoutInflater.inflate(R.layout.main_fragment_, viewGroup, false);
+        this.recyclerView = view.findViewById(R.id.overlay_artwork);
+        this.adLayout = view.findViewById(R.id.rl_ad);
+        this.progressBar = view.findViewById(R.id.loading_view);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PreferenceManager.getDefaultSharedPreferences(d());
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        PreferenceManager.getDefaultSharedPreferences(getActivity());
         this.categories = getArguments().getParcelableArrayList("data");
         this.color = getArguments().getString("color");
-        // 8 is View.GONE, so the progress bar is hidden and takes no space.
-        this.progressBar.setVisibility(8);
+        // The progress bar is hidden and takes no space.
+        this.progressBar.setVisibility(View.GONE);
         StickerDataHolder stickerDataHolder = new StickerDataHolder();
         this.dataHolder = stickerDataHolder;
         stickerDataHolder.allItems = this.categories;
@@ -90,11 +79,11 @@ public class StickerFragment extends Fragment {
                 stickerDataHolder.loadedItems.add(stickerDataHolder.allItems.get(index));
             }
         }
-        StickerAdapter stickerAdapter = new StickerAdapter(d(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
+        StickerAdapter stickerAdapter = new StickerAdapter(getActivity(), this.dataHolder.loadedItems, getResources().getDimensionPixelSize(R.dimen.logo_image_size), getResources().getDimensionPixelSize(R.dimen.image_padding), this.color);
         this.adapter = stickerAdapter;
         // The 3 spans must match the span count given to GridSpacingItemDecoration and
         // GridSpanSizeLookup.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
 
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -102,12 +91,11 @@ public class StickerFragment extends Fragment {
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 40, true));
         this.recyclerView.setAdapter(this.adapter);
         this.layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, 3));
-        GridLayoutManager gridLayoutManager2 = this.layoutManager;
-        StickerScrollListener stickerScrollListener = new StickerScrollListener(gridLayoutManager2);
+        StickerScrollListener stickerScrollListener = new StickerScrollListener(this.layoutManager);
         this.scrollListener = stickerScrollListener;
         // The scroll listener's load-more callback starts the delayed page load.
         stickerScrollListener.loadMoreListener = this::scheduleLoad;
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        return inflate;
+        return view;
     }
 }
