@@ -6,14 +6,12 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * The colour picker dialog (hue, opacity, saturation/value and hex) reporting the picked colour
- * on OK. The screens attach their listener under three names, after show().
+ * on OK. The screens attach their listener after show().
  */
 public class ColorPickerDialog {
     public final Context context;
     public int color;
     public OnColorSelectedListener onColorSelectedListener;
-    public OnColorSelectedListener callback;
-    public OnColorSelectedListener listener;
     public ColorPickerView pickerView;
     public AlertDialog dialog;
 
@@ -43,10 +41,8 @@ public class ColorPickerDialog {
     public void onColorPicked(int picked) {
         color = picked;
         String hex = String.format("#%08X", picked);
-        for (OnColorSelectedListener l : new OnColorSelectedListener[]{onColorSelectedListener, callback, listener}) {
-            if (l != null) {
-                l.onColorSelected(picked, hex);
-            }
+        if (onColorSelectedListener != null) {
+            onColorSelectedListener.onColorSelected(picked, hex);
         }
     }
 }

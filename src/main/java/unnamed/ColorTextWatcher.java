@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 public class ColorTextWatcher implements TextWatcher {
     public final ColorPickerView picker;
@@ -19,24 +20,24 @@ public class ColorTextWatcher implements TextWatcher {
             this.picker.ignoreTextChange = false;
         } else {
             // The text is hex without the leading "#".
-            String obj = editable.toString();
+            String hex = editable.toString();
             if (this.picker == null) {
                 throw null;
             } else {
                 try {
                     // Invalid hex makes parseColor throw. The exception is only logged and the
                     // color stays as it was.
-                    int parseColor = Color.parseColor("#" + obj);
+                    int color = Color.parseColor("#" + hex);
                     // eight hex digits while the alpha control is hidden: drop the alpha part
-                    if (this.picker.alphaView.getVisibility() == 0 || obj.length() != 8) {
+                    if (this.picker.alphaView.getVisibility() == View.VISIBLE || hex.length() != 8) {
                         target = this.picker;
                     } else {
                         // Visibility 0 is VISIBLE. For example, "80FF0000" is parsed again as
                         // "FF0000".
-                        parseColor = Color.parseColor("#" + obj.substring(2));
+                        color = Color.parseColor("#" + hex.substring(2));
                         target = this.picker;
                     }
-                    target.setColor(parseColor, false);
+                    target.setColor(color, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -19,14 +19,14 @@ public class HuePicker extends ColorSeekBar {
         setOnSeekBarChangeListener(new HuePickerSeekBarListener(this));
     }
 
-    public void setHue(float hValue) {
+    public void setHue(float hue) {
         if (this.onHuePickedListener != null) {
             // Any other implementation of the listener interface makes this cast throw
             // ClassCastException.
             HuePickedHandler handler = (HuePickedHandler) this.onHuePickedListener;
-            handler.colorPicker.saturationValuePicker.setHue(hValue);
+            handler.colorPicker.saturationValuePicker.setHue(hue);
             // The hue is truncated toward zero for the label, e.g. 359.7 shows as "H: 359 °".
-            handler.colorPicker.hueText.setText("H: " + ((int) hValue) + " \u00b0");
+            handler.colorPicker.hueText.setText("H: " + ((int) hue) + " \u00b0");
         }
     }
 

@@ -27,9 +27,9 @@ public class OpacityPicker extends ColorSeekBar {
             // Attribute index 0 sets visibility and defaults to true; 0 and 8 are View.VISIBLE and
             // View.GONE.
             if (ta.getBoolean(0, true)) {
-                setVisibility(0);
+                setVisibility(VISIBLE);
             } else {
-                setVisibility(8);
+                setVisibility(GONE);
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if reading throws.

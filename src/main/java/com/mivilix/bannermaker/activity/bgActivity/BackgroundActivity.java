@@ -129,12 +129,12 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     public boolean isBannerFailed = false;
     public Bitmap tempBitmap = null;
 
-    public static void showPermission(final BackgroundActivity Bg) {
-        final AppDialog.Builder builder = new AppDialog.Builder(Bg);
+    public static void showPermission(final BackgroundActivity activity) {
+        final AppDialog.Builder builder = new AppDialog.Builder(activity);
         AlertController.AlertParams params = builder.params;
         params.mTitle = "Need Permissions";
         params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
-        DialogInterface.OnClickListener settingsListener = (dialog, which) -> Bg.onPermissionSettings(dialog, which);
+        DialogInterface.OnClickListener settingsListener = (dialog, which) -> activity.onPermissionSettings(dialog, which);
         params.mPositiveButtonText = "GOTO SETTINGS";
         params.mPositiveButtonListener = settingsListener;
         DialogInterface.OnClickListener cancelListener = (dialog, which) -> dialog.cancel();
@@ -147,20 +147,20 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * Does nothing if no camera app resolves the intent or the file can't be created. The
      * authority must match the app's declared FileProvider authority.
      */
-    public static void openCamera(final BackgroundActivity Bg) {
+    public static void openCamera(final BackgroundActivity activity) {
         Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (takePicture.resolveActivity(Bg.getPackageManager()) != null) {
+        if (takePicture.resolveActivity(activity.getPackageManager()) != null) {
             File imageFile = null;
             try {
-                imageFile = Bg.createImageFile();
+                imageFile = activity.createImageFile();
             } catch (IOException e) {
                 return;
             }
-            Bg.mCapturedImageURI = FileProvider.getUriForFile(Bg, Bg.getApplicationContext().getPackageName() + ".fileprovider", imageFile);
+            activity.mCapturedImageURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider", imageFile);
             // With EXTRA_OUTPUT the camera writes to this URI, so onActivityResult reads
             // mCapturedImageURI instead of the returned data.
-            takePicture.putExtra(MediaStore.EXTRA_OUTPUT, Bg.mCapturedImageURI);
-            Bg.startActivityForResult(takePicture, 9062);
+            takePicture.putExtra(MediaStore.EXTRA_OUTPUT, activity.mCapturedImageURI);
+            activity.startActivityForResult(takePicture, 9062);
         }
     }
 
@@ -195,7 +195,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         colorPickerDialog.show();
 
         ColorPickerCallback callback = new ColorPickerCallback(this);
-        colorPickerDialog.callback = callback;
+        colorPickerDialog.onColorSelectedListener = callback;
     }
 
     /**
@@ -239,7 +239,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        tempBitmap = (Bitmap) resource;
+                        tempBitmap = resource;
                         loadingIns.setVisibility(View.GONE);
                         btnEdit.setVisibility(View.VISIBLE);
                         titleTxt.setText("Ready to edit template");
@@ -504,8 +504,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
             }
             // Cache clearing runs on its own thread because it touches the disk and sleeps;
             // onDestroy doesn't wait for it.
-            Thread tt = new Thread(() -> clearGlideCache());
-            tt.start();
+            Thread cacheThread = new Thread(() -> clearGlideCache());
+            cacheThread.start();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -657,8 +657,8 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Centre-crops to ratioX:ratioY. The names are swapped: newWidthOfBitmap is the height needed
-     * at full width and newHeightOfBitmap the width needed at full height. For 1080x1080 at 2:3
+     * Centre-crops to ratioX:ratioY. heightAtFullWidth is the height needed
+     * at full width and widthAtFullHeight the width needed at full height. For 1080x1080 at 2:3
      * these are 1620 and 720, so the width is cut to 720 starting at x = 180.
      */
     public Bitmap cropBitmapToRatio(Bitmap bitmap, int ratioX, int ratioY) {
@@ -667,21 +667,21 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         float currentWidthOfBitmap = bitmap.getWidth();
         float currentHeightOfBitmap = bitmap.getHeight();
 
-        float newWidthOfBitmap = calcHeightForRatio(ratioX, ratioY, currentWidthOfBitmap);
-        float newHeightOfBitmap = calcWidthForRatio(ratioX, ratioY, currentHeightOfBitmap);
+        float heightAtFullWidth = calcHeightForRatio(ratioX, ratioY, currentWidthOfBitmap);
+        float widthAtFullHeight = calcWidthForRatio(ratioX, ratioY, currentHeightOfBitmap);
 
-        if (!(newHeightOfBitmap >= currentWidthOfBitmap)) {
-            resultBitmap = Bitmap.createBitmap(bitmap, (int) ((currentWidthOfBitmap - newHeightOfBitmap) / 2), 0, (int) newHeightOfBitmap, (int) currentHeightOfBitmap);
+        if (!(widthAtFullHeight >= currentWidthOfBitmap)) {
+            resultBitmap = Bitmap.createBitmap(bitmap, (int) ((currentWidthOfBitmap - widthAtFullHeight) / 2), 0, (int) widthAtFullHeight, (int) currentHeightOfBitmap);
         }
 
         // At most one crop applies: both would need W*ratioY < H*ratioX and H*ratioX < W*ratioY at
         // once.
-        if (!(newWidthOfBitmap >= currentHeightOfBitmap)) {
-            resultBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((currentHeightOfBitmap - newWidthOfBitmap) / 2), (int) currentWidthOfBitmap, (int) newWidthOfBitmap);
+        if (!(heightAtFullWidth >= currentHeightOfBitmap)) {
+            resultBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((currentHeightOfBitmap - heightAtFullWidth) / 2), (int) currentWidthOfBitmap, (int) heightAtFullWidth);
         }
 
         // An exact match, such as 1:1 on a square, returns the input bitmap itself.
-        if (newHeightOfBitmap == currentWidthOfBitmap && newWidthOfBitmap == currentHeightOfBitmap) {
+        if (widthAtFullHeight == currentWidthOfBitmap && heightAtFullWidth == currentHeightOfBitmap) {
             resultBitmap = bitmap;
         }
 
@@ -692,14 +692,14 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
      * Height for the given width at X:Y; 2:3 and 1080 give 1620.
      */
     public final float calcHeightForRatio(int ratioX, int ratioY, float width) {
-        return (float) (ratioY * width / ratioX);
+        return ratioY * width / ratioX;
     }
 
     /**
      * Width for the given height at X:Y; 2:3 and 1080 give 720.
      */
-    public final float calcWidthForRatio(int ratioX, int ratioY, float newHeight) {
-        return (float) (ratioX * newHeight / ratioY);
+    public final float calcWidthForRatio(int ratioX, int ratioY, float height) {
+        return ratioX * height / ratioY;
     }
 
     public void deleteRecursively(File fileOrDirectory) {

@@ -13,15 +13,15 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
         super(null, 1);
     }
 
-    // Lays out the children after storing the current q and r values.
+    // Lays out the children after storing the current width and height values.
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int paddingLeft = getWidth();
-        int paddingTop = getHeight();
-        // lastWidth and lastHeight keep q and r as they were when this layout pass began, before
+        int width = getWidth();
+        int height = getHeight();
+        // lastWidth and lastHeight keep width and height as they were when this layout pass began, before
         // the superclass lays out any children.
-        this.lastWidth = paddingLeft;
-        this.lastHeight = paddingTop;
+        this.lastWidth = width;
+        this.lastHeight = height;
         super.onLayoutChildren(recycler, state);
 
     }

@@ -106,7 +106,7 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         ColorPickerDialog dialog = new ColorPickerDialog(this);
         dialog.setColor(this.defaultColor);
         dialog.show();
-        dialog.listener = new ColorSelectedListener(this);
+        dialog.onColorSelectedListener = new ColorSelectedListener(this);
     }
 
 
