@@ -9,7 +9,7 @@ public final class ListProvider implements Factory {
         public final Object get() {
             // A null default list fails the check below instead of being returned.
             List<String> list = StringLists.getDefault();
-            Utils.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
+            AppUtils.checkNotNull(list, "Cannot return null from a non-@Nullable @Provides method");
             return list;
         }
     }

@@ -23,10 +23,10 @@ public class StickerPermissionListener implements MultiplePermissionsListener {
         // Only when every requested permission is granted does it reload saved JSON and open the
         // image picker.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            String str = this.activity.preferenceHelper.preferences.getString("jsonData", "");
+            String jsonData = this.activity.preferenceHelper.preferences.getString("jsonData", "");
             // A missing or empty "jsonData" preference skips the reload, but the picker still
             // opens.
-            if (str != null && !str.equals("")) {
+            if (jsonData != null && !jsonData.equals("")) {
                 activity.new LoadJsonTask().execute(new String[0]);
             }
             Intent intent = new Intent();

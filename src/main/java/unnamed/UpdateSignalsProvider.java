@@ -11,7 +11,7 @@ public final class UpdateSignalsProvider implements Factory {
             // Argument order is will-update, did-update, then failed-to-update; it must match the
             // events constructor.
             UpdateSignalsEvents events = new UpdateSignalsEvents(RequestEvent.REQUEST_WILL_UPDATE_SIGNALS, RequestEvent.REQUEST_DID_UPDATE_SIGNALS, RequestEvent.REQUEST_FAILED_TO_UPDATE_SIGNALS);
-            Utils.checkNotNull(events, "Cannot return null from a non-@Nullable @Provides method");
+            AppUtils.checkNotNull(events, "Cannot return null from a non-@Nullable @Provides method");
             return events;
         }
     }

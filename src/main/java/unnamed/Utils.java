@@ -8,10 +8,6 @@ public class Utils {
         return new java.io.File(activity.getFilesDir(), name);
     }
 
-    public static <T> T checkNotNull(T value, String message) {
-        return AppUtils.checkNotNull(value, message);
-    }
-
     public static int beginObjectHeader(Parcel parcel) {
         return beginField(parcel, 0x4F45);
     }

@@ -10,7 +10,7 @@ import unnamed.ColorPickerView;
 import unnamed.ColorSeekBar;
 import unnamed.OpacityPickedHandler;
 import unnamed.OpacityPickerSeekBarListener;
-import unnamed.Styleable;
+import com.mivilix.bannermaker.R;
 
 public class OpacityPicker extends ColorSeekBar {
     public boolean canUpdateHexVal = true;
@@ -22,11 +22,11 @@ public class OpacityPicker extends ColorSeekBar {
         // One seek-bar step per 8-bit alpha value, 0 to 255.
         setMax(255);
         setOnSeekBarChangeListener(new OpacityPickerSeekBarListener(this));
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.OpacityPicker, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OpacityPicker, 0, 0);
         try {
             // Attribute index 0 sets visibility and defaults to true; 0 and 8 are View.VISIBLE and
             // View.GONE.
-            if (ta.getBoolean(0, true)) {
+            if (ta.getBoolean(R.styleable.OpacityPicker_cp_showOpacityBar, true)) {
                 setVisibility(VISIBLE);
             } else {
                 setVisibility(GONE);
