@@ -211,11 +211,11 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public StickerHolder(View view) {
             super(view);
-            this.cardView = (CardView) this.itemView.findViewById(R.id.cv_image);
-            this.imageView = (ImageView) view.findViewById(R.id.item_image);
-            this.downloadLayout = (RelativeLayout) view.findViewById(R.id.imgDownload);
-            this.contentLayout = (RelativeLayout) view.findViewById(R.id.lay);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.downloadProgress);
+            this.cardView = this.itemView.findViewById(R.id.cv_image);
+            this.imageView = view.findViewById(R.id.item_image);
+            this.downloadLayout = view.findViewById(R.id.imgDownload);
+            this.contentLayout = view.findViewById(R.id.lay);
+            this.progressBar = view.findViewById(R.id.downloadProgress);
 
         }
     }

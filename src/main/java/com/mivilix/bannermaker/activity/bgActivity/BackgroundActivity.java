@@ -25,7 +25,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -413,7 +412,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
         fragmentManager = getSupportFragmentManager();
 
-        ((LinearLayout) findViewById(R.id.lv_back)).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.lv_back).setOnClickListener(new BackClickListener(this));
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.viewpager);
         colorPickerBtn = findViewById(R.id.btnColorPicker);
