@@ -134,7 +134,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (stickerActivity == null) {
                 throw null;
             } else if (!path.equals("")) {
-                stickerActivity.onStickerSelected(path, color);
+                stickerActivity.finishWithSticker(path, color);
             }
         }
     }

@@ -38,7 +38,7 @@ public class StickerPermissionListener implements MultiplePermissionsListener {
         }
         // This is checked on its own, apart from the grant branch above.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            StickerImageActivity.handlePermanentlyDeniedPermissions(activity);
+            StickerImageActivity.showPermissionRationale(activity);
         }
     }
 

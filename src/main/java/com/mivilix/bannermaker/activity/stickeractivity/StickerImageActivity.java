@@ -391,14 +391,6 @@ public class StickerImageActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public void onStickerSelected(String sticker, String color) {
-        finishWithSticker(sticker, color);
-    }
-
-    public static void handlePermanentlyDeniedPermissions(StickerImageActivity activity) {
-        showPermissionRationale(activity);
-    }
-
     public class LoadJsonTask extends AsyncTask<String, Void, Boolean> {
         @Override
         public Boolean doInBackground(String... strings) {
