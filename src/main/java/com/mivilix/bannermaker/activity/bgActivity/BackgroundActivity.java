@@ -525,7 +525,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
 
         int i;
 
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         for (i = 0; i < backgroundDataList.size(); i++) {
             // A fresh list per category, so each fragment's arguments own their own data; the
             // field ends up holding the last category's list.
