@@ -20,7 +20,6 @@ public class ColorPickerView extends LinearLayout {
     public SatValPicker saturationValuePicker;
     public HuePicker huePicker;
     public OpacityPicker opacityPicker;
-    public View alphaView;
     public TextView hueText;
     public View colorPreview;
     public EditText hexText;
@@ -33,7 +32,6 @@ public class ColorPickerView extends LinearLayout {
         saturationValuePicker = findViewById(R.id.sat_val_picker);
         huePicker = findViewById(R.id.hue_picker);
         opacityPicker = findViewById(R.id.opacity_picker);
-        alphaView = opacityPicker;
         hueText = findViewById(R.id.txt_hue);
         colorPreview = findViewById(R.id.color_preview);
         hexText = findViewById(R.id.edt_hex);
@@ -49,7 +47,7 @@ public class ColorPickerView extends LinearLayout {
         picker.colorPreview.setBackground(new ColorDrawable(argb));
         if (updateHex) {
             picker.ignoreTextChange = true;
-            picker.hexText.setText(picker.alphaView.getVisibility() == VISIBLE
+            picker.hexText.setText(picker.opacityPicker.getVisibility() == VISIBLE
                     ? String.format("%08X", argb) : String.format("%06X", argb & 0xFFFFFF));
         }
     }

@@ -29,7 +29,7 @@ public class ColorTextWatcher implements TextWatcher {
                     // color stays as it was.
                     int color = Color.parseColor("#" + hex);
                     // eight hex digits while the alpha control is hidden: drop the alpha part
-                    if (this.picker.alphaView.getVisibility() == View.VISIBLE || hex.length() != 8) {
+                    if (this.picker.opacityPicker.getVisibility() == View.VISIBLE || hex.length() != 8) {
                         target = this.picker;
                     } else {
                         // Visibility 0 is VISIBLE. For example, "80FF0000" is parsed again as
