@@ -6,53 +6,53 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.Expose;
 
 public class Advertise {
-    @Serialized
+    @Expose
     @Alias("admob_banner")
     public String admobBanner;
-    @Serialized
+    @Expose
     @Alias("admob_intertial")
     public String admobIntertial;
-    @Serialized
+    @Expose
     @Alias("admob_native")
     public String admobNative;
-    @Serialized
+    @Expose
     @Alias("admob_reward")
     public String admobReward;
-    @Serialized
+    @Expose
     @Alias("facebook_banner")
     public String facebookBanner;
-    @Serialized
+    @Expose
     @Alias("facebook_intertial")
     public String facebookIntertial;
-    @Serialized
+    @Expose
     @Alias("facebook_native")
     public String facebookNative;
-    @Serialized
+    @Expose
     @Alias("facebook_small")
     public String facebookSmall;
     /**
      * flag is the only int here and reads 0 when never set; the other switches are strings.
      */
-    @Serialized
+    @Expose
     @Alias("flag")
     public int flag;
     /**
      * isAppUpdate, isShutDown and notifyUpdate are strings, not booleans, so callers compare text
      * and must allow null when unset.
      */
-    @Serialized
+    @Expose
     @Alias("isAppUpdate")
     public String isAppUpdate;
-    @Serialized
+    @Expose
     @Alias("isShutDown")
     public String isShutDown;
-    @Serialized
+    @Expose
     @Alias("newAppLink")
     public String newAppLink;
-    @Serialized
+    @Expose
     @Alias("notifyUpdate")
     public String notifyUpdate;
 

@@ -3,7 +3,7 @@ package com.mivilix.bannermaker.model;
 import java.util.ArrayList;
 
 import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * Boxed Integer and Boolean stay null when a value is absent. Unboxing getStatus() or
@@ -11,25 +11,25 @@ import unnamed.Serialized;
  */
 public class BackgroundApi {
 
-    @Serialized
+    @Expose
     @Alias("count")
     public Integer count;
     /**
      * Starts null, not empty, so check for null before iterating.
      */
-    @Serialized
+    @Expose
     @Alias("data")
     public ArrayList<BackgroundData> data = null;
-    @Serialized
+    @Expose
     @Alias("imagePath")
     public String imagePath;
-    @Serialized
+    @Expose
     @Alias("message")
     public String message;
-    @Serialized
+    @Expose
     @Alias("status")
     public Boolean status;
-    @Serialized
+    @Expose
     @Alias("statusCode")
     public Integer statusCode;
 

@@ -3,20 +3,20 @@ package com.mivilix.bannermaker.model;
 import java.util.ArrayList;
 
 import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.Expose;
 
 /**
  * One background category. categoryId is a String here, while MainBG uses an int category_id.
  */
 public class BackgroundData {
 
-    @Serialized
+    @Expose
     @Alias("category_id")
     public String categoryId;
-    @Serialized
+    @Expose
     @Alias("category_list")
     public ArrayList<CategoryList> categoryList = null;
-    @Serialized
+    @Expose
     @Alias("category_name")
     public String categoryName;
 

@@ -2,7 +2,7 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Included;
+import com.google.gson.annotations.Expose;
 import unnamed.Alias;
 
 /**
@@ -10,17 +10,17 @@ import unnamed.Alias;
  * through getters and setters.
  */
 public class SuperCatList {
-    @Included
+    @Expose
     @Alias(value = "cat_id")
     public String catId;
-    @Included
+    @Expose
     @Alias(value = "cat_name")
     public String catName;
     /**
      * Starts null rather than empty, so callers of getSupercategoryList must handle null when the
      * list was never set.
      */
-    @Included
+    @Expose
     @Alias(value = "supercategory_list")
     public ArrayList<SupercategoryList> supercategoryList = null;
 

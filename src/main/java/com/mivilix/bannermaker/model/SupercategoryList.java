@@ -3,29 +3,29 @@ package com.mivilix.bannermaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Included;
+import com.google.gson.annotations.Expose;
 import unnamed.Alias;
 
 /**
  * Parcelable subcategory entry. All six values, including ratio and size, are stored as strings.
  */
 public class SupercategoryList implements Parcelable {
-    @Included
+    @Expose
     @Alias(value = "cat_id")
     public String catId;
-    @Included
+    @Expose
     @Alias(value = "cat_name")
     public String catName;
-    @Included
+    @Expose
     @Alias(value = "s_id")
     public String sId;
-    @Included
+    @Expose
     @Alias(value = "ratio")
     public String ratio;
-    @Included
+    @Expose
     @Alias(value = "cat_thumb")
     public String catThumb;
-    @Included
+    @Expose
     @Alias(value = "size")
     public String size;
 

@@ -2,7 +2,7 @@ package com.mivilix.bannermaker.model;
 
 import java.io.Serializable;
 
-import unnamed.Exposed;
+import com.google.gson.annotations.Expose;
 import unnamed.Alias;
 
 /**
@@ -11,11 +11,11 @@ import unnamed.Alias;
  */
 public class UndoBackground implements Serializable {
 
-    @Exposed
+    @Expose
     @Alias("background_color")
     public String background_color;
 
-    @Exposed
+    @Expose
     @Alias("background_image")
     public String background_image;
 
