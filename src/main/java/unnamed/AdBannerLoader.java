@@ -28,6 +28,4 @@ public class AdBannerLoader {
             adLayout.addView(adView);
         }
     }
-
-    public void load() { loadAd(); }
 }

@@ -38,10 +38,6 @@ public class BannerViewModel extends ViewModel {
         }
     }
 
-    public void fetchPosters(int catId, String ratio) {
-        loadPosters(catId, ratio);
-    }
-
     public void loadPosterInfo(int catId, int postId) {
         if (!apiKey.equalsIgnoreCase("")) {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, postId)));
@@ -53,9 +49,5 @@ public class BannerViewModel extends ViewModel {
 
     public void clear() {
         disposables.clear();
-    }
-
-    public void release() {
-        clear();
     }
 }

@@ -91,7 +91,7 @@ public class BannerListActivityNew extends AppCompatActivity {
         // String concatenation turns a missing ratio extra into the text "null" instead of
         // throwing.
         String sizeFilter = "" + ratio;
-        viewModel.fetchPosters(categoryId, sizeFilter);
+        viewModel.loadPosters(categoryId, sizeFilter);
         viewModel.posterList.observe(this, new Observer() {
             @Override
             public void onChanged(Object posterWithList) {
@@ -382,7 +382,7 @@ public class BannerListActivityNew extends AppCompatActivity {
     @Override
     public void onDestroy() {
         try {
-            viewModel.release();
+            viewModel.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

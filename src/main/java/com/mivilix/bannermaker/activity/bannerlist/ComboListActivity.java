@@ -450,7 +450,7 @@ public class ComboListActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         try {
-            viewModel.release();
+            viewModel.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -187,7 +187,7 @@ public class ShareImageActivity extends BaseActivity
                 }
             }
         }
-        new AdBannerLoader(this, findViewById(R.id.rl_ad), findViewById(R.id.rl_layout)).load();
+        new AdBannerLoader(this, findViewById(R.id.rl_ad), findViewById(R.id.rl_layout)).loadAd();
         AppUtils.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The rating dialog appears on every visit until the "rate" preference becomes true. Both
         // buttons get the dialog so they can close it.
