@@ -11,6 +11,7 @@ import com.mivilix.bannermaker.model.PosterWithList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the template lists and the poster detail fetched for the banner screens.
@@ -32,7 +33,7 @@ public class BannerViewModel extends ViewModel {
     public void loadPosters(int catId, String ratio) {
         if (!apiKey.equalsIgnoreCase("")) {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, ratio)));
-            disposables.add(apiService.api.getPosters(body).subscribeOn(BackgroundSchedulers.io)
+            disposables.add(apiService.api.getPosters(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterList::setValue, e -> errorMessage.setValue(e.getMessage())));
         }
@@ -41,7 +42,7 @@ public class BannerViewModel extends ViewModel {
     public void loadPosterInfo(int catId, int postId) {
         if (!apiKey.equalsIgnoreCase("")) {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, postId)));
-            disposables.add(apiService.api.getPosterDetail(body).subscribeOn(BackgroundSchedulers.io)
+            disposables.add(apiService.api.getPosterDetail(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterInfoLiveData::setValue, e -> errorMessage.setValue(e.getMessage())));
         }

@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One tab of the tabbed template list: a category's posters after the blank tile. The blank tile
@@ -93,7 +94,7 @@ public class PosterListFragment extends Fragment {
         };
         BannerViewModel model = activity.viewModel;
         String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(model.apiKey, 1, poster.getCat_id(), poster.getPost_id())));
-        model.disposables.add(model.apiService.api.getPosterDetail(body).subscribeOn(BackgroundSchedulers.io)
+        model.disposables.add(model.apiService.api.getPosterDetail(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                     PosterCo template = info.getData().get(0);
                     DownloadManager.getInstance(activity).enqueue(new DownloadManager.Task(activity, DownloadManager.Type.DOWNLOAD,

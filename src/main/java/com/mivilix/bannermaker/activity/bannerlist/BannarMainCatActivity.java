@@ -22,7 +22,7 @@ import java.util.ListIterator;
 import unnamed.ApiService;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BannerClickListener;
 import unnamed.BannerListAdapter;
 import unnamed.BannerViewModel;
@@ -73,7 +73,7 @@ public class BannarMainCatActivity extends AppCompatActivity {
             DataObjectCombo combo = new DataObjectCombo(key, 1, 1);
             String payload = AppUtils.encode(new JsonSerializer().toJson(combo));
             apiService.api.getMainBanners(payload)
-                    .subscribeOn(BackgroundSchedulers.io)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MainBannerObserver(model));
         }

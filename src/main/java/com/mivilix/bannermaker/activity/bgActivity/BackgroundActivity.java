@@ -60,7 +60,7 @@ import unnamed.ApiResultCallback;
 import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BgViewModel;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -471,7 +471,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         String requestBody = AppUtils.encodeRequest(new JsonMapper().toJson(adsCallObj));
         // The request runs on the io scheduler and its result is delivered on the main thread to
         // ApiResultCallback.
-        Observable<BackgroundApi> request = apiService.api.getBackgrounds(requestBody).subscribeOn(BackgroundSchedulers.io);
+        Observable<BackgroundApi> request = apiService.api.getBackgrounds(requestBody).subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = Flowable.bufferSize();
         ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
