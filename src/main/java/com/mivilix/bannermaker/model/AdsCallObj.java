@@ -9,9 +9,9 @@ public class AdsCallObj {
 
     public String id;
 
-    public AdsCallObj(String  key1, String id1){
-        this.key = key1;
-        this.id = id1;
+    public AdsCallObj(String  key, String id){
+        this.key = key;
+        this.id = id;
     }
 
 

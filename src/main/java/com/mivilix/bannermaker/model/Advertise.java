@@ -325,11 +325,11 @@ public class Advertise {
         }
 
         /**
-         * The flags argument i is ignored. Write order must match the Parcel constructor;
+         * The flags argument is ignored. Write order must match the Parcel constructor;
          * CategoryList items write themselves via StickerCategoryList's own writeToParcel.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(categoryList);
             parcel.writeString(categoryName);
             parcel.writeString(categoryId);
@@ -412,11 +412,11 @@ public class Advertise {
         }
 
         /**
-         * The flags argument i is ignored. Keep this order in step with the Parcel constructor
+         * The flags argument is ignored. Keep this order in step with the Parcel constructor
          * above.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(categoryList);
             parcel.writeString(categoryName);
             parcel.writeString(categoryId);

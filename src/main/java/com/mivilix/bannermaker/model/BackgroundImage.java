@@ -86,10 +86,10 @@ public class BackgroundImage implements Parcelable {
     }
 
     /**
-     * The flags argument i is ignored.
+     * The flags argument is ignored.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeString(category_name);
         parcel.writeString(thumb_url);

@@ -11,26 +11,26 @@ public class DataObject {
     public String ratio = "0";
     public int post_id =0;
 
-    public DataObject(String  key1, int device1, int cat_id1, String ratio1){
-        this.key = key1;
-        this.device = device1;
-        this.cat_id = cat_id1;
-        this.ratio = ratio1;
+    public DataObject(String  key, int device, int cat_id, String ratio){
+        this.key = key;
+        this.device = device;
+        this.cat_id = cat_id;
+        this.ratio = ratio;
     }
 
     /**
      * ratio is set back to "0", the same value as its default.
      */
-    public DataObject(String  key1, int device1, int cat_id1){
-        this.key = key1;
-        this.device = device1;
-        this.cat_id = cat_id1;
+    public DataObject(String  key, int device, int cat_id){
+        this.key = key;
+        this.device = device;
+        this.cat_id = cat_id;
         this.ratio = "0";
     }
 
-    public DataObject(String  key1, int device1){
-        this.key = key1;
-        this.device = device1;
+    public DataObject(String  key, int device){
+        this.key = key;
+        this.device = device;
     }
 
     /**

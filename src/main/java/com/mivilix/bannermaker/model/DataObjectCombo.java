@@ -10,16 +10,16 @@ public class DataObjectCombo {
     public int is_main = 1;
 
 
-    public DataObjectCombo(String  key1, int device1, int is_main1){
-        this.key = key1;
-        this.device = device1;
-        this.is_main = is_main1;
+    public DataObjectCombo(String  key, int device, int is_main){
+        this.key = key;
+        this.device = device;
+        this.is_main = is_main;
 
     }
 
-    public DataObjectCombo(String  key1, int device1){
-        this.key = key1;
-        this.device = device1;
+    public DataObjectCombo(String  key, int device){
+        this.key = key;
+        this.device = device;
     }
 
 }

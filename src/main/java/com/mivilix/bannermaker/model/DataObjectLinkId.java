@@ -10,10 +10,10 @@ public class DataObjectLinkId {
     public int link_id;
 
 
-    public DataObjectLinkId(String  key1, int device1, int link_id1){
-        this.key = key1;
-        this.device = device1;
-        this.link_id = link_id1;
+    public DataObjectLinkId(String  key, int device, int link_id){
+        this.key = key;
+        this.device = device;
+        this.link_id = link_id;
 
     }
 

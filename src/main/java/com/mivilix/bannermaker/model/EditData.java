@@ -134,11 +134,11 @@ public class EditData implements Parcelable {
     }
 
     /**
-     * The flags argument i is ignored. PosterCo and StickerData items are written by their own
+     * The flags argument is ignored. PosterCo and StickerData items are written by their own
      * writeToParcel.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         parcel.writeString(background);
         parcel.writeInt(cat_id);

@@ -40,7 +40,7 @@ public class PosterCo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.post_id);
         parcel.writeString(this.back_image);
         parcel.writeString(this.ratio);

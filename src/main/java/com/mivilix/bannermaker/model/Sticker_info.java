@@ -48,7 +48,7 @@ public class Sticker_info implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.st_image);
         parcel.writeString(this.st_x_pos);
         parcel.writeString(this.st_y_pos);

@@ -198,104 +198,104 @@ public class Text_info implements Parcelable {
         return this.vertical_spacing;
     }
 
-    public void setAlignment(String str) {
-        this.alignment = str;
+    public void setAlignment(String alignment) {
+        this.alignment = alignment;
     }
 
-    public void setBold(String str) {
-        this.bold = str;
+    public void setBold(String bold) {
+        this.bold = bold;
     }
 
-    public void setFont_family(String str) {
-        this.font_family = str;
+    public void setFont_family(String font_family) {
+        this.font_family = font_family;
     }
 
-    public void setFontstyle(String str) {
-        this.fontstyle = str;
+    public void setFontstyle(String fontstyle) {
+        this.fontstyle = fontstyle;
     }
 
-    public void setItalic(String str) {
-        this.italic = str;
+    public void setItalic(String italic) {
+        this.italic = italic;
     }
 
-    public void setLetter_spacing(String str) {
-        this.letter_spacing = str;
+    public void setLetter_spacing(String letter_spacing) {
+        this.letter_spacing = letter_spacing;
     }
 
-    public void setLockUnlock(String str) {
-        this.lockUnlock = str;
+    public void setLockUnlock(String lockUnlock) {
+        this.lockUnlock = lockUnlock;
     }
 
-    public void setOpacity(String str) {
-        this.opacity = str;
+    public void setOpacity(String opacity) {
+        this.opacity = opacity;
     }
 
-    public void setShadow_color(String str) {
-        this.shadow_color = str;
+    public void setShadow_color(String shadow_color) {
+        this.shadow_color = shadow_color;
     }
 
-    public void setShadow_progress(String str) {
-        this.shadow_progress = str;
+    public void setShadow_progress(String shadow_progress) {
+        this.shadow_progress = shadow_progress;
     }
 
-    public void setStrick(String str) {
-        this.strick = str;
+    public void setStrick(String strick) {
+        this.strick = strick;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public void setText_id(String str) {
-        this.text_id = str;
+    public void setText_id(String text_id) {
+        this.text_id = text_id;
     }
 
-    public void setText_size(String str) {
-        this.text_size = str;
+    public void setText_size(String text_size) {
+        this.text_size = text_size;
     }
 
-    public void setTxt_bg_imag(String str) {
-        this.txt_bg_imag = str;
+    public void setTxt_bg_imag(String txt_bg_imag) {
+        this.txt_bg_imag = txt_bg_imag;
     }
 
-    public void setTxt_color(String str) {
-        this.txt_color = str;
+    public void setTxt_color(String txt_color) {
+        this.txt_color = txt_color;
     }
 
-    public void setTxt_height(String str) {
-        this.txt_height = str;
+    public void setTxt_height(String txt_height) {
+        this.txt_height = txt_height;
     }
 
-    public void setTxt_order(String str) {
-        this.txt_order = str;
+    public void setTxt_order(String txt_order) {
+        this.txt_order = txt_order;
     }
 
-    public void setTxt_rotation(String str) {
-        this.txt_rotation = str;
+    public void setTxt_rotation(String txt_rotation) {
+        this.txt_rotation = txt_rotation;
     }
 
-    public void setTxt_shadow_progress(String str) {
-        this.txt_shadow_progress = str;
+    public void setTxt_shadow_progress(String txt_shadow_progress) {
+        this.txt_shadow_progress = txt_shadow_progress;
     }
 
-    public void setTxt_width(String str) {
-        this.txt_width = str;
+    public void setTxt_width(String txt_width) {
+        this.txt_width = txt_width;
     }
 
-    public void setTxt_x_pos(String str) {
-        this.txt_x_pos = str;
+    public void setTxt_x_pos(String txt_x_pos) {
+        this.txt_x_pos = txt_x_pos;
     }
 
-    public void setTxt_y_pos(String str) {
-        this.txt_y_pos = str;
+    public void setTxt_y_pos(String txt_y_pos) {
+        this.txt_y_pos = txt_y_pos;
     }
 
-    public void setUnderline(String str) {
-        this.underline = str;
+    public void setUnderline(String underline) {
+        this.underline = underline;
     }
 
-    public void setVertical_spacing(String str) {
-        this.vertical_spacing = str;
+    public void setVertical_spacing(String vertical_spacing) {
+        this.vertical_spacing = vertical_spacing;
     }
 
     @Override
@@ -306,7 +306,7 @@ public class Text_info implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This sequence is the wire layout the Parcel constructor reads back. Null strings are
         // written as null and read back as null. Parcel bytes suit in-process or IPC transfer, not
         // long-term storage, so a layout change only needs both methods kept in step.

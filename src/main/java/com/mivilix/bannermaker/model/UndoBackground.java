@@ -27,11 +27,11 @@ public class UndoBackground implements Serializable {
         return this.background_image;
     }
 
-    public void setBackground_color(String str) {
-        this.background_color = str;
+    public void setBackground_color(String background_color) {
+        this.background_color = background_color;
     }
 
-    public void setBackground_image(String str) {
-        this.background_image = str;
+    public void setBackground_image(String background_image) {
+        this.background_image = background_image;
     }
 }
