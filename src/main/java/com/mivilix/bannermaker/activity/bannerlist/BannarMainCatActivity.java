@@ -169,9 +169,9 @@ public class BannarMainCatActivity extends AppCompatActivity {
                 @Override
                 public void onComboClick(int index, int linkId) {
                     // A combo tap opens ComboListActivity with the tapped link id.
-                    Intent i = new Intent(BannarMainCatActivity.this, ComboListActivity.class);
-                    i.putExtra("link_id", linkId);
-                    startActivity(i);
+                    Intent intent = new Intent(BannarMainCatActivity.this, ComboListActivity.class);
+                    intent.putExtra("link_id", linkId);
+                    startActivity(intent);
                 }
             };
         }

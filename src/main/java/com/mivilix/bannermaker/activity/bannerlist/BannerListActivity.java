@@ -103,10 +103,10 @@ public class BannerListActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
 
         StringBuilder sb = new StringBuilder ();
-        // If the ratio extra was absent, ratio is null and the key becomes the text "null".
-        String key =  sb.append("").append(ratio).toString();
+        // If the ratio extra was absent, ratio is null and the sizeFilter becomes the text "null".
+        String sizeFilter =  sb.append("").append(ratio).toString();
 
-        viewModel.loadPosters(catId, key);
+        viewModel.loadPosters(catId, sizeFilter);
 
         viewModel.posterList.observe(this, data -> {
             try {

@@ -133,13 +133,13 @@ public class BannerListActivityNew extends AppCompatActivity {
         // categories in the response the list is empty and this throws, which the observer's catch
         // absorbs.
         ratio = posterThumb.get(0).getRatio();
-        String[] test = ratio.split(":");
+        String[] parts = ratio.split(":");
 
         // The ratio must be "w:h" with whole, non-zero numbers. Integer division gives coarse
         // buckets: "3:1" gives 3, so one column; "1:5" gives 5 reversed, so four columns; "1:3"
         // gives three; "16:9" gives 1 and 0, so two columns.
-        int divideRatio = Integer.parseInt(test[0]) / Integer.parseInt(test[1]);
-        int revDivideRatio = Integer.parseInt(test[1]) / Integer.parseInt(test[0]);
+        int divideRatio = Integer.parseInt(parts[0]) / Integer.parseInt(parts[1]);
+        int revDivideRatio = Integer.parseInt(parts[1]) / Integer.parseInt(parts[0]);
 
         if (divideRatio >= 3) {
             spanCount = 1;
@@ -304,14 +304,14 @@ public class BannerListActivityNew extends AppCompatActivity {
     }
 
     /**
-     * The storage permission listener takes column before row, the reverse of this method's
+     * The storage permission listener takes postId before catId, the reverse of this method's
      * parameters. onSameThread makes Dexter report on the calling thread.
      */
-    public static void requestPermissions(BannerListActivityNew activity, int row, int column) {
+    public static void requestPermissions(BannerListActivityNew activity, int catId, int postId) {
         Dexter.withActivity(activity)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(new StoragePermissionListener(activity, column, row))
+                .withListener(new StoragePermissionListener(activity, postId, catId))
                 .withErrorListener(error -> Toast.makeText(activity, "Error occurred! ", Toast.LENGTH_SHORT).show())
                 .onSameThread()
                 .check();

@@ -89,7 +89,7 @@ public class ComboListActivity extends AppCompatActivity {
     public int headerCount;
     public InterstitialAdHelper adHelper;
     public FrameLayout adLayout;
-    public int selectedColumn = 1, selectedRow;
+    public int selectedPostId = 1, selectedCatId;
     public ArrayList<PosterCo> posterList;
     public ArrayList<Text_info> textInfos;
     public ArrayList<Sticker_info> stickerInfos;
@@ -116,9 +116,9 @@ public class ComboListActivity extends AppCompatActivity {
 
         viewModel.mainBanners.observe(this, new Observer() {
             @Override
-            public void onChanged(Object mData) {
+            public void onChanged(Object banners) {
                 try {
-                    bannerData = (MainListBanner) mData;
+                    bannerData = (MainListBanner) banners;
                     populateList();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,9 +148,9 @@ public class ComboListActivity extends AppCompatActivity {
                     textInfos = posterList.get(0).getText_info();
                     stickerInfos = posterList.get(0).getSticker_info();
 
-                    PosterCo firstImage = posterList.get(0);
+                    PosterCo firstPoster = posterList.get(0);
 
-                    selectedRatio = firstImage.getRatio();
+                    selectedRatio = firstPoster.getRatio();
 
                     ArrayList<String> allDownloadImage = null;
 
@@ -185,7 +185,7 @@ public class ComboListActivity extends AppCompatActivity {
 
                         ArrayList<String> finalAllDownloadImage = allDownloadImage;
                         Glide.with(ComboListActivity.this).asBitmap()
-                                .load(firstImage.getBack_image()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                .load(firstPoster.getBack_image()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                                 .listener(new PosterImageListener(ComboListActivity.this, finalAllDownloadImage, temp))
                                 .submit();
                     }
@@ -246,11 +246,11 @@ public class ComboListActivity extends AppCompatActivity {
         headerCount = itemCount / 14;
         viewTypes = new int[items.size()];
         viewTypes = new int[itemCount + headerCount];
-        int N = 15;
+        int adInterval = 15;
         int j = 1;
         // every 15th slot gets type 1 and a null item; all others are regular items (type 0)
         for (int i = 0; i < itemCount + headerCount; i++) {
-            if (j % N == 0) {
+            if (j % adInterval == 0) {
                 viewTypes[i] = 1;
 
                 try {
@@ -274,25 +274,25 @@ public class ComboListActivity extends AppCompatActivity {
             adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
 
-            // selectedColumn and selectedRow are stored before the permission check so later steps
-            // can read them. The permission listener takes column before row.
+            // selectedPostId and selectedCatId are stored before the permission check so later steps
+            // can read them. The permission listener takes postId before catId.
             adapter.listener = new ComboItemListener() {
                 @Override
-                public void onDownloadRequested(int row, int column) {
+                public void onDownloadRequested(int catId, int postId) {
                     ComboListActivity activity = ComboListActivity.this;
-                    activity.selectedColumn = column;
-                    activity.selectedRow = row;
+                    activity.selectedPostId = postId;
+                    activity.selectedCatId = catId;
                     Dexter.withActivity(activity)
                             .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .withListener(new ComboStoragePermissionListener(activity, column, row))
+                            .withListener(new ComboStoragePermissionListener(activity, postId, catId))
                             .withErrorListener(error -> activity.onPermissionError(error))
                             .onSameThread()
                             .check();
                 }
 
                 @Override
-                public void onRatioChanged(int row, String ratio) {
+                public void onRatioChanged(int position, String ratio) {
                     selectedRatio = ratio;
                 }
             };

@@ -119,9 +119,9 @@ public class SelectTempActivity extends AppCompatActivity {
         // 1) encoded by AppUtils, and CatListObserver delivers the result into the view model.
         if (!selectTempViewModel.signature.equalsIgnoreCase("")) {
             ApiService apiService = selectTempViewModel.apiService;
-            String str = selectTempViewModel.signature;
+            String signature = selectTempViewModel.signature;
             if (apiService != null) {
-                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(str, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
+                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(signature, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
             } else {
                 throw null;
             }
@@ -132,12 +132,12 @@ public class SelectTempActivity extends AppCompatActivity {
             try {
                 categories = superCatMain.getData();
                 setupTabs();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
 
-        this.viewModel.errorData.observe(this, aBoolean -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
+        this.viewModel.errorData.observe(this, error -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
     }
 
     /**
@@ -171,7 +171,7 @@ public class SelectTempActivity extends AppCompatActivity {
             categorySectionsPagerAdapter.fragments.add(categoryFragment);
             categorySectionsPagerAdapter.titles.add(title);
         }
-        int mTabMode = TabLayout.MODE_FIXED;
+        int tabMode = TabLayout.MODE_FIXED;
 
         this.viewPager.setAdapter(categorySectionsPagerAdapter);
         // The offscreen limit equals the category count, so every tab fragment is kept alive once
@@ -179,9 +179,9 @@ public class SelectTempActivity extends AppCompatActivity {
         this.viewPager.setOffscreenPageLimit(this.categories.size());
         // Up to 2 tabs use fixed width. With 3 or more the tab strip scrolls.
         if (this.categories.size() > 2) {
-            mTabMode = TabLayout.MODE_SCROLLABLE;
+            tabMode = TabLayout.MODE_SCROLLABLE;
         }
-        this.tabLayout.setTabMode(mTabMode);
+        this.tabLayout.setTabMode(tabMode);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         this.insLoadingView.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class SelectTempActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         @Override
@@ -210,8 +210,8 @@ public class SelectTempActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
     }
 
