@@ -204,14 +204,14 @@ public class BannerListActivityNew extends AppCompatActivity {
         if (NetworkUtils.isConnected(this)) {
             boolean isAdsDisabled = prefsHelper.preferences.getBoolean("isAdsDisabled", false);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
         backLayout = findViewById(R.id.lv_back);
         backLayout.setOnClickListener(new BannerBackClickListener(BannerListActivityNew.this));
         noInternetView = findViewById(R.id.noInternetConnected);
         noDataView = findViewById(R.id.noData);
 
-        offlineButton = (Button) findViewById(R.id.btn_offline);
-        reconnectButton = (Button) findViewById(R.id.btn_reconnect);
+        offlineButton = findViewById(R.id.btn_offline);
+        reconnectButton = findViewById(R.id.btn_reconnect);
         reconnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -230,7 +230,7 @@ public class BannerListActivityNew extends AppCompatActivity {
 
         // Must be looked up before the first loadPosters call, which shows this view straight
         // away.
-        loadingView = (InsLoadingView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
 
         if (NetworkUtils.isConnected(this)){
             noInternetView.setVisibility(View.GONE);

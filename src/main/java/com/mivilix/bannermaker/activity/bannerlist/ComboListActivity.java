@@ -183,10 +183,9 @@ public class ComboListActivity extends AppCompatActivity {
                         }
                         temp.mkdir();
 
-                        ArrayList<String> finalAllDownloadImage = allDownloadImage;
                         Glide.with(ComboListActivity.this).asBitmap()
                                 .load(firstPoster.getBack_image()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                                .listener(new PosterImageListener(ComboListActivity.this, finalAllDownloadImage, temp))
+                                .listener(new PosterImageListener(ComboListActivity.this, allDownloadImage, temp))
                                 .submit();
                     }
 
@@ -343,10 +342,10 @@ public class ComboListActivity extends AppCompatActivity {
         backButton = findViewById(R.id.lv_back);
         backButton.setOnClickListener(new ComboBackClickListener(ComboListActivity.this));
         noInternetView = findViewById(R.id.noInternetConnected);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
         noDataView = findViewById(R.id.noData);
-        offlineButton = (Button) findViewById(R.id.btn_offline);
-        reconnectButton = (Button) findViewById(R.id.btn_reconnect);
+        offlineButton = findViewById(R.id.btn_offline);
+        reconnectButton = findViewById(R.id.btn_reconnect);
         reconnectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -359,7 +358,7 @@ public class ComboListActivity extends AppCompatActivity {
         });
 
         // Must be looked up before loadPosters, which shows it at once.
-        loadingView = (InsLoadingView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
 
         if (NetworkUtils.isConnected(this)) {
             noInternetView.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -68,12 +67,12 @@ public class SelectTempActivity extends AppCompatActivity {
         this.backLayout = findViewById(R.id.lv_back);
         this.backLayout.setOnClickListener(new SelectTempBackListener(this));
 
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.tabLayout = findViewById(R.id.tabs);
+        this.viewPager = findViewById(R.id.viewpager);
         this.noInternetView = findViewById(R.id.noInternetConnected);
         this.noDataView = findViewById(R.id.noData);
-        this.offlineButton = (Button) findViewById(R.id.btn_offline);
-        this.reconnectButton = (Button) findViewById(R.id.btn_reconnect);
+        this.offlineButton = findViewById(R.id.btn_offline);
+        this.reconnectButton = findViewById(R.id.btn_reconnect);
         // Reconnect acts only when the network is available again. Otherwise the no-internet view
         // stays and the tap does nothing.
         this.reconnectButton.setOnClickListener(v -> {
@@ -98,7 +97,7 @@ public class SelectTempActivity extends AppCompatActivity {
             selectTempViewModel.apiService = ApiService.create(key);
             selectTempViewModel.signature = BannerApplication.getInstance().signatureHash;
         }
-        this.insLoadingView = (InsLoadingView) findViewById(R.id.loading_view);
+        this.insLoadingView = findViewById(R.id.loading_view);
         if (NetworkUtils.isNetworkAvailable(this)) {
             this.noInternetView.setVisibility(View.GONE);
             loadData();
@@ -106,8 +105,8 @@ public class SelectTempActivity extends AppCompatActivity {
             this.noInternetView.setVisibility(View.VISIBLE);
         }
 
-        AdBannerLoader bannerLoader = new AdBannerLoader(this, (RelativeLayout) findViewById(R.id.rl_ad),
-                (RelativeLayout) findViewById(R.id.rl_layout));
+        AdBannerLoader bannerLoader = new AdBannerLoader(this, findViewById(R.id.rl_ad),
+                findViewById(R.id.rl_layout));
 
         bannerLoader.loadAd();
     }
@@ -156,13 +155,12 @@ public class SelectTempActivity extends AppCompatActivity {
             this.subCategories = new ArrayList();
             this.subCategories.add(0, dataModel);
             this.subCategories.addAll(categories.get(i).getSupercategoryList());
-            ArrayList<SupercategoryList> arrayList = this.subCategories;
             String catname = categories.get(i).getCatName();
             String catId = categories.get(i).getCatId();
 
             Fragment categoryFragment = new CategoryFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("data", arrayList);
+            bundle.putParcelableArrayList("data", this.subCategories);
             bundle.putString("cateName", catname);
             bundle.putString("catId", catId);
             categoryFragment.setArguments(bundle);
