@@ -1,17 +1,14 @@
 package unnamed;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 /**
- * The app's one Gson: a field's JSON name is its @Alias value when it has one, else the field name.
+ * The app's one Gson: a field's JSON name is its @SerializedName value when it has one, else the
+ * field name.
  */
 public class JsonMapper {
 
-    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
-        Alias alias = field.getAnnotation(Alias.class);
-        return alias != null ? alias.value() : field.getName();
-    }).create();
+    public static final Gson GSON = new Gson();
 
     public String toJson(Object src) {
         return GSON.toJson(src);

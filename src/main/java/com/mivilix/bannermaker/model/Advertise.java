@@ -5,55 +5,55 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 public class Advertise {
     @Expose
-    @Alias("admob_banner")
+    @SerializedName("admob_banner")
     public String admobBanner;
     @Expose
-    @Alias("admob_intertial")
+    @SerializedName("admob_intertial")
     public String admobIntertial;
     @Expose
-    @Alias("admob_native")
+    @SerializedName("admob_native")
     public String admobNative;
     @Expose
-    @Alias("admob_reward")
+    @SerializedName("admob_reward")
     public String admobReward;
     @Expose
-    @Alias("facebook_banner")
+    @SerializedName("facebook_banner")
     public String facebookBanner;
     @Expose
-    @Alias("facebook_intertial")
+    @SerializedName("facebook_intertial")
     public String facebookIntertial;
     @Expose
-    @Alias("facebook_native")
+    @SerializedName("facebook_native")
     public String facebookNative;
     @Expose
-    @Alias("facebook_small")
+    @SerializedName("facebook_small")
     public String facebookSmall;
     /**
      * flag is the only int here and reads 0 when never set; the other switches are strings.
      */
     @Expose
-    @Alias("flag")
+    @SerializedName("flag")
     public int flag;
     /**
      * isAppUpdate, isShutDown and notifyUpdate are strings, not booleans, so callers compare text
      * and must allow null when unset.
      */
     @Expose
-    @Alias("isAppUpdate")
+    @SerializedName("isAppUpdate")
     public String isAppUpdate;
     @Expose
-    @Alias("isShutDown")
+    @SerializedName("isShutDown")
     public String isShutDown;
     @Expose
-    @Alias("newAppLink")
+    @SerializedName("newAppLink")
     public String newAppLink;
     @Expose
-    @Alias("notifyUpdate")
+    @SerializedName("notifyUpdate")
     public String notifyUpdate;
 
 
@@ -168,10 +168,10 @@ public class Advertise {
     public static class Sticker{
 
 
-        @Alias("error")
+        @SerializedName("error")
         public String error;
 
-        @Alias("message")
+        @SerializedName("message")
         public String message;
 
         public String st;
@@ -180,7 +180,7 @@ public class Advertise {
          * The field name says Bg, but it holds sticker category groups under the alias
          * thumbnail_stiker; keep that alias spelling as is.
          */
-        @Alias("thumbnail_stiker")
+        @SerializedName("thumbnail_stiker")
         public ArrayList<ThumbnailSticker> thumbnailBg;
 
         public String getError() {
@@ -240,12 +240,12 @@ public class Advertise {
      * Parcelable sticker category group. Its parcel layout is list, then name, then id.
      */
     public static class ThumbnailSticker implements Parcelable {
-        @Alias("category_list")
+        @SerializedName("category_list")
         public ArrayList<StickerCategoryList> categoryList;
-        @Alias("category_name")
+        @SerializedName("category_name")
         public String categoryName;
 
-        @Alias("category_id")
+        @SerializedName("category_id")
         public String categoryId;
 
         /**
@@ -341,12 +341,12 @@ public class Advertise {
      * Same parcel layout as ThumbnailSticker (list, name, id), but list items are CategoryList.
      */
     public static class Thumbnail implements Parcelable {
-        @Alias("category_list")
+        @SerializedName("category_list")
         public ArrayList<CategoryList> categoryList;
-        @Alias("category_name")
+        @SerializedName("category_name")
         public String categoryName;
 
-        @Alias("category_id")
+        @SerializedName("category_id")
         public String categoryId;
 
         /**

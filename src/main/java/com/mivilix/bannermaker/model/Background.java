@@ -2,18 +2,18 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 public class Background {
     public String st;
     public boolean status;
-    @Alias("thumbnail_bg")
+    @SerializedName("thumbnail_bg")
     public ArrayList<Advertise.Thumbnail> thumbnailBg;
 
-    @Alias("error")
+    @SerializedName("error")
     public String error;
 
-    @Alias("message")
+    @SerializedName("message")
     public String message;
 
     public int statusCode;

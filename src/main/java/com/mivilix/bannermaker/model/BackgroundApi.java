@@ -2,7 +2,7 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 /**
@@ -12,25 +12,25 @@ import com.google.gson.annotations.Expose;
 public class BackgroundApi {
 
     @Expose
-    @Alias("count")
+    @SerializedName("count")
     public Integer count;
     /**
      * Starts null, not empty, so check for null before iterating.
      */
     @Expose
-    @Alias("data")
+    @SerializedName("data")
     public ArrayList<BackgroundData> data = null;
     @Expose
-    @Alias("imagePath")
+    @SerializedName("imagePath")
     public String imagePath;
     @Expose
-    @Alias("message")
+    @SerializedName("message")
     public String message;
     @Expose
-    @Alias("status")
+    @SerializedName("status")
     public Boolean status;
     @Expose
-    @Alias("statusCode")
+    @SerializedName("statusCode")
     public Integer statusCode;
 
     public Integer getCount() {

@@ -2,7 +2,7 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 /**
@@ -11,13 +11,13 @@ import com.google.gson.annotations.Expose;
 public class BackgroundData {
 
     @Expose
-    @Alias("category_id")
+    @SerializedName("category_id")
     public String categoryId;
     @Expose
-    @Alias("category_list")
+    @SerializedName("category_list")
     public ArrayList<CategoryList> categoryList = null;
     @Expose
-    @Alias("category_name")
+    @SerializedName("category_name")
     public String categoryName;
 
     public String getCategoryId() {

@@ -3,17 +3,17 @@ package com.mivilix.bannermaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One background of a category: thumbnail and full image paths.
  */
 public class CategoryList implements Parcelable {
-    @Alias("bg_thumb")
+    @SerializedName("bg_thumb")
     public String bgThumb;
-    @Alias("id")
+    @SerializedName("id")
     public String id;
-    @Alias("bg_image")
+    @SerializedName("bg_image")
     public String bgImage;
 
     public CategoryList(Parcel in) {

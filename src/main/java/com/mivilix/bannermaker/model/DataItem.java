@@ -1,18 +1,18 @@
 package com.mivilix.bannermaker.model;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Font entry. All three fields, id included, are strings and stay null until set.
  */
 public class DataItem {
-    @Alias("files")
+    @SerializedName("files")
     public String files;
 
-    @Alias("id")
+    @SerializedName("id")
     public String id;
 
-    @Alias("font_name")
+    @SerializedName("font_name")
     public String fontName;
 
     public String getFiles(){

@@ -3,7 +3,7 @@ package com.mivilix.bannermaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sticker entry with a thumbnail, an id and a full image, all strings. The only constructor takes
@@ -16,11 +16,11 @@ public  class StickerCategoryList implements Parcelable
      * The annotation carries the alias, not the field name; for example, bgThumb carries
      * stiker_thumb. Renaming a field leaves its alias unchanged.
      */
-    @Alias(value = "stiker_thumb")
+    @SerializedName(value = "stiker_thumb")
     public String bgThumb;
-    @Alias(value = "id")
+    @SerializedName(value = "id")
     public String id;
-    @Alias(value = "stiker_image")
+    @SerializedName(value = "stiker_image")
     public String bgImage;
 
     public String getBgImage() {

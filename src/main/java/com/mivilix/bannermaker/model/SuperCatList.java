@@ -3,7 +3,7 @@ package com.mivilix.bannermaker.model;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.Expose;
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category with its nested supercategory entries. The fields are public and also exposed
@@ -11,17 +11,17 @@ import unnamed.Alias;
  */
 public class SuperCatList {
     @Expose
-    @Alias(value = "cat_id")
+    @SerializedName(value = "cat_id")
     public String catId;
     @Expose
-    @Alias(value = "cat_name")
+    @SerializedName(value = "cat_name")
     public String catName;
     /**
      * Starts null rather than empty, so callers of getSupercategoryList must handle null when the
      * list was never set.
      */
     @Expose
-    @Alias(value = "supercategory_list")
+    @SerializedName(value = "supercategory_list")
     public ArrayList<SupercategoryList> supercategoryList = null;
 
     public String getCatId() {

@@ -4,29 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable subcategory entry. All six values, including ratio and size, are stored as strings.
  */
 public class SupercategoryList implements Parcelable {
     @Expose
-    @Alias(value = "cat_id")
+    @SerializedName(value = "cat_id")
     public String catId;
     @Expose
-    @Alias(value = "cat_name")
+    @SerializedName(value = "cat_name")
     public String catName;
     @Expose
-    @Alias(value = "s_id")
+    @SerializedName(value = "s_id")
     public String sId;
     @Expose
-    @Alias(value = "ratio")
+    @SerializedName(value = "ratio")
     public String ratio;
     @Expose
-    @Alias(value = "cat_thumb")
+    @SerializedName(value = "cat_thumb")
     public String catThumb;
     @Expose
-    @Alias(value = "size")
+    @SerializedName(value = "size")
     public String size;
 
 

@@ -3,7 +3,7 @@ package com.mivilix.bannermaker.model;
 import java.io.Serializable;
 
 import com.google.gson.annotations.Expose;
-import unnamed.Alias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable record of the background state, a color and an image, both kept as strings and
@@ -12,11 +12,11 @@ import unnamed.Alias;
 public class UndoBackground implements Serializable {
 
     @Expose
-    @Alias("background_color")
+    @SerializedName("background_color")
     public String background_color;
 
     @Expose
-    @Alias("background_image")
+    @SerializedName("background_image")
     public String background_image;
 
     public String getBackground_color() {
