@@ -97,7 +97,7 @@ public class SelectTempActivity extends AppCompatActivity {
             selectTempViewModel.apiService = ApiService.create(key);
             selectTempViewModel.signature = BannerApplication.getInstance().signatureHash;
         }
-        this.insLoadingView = findViewById(R.id.loading_view);
+        this.insLoadingView = (InsLoadingView) findViewById(R.id.loading_view);
         if (NetworkUtils.isNetworkAvailable(this)) {
             this.noInternetView.setVisibility(View.GONE);
             loadData();
