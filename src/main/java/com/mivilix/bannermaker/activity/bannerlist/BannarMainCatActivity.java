@@ -186,7 +186,7 @@ public class BannarMainCatActivity extends AppCompatActivity {
 
         preferences = new AppPreferences(this);
         if (NetworkUtils.isConnected(this)) {
-            preferences.preferences.getBoolean("isAdsDisabled", false);
+            preferences.sharedPreferences.getBoolean("isAdsDisabled", false);
         }
 
         backLayout = findViewById(R.id.lv_back);

@@ -148,7 +148,7 @@ public class BannerListActivity extends AppCompatActivity {
 
         preferences = new AppPreferences(this);
         if (NetworkUtils.isConnected(this)) {
-            preferences.preferences.getBoolean("isAdsDisabled", false);
+            preferences.sharedPreferences.getBoolean("isAdsDisabled", false);
         }
 
         backLayout = findViewById(R.id.lv_back);

@@ -202,7 +202,7 @@ public class BannerListActivityNew extends AppCompatActivity {
         categoryId = getIntent().getIntExtra("cat_id", 0);
         prefsHelper = new AppPreferences(BannerListActivityNew.this);
         if (NetworkUtils.isConnected(this)) {
-            boolean isAdsDisabled = prefsHelper.preferences.getBoolean("isAdsDisabled", false);
+            boolean isAdsDisabled = prefsHelper.prefs.getBoolean("isAdsDisabled", false);
         }
         recyclerView = findViewById(R.id.rv_list);
         backLayout = findViewById(R.id.lv_back);

@@ -335,7 +335,7 @@ public class ComboListActivity extends AppCompatActivity {
         linkId = getIntent().getIntExtra("link_id", 1);
         prefsHelper = new AppPreferences(ComboListActivity.this);
         if (NetworkUtils.isConnected(this)) {
-            boolean isAdsDisabled = prefsHelper.preferences.getBoolean("isAdsDisabled", false);
+            boolean isAdsDisabled = prefsHelper.prefs.getBoolean("isAdsDisabled", false);
 
         }
 

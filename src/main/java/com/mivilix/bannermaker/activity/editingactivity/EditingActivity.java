@@ -858,7 +858,7 @@ public class EditingActivity extends BaseActivity
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             // A non-empty "jsonData" preference starts JsonDataTask before the
                             // picker opens.
-                            String stringPre = preferences.preferences.getString("jsonData", "");
+                            String stringPre = preferences.prefs.getString("jsonData", "");
 
                             if (stringPre != null && !stringPre.equals("")) {
                                 new JsonDataTask().execute(new String[0]);
@@ -888,7 +888,7 @@ public class EditingActivity extends BaseActivity
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             try {
-                                String stringPre = preferences.preferences.getString("jsonData", "");
+                                String stringPre = preferences.prefs.getString("jsonData", "");
 
                                 if (stringPre != null && !stringPre.equals("")) {
                                     new JsonDataTask().execute(new String[0]);
