@@ -11,6 +11,7 @@ import com.mivilix.bannermaker.model.PosterWithList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the template lists and the poster detail fetched for the banner screens.
@@ -32,20 +33,16 @@ public class BannerViewModel extends ViewModel {
     public void loadPosters(int catId, String ratio) {
         if (!apiKey.equalsIgnoreCase("")) {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, ratio)));
-            disposables.add(apiService.api.getPosters(body).subscribeOn(BackgroundSchedulers.io)
+            disposables.add(apiService.api.getPosters(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterList::setValue, e -> errorMessage.setValue(e.getMessage())));
         }
     }
 
-    public void fetchPosters(int catId, String ratio) {
-        loadPosters(catId, ratio);
-    }
-
     public void loadPosterInfo(int catId, int postId) {
         if (!apiKey.equalsIgnoreCase("")) {
             String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, postId)));
-            disposables.add(apiService.api.getPosterDetail(body).subscribeOn(BackgroundSchedulers.io)
+            disposables.add(apiService.api.getPosterDetail(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterInfoLiveData::setValue, e -> errorMessage.setValue(e.getMessage())));
         }
@@ -53,9 +50,5 @@ public class BannerViewModel extends ViewModel {
 
     public void clear() {
         disposables.clear();
-    }
-
-    public void release() {
-        clear();
     }
 }

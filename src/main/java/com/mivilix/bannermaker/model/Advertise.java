@@ -5,55 +5,55 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class Advertise {
-    @Serialized
-    @Alias("admob_banner")
+    @Expose
+    @SerializedName("admob_banner")
     public String admobBanner;
-    @Serialized
-    @Alias("admob_intertial")
+    @Expose
+    @SerializedName("admob_intertial")
     public String admobIntertial;
-    @Serialized
-    @Alias("admob_native")
+    @Expose
+    @SerializedName("admob_native")
     public String admobNative;
-    @Serialized
-    @Alias("admob_reward")
+    @Expose
+    @SerializedName("admob_reward")
     public String admobReward;
-    @Serialized
-    @Alias("facebook_banner")
+    @Expose
+    @SerializedName("facebook_banner")
     public String facebookBanner;
-    @Serialized
-    @Alias("facebook_intertial")
+    @Expose
+    @SerializedName("facebook_intertial")
     public String facebookIntertial;
-    @Serialized
-    @Alias("facebook_native")
+    @Expose
+    @SerializedName("facebook_native")
     public String facebookNative;
-    @Serialized
-    @Alias("facebook_small")
+    @Expose
+    @SerializedName("facebook_small")
     public String facebookSmall;
     /**
      * flag is the only int here and reads 0 when never set; the other switches are strings.
      */
-    @Serialized
-    @Alias("flag")
+    @Expose
+    @SerializedName("flag")
     public int flag;
     /**
      * isAppUpdate, isShutDown and notifyUpdate are strings, not booleans, so callers compare text
      * and must allow null when unset.
      */
-    @Serialized
-    @Alias("isAppUpdate")
+    @Expose
+    @SerializedName("isAppUpdate")
     public String isAppUpdate;
-    @Serialized
-    @Alias("isShutDown")
+    @Expose
+    @SerializedName("isShutDown")
     public String isShutDown;
-    @Serialized
-    @Alias("newAppLink")
+    @Expose
+    @SerializedName("newAppLink")
     public String newAppLink;
-    @Serialized
-    @Alias("notifyUpdate")
+    @Expose
+    @SerializedName("notifyUpdate")
     public String notifyUpdate;
 
 
@@ -168,10 +168,10 @@ public class Advertise {
     public static class Sticker{
 
 
-        @Alias("error")
+        @SerializedName("error")
         public String error;
 
-        @Alias("message")
+        @SerializedName("message")
         public String message;
 
         public String st;
@@ -180,7 +180,7 @@ public class Advertise {
          * The field name says Bg, but it holds sticker category groups under the alias
          * thumbnail_stiker; keep that alias spelling as is.
          */
-        @Alias("thumbnail_stiker")
+        @SerializedName("thumbnail_stiker")
         public ArrayList<ThumbnailSticker> thumbnailBg;
 
         public String getError() {
@@ -240,12 +240,12 @@ public class Advertise {
      * Parcelable sticker category group. Its parcel layout is list, then name, then id.
      */
     public static class ThumbnailSticker implements Parcelable {
-        @Alias("category_list")
+        @SerializedName("category_list")
         public ArrayList<StickerCategoryList> categoryList;
-        @Alias("category_name")
+        @SerializedName("category_name")
         public String categoryName;
 
-        @Alias("category_id")
+        @SerializedName("category_id")
         public String categoryId;
 
         /**
@@ -325,11 +325,11 @@ public class Advertise {
         }
 
         /**
-         * The flags argument i is ignored. Write order must match the Parcel constructor;
+         * The flags argument is ignored. Write order must match the Parcel constructor;
          * CategoryList items write themselves via StickerCategoryList's own writeToParcel.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(categoryList);
             parcel.writeString(categoryName);
             parcel.writeString(categoryId);
@@ -341,12 +341,12 @@ public class Advertise {
      * Same parcel layout as ThumbnailSticker (list, name, id), but list items are CategoryList.
      */
     public static class Thumbnail implements Parcelable {
-        @Alias("category_list")
+        @SerializedName("category_list")
         public ArrayList<CategoryList> categoryList;
-        @Alias("category_name")
+        @SerializedName("category_name")
         public String categoryName;
 
-        @Alias("category_id")
+        @SerializedName("category_id")
         public String categoryId;
 
         /**
@@ -412,11 +412,11 @@ public class Advertise {
         }
 
         /**
-         * The flags argument i is ignored. Keep this order in step with the Parcel constructor
+         * The flags argument is ignored. Keep this order in step with the Parcel constructor
          * above.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeTypedList(categoryList);
             parcel.writeString(categoryName);
             parcel.writeString(categoryId);

@@ -2,8 +2,8 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Boxed Integer and Boolean stay null when a value is absent. Unboxing getStatus() or
@@ -11,26 +11,26 @@ import unnamed.Serialized;
  */
 public class BackgroundApi {
 
-    @Serialized
-    @Alias("count")
+    @Expose
+    @SerializedName("count")
     public Integer count;
     /**
      * Starts null, not empty, so check for null before iterating.
      */
-    @Serialized
-    @Alias("data")
+    @Expose
+    @SerializedName("data")
     public ArrayList<BackgroundData> data = null;
-    @Serialized
-    @Alias("imagePath")
+    @Expose
+    @SerializedName("imagePath")
     public String imagePath;
-    @Serialized
-    @Alias("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @Serialized
-    @Alias("status")
+    @Expose
+    @SerializedName("status")
     public Boolean status;
-    @Serialized
-    @Alias("statusCode")
+    @Expose
+    @SerializedName("statusCode")
     public Integer statusCode;
 
     public Integer getCount() {

@@ -2,22 +2,22 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Alias;
-import unnamed.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One background category. categoryId is a String here, while MainBG uses an int category_id.
  */
 public class BackgroundData {
 
-    @Serialized
-    @Alias("category_id")
+    @Expose
+    @SerializedName("category_id")
     public String categoryId;
-    @Serialized
-    @Alias("category_list")
+    @Expose
+    @SerializedName("category_list")
     public ArrayList<CategoryList> categoryList = null;
-    @Serialized
-    @Alias("category_name")
+    @Expose
+    @SerializedName("category_name")
     public String categoryName;
 
     public String getCategoryId() {

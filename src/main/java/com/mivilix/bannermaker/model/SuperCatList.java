@@ -2,26 +2,26 @@ package com.mivilix.bannermaker.model;
 
 import java.util.ArrayList;
 
-import unnamed.Included;
-import unnamed.Alias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category with its nested supercategory entries. The fields are public and also exposed
  * through getters and setters.
  */
 public class SuperCatList {
-    @Included
-    @Alias(value = "cat_id")
+    @Expose
+    @SerializedName(value = "cat_id")
     public String catId;
-    @Included
-    @Alias(value = "cat_name")
+    @Expose
+    @SerializedName(value = "cat_name")
     public String catName;
     /**
      * Starts null rather than empty, so callers of getSupercategoryList must handle null when the
      * list was never set.
      */
-    @Included
-    @Alias(value = "supercategory_list")
+    @Expose
+    @SerializedName(value = "supercategory_list")
     public ArrayList<SupercategoryList> supercategoryList = null;
 
     public String getCatId() {

@@ -3,30 +3,30 @@ package com.mivilix.bannermaker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Included;
-import unnamed.Alias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable subcategory entry. All six values, including ratio and size, are stored as strings.
  */
 public class SupercategoryList implements Parcelable {
-    @Included
-    @Alias(value = "cat_id")
+    @Expose
+    @SerializedName(value = "cat_id")
     public String catId;
-    @Included
-    @Alias(value = "cat_name")
+    @Expose
+    @SerializedName(value = "cat_name")
     public String catName;
-    @Included
-    @Alias(value = "s_id")
+    @Expose
+    @SerializedName(value = "s_id")
     public String sId;
-    @Included
-    @Alias(value = "ratio")
+    @Expose
+    @SerializedName(value = "ratio")
     public String ratio;
-    @Included
-    @Alias(value = "cat_thumb")
+    @Expose
+    @SerializedName(value = "cat_thumb")
     public String catThumb;
-    @Included
-    @Alias(value = "size")
+    @Expose
+    @SerializedName(value = "size")
     public String size;
 
 

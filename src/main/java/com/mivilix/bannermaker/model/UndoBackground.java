@@ -2,8 +2,8 @@ package com.mivilix.bannermaker.model;
 
 import java.io.Serializable;
 
-import unnamed.Exposed;
-import unnamed.Alias;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable record of the background state, a color and an image, both kept as strings and
@@ -11,12 +11,12 @@ import unnamed.Alias;
  */
 public class UndoBackground implements Serializable {
 
-    @Exposed
-    @Alias("background_color")
+    @Expose
+    @SerializedName("background_color")
     public String background_color;
 
-    @Exposed
-    @Alias("background_image")
+    @Expose
+    @SerializedName("background_image")
     public String background_image;
 
     public String getBackground_color() {
@@ -27,11 +27,11 @@ public class UndoBackground implements Serializable {
         return this.background_image;
     }
 
-    public void setBackground_color(String str) {
-        this.background_color = str;
+    public void setBackground_color(String background_color) {
+        this.background_color = background_color;
     }
 
-    public void setBackground_image(String str) {
-        this.background_image = str;
+    public void setBackground_image(String background_image) {
+        this.background_image = background_image;
     }
 }

@@ -22,7 +22,7 @@ import java.util.ListIterator;
 import unnamed.ApiService;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BannerClickListener;
 import unnamed.BannerListAdapter;
 import unnamed.BannerViewModel;
@@ -73,7 +73,7 @@ public class BannarMainCatActivity extends AppCompatActivity {
             DataObjectCombo combo = new DataObjectCombo(key, 1, 1);
             String payload = AppUtils.encodeRequest(new JsonMapper().toJson(combo));
             apiService.api.getMainBanners(payload)
-                    .subscribeOn(BackgroundSchedulers.io)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MainBannerObserver(model));
         }
@@ -169,9 +169,9 @@ public class BannarMainCatActivity extends AppCompatActivity {
                 @Override
                 public void onComboClick(int index, int linkId) {
                     // A combo tap opens ComboListActivity with the tapped link id.
-                    Intent i = new Intent(BannarMainCatActivity.this, ComboListActivity.class);
-                    i.putExtra("link_id", linkId);
-                    startActivity(i);
+                    Intent intent = new Intent(BannarMainCatActivity.this, ComboListActivity.class);
+                    intent.putExtra("link_id", linkId);
+                    startActivity(intent);
                 }
             };
         }

@@ -5,7 +5,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -68,12 +67,12 @@ public class SelectTempActivity extends AppCompatActivity {
         this.backLayout = findViewById(R.id.lv_back);
         this.backLayout.setOnClickListener(new SelectTempBackListener(this));
 
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.tabLayout = findViewById(R.id.tabs);
+        this.viewPager = findViewById(R.id.viewpager);
         this.noInternetView = findViewById(R.id.noInternetConnected);
         this.noDataView = findViewById(R.id.noData);
-        this.offlineButton = (Button) findViewById(R.id.btn_offline);
-        this.reconnectButton = (Button) findViewById(R.id.btn_reconnect);
+        this.offlineButton = findViewById(R.id.btn_offline);
+        this.reconnectButton = findViewById(R.id.btn_reconnect);
         // Reconnect acts only when the network is available again. Otherwise the no-internet view
         // stays and the tap does nothing.
         this.reconnectButton.setOnClickListener(v -> {
@@ -106,8 +105,8 @@ public class SelectTempActivity extends AppCompatActivity {
             this.noInternetView.setVisibility(View.VISIBLE);
         }
 
-        AdBannerLoader bannerLoader = new AdBannerLoader(this, (RelativeLayout) findViewById(R.id.rl_ad),
-                (RelativeLayout) findViewById(R.id.rl_layout));
+        AdBannerLoader bannerLoader = new AdBannerLoader(this, findViewById(R.id.rl_ad),
+                findViewById(R.id.rl_layout));
 
         bannerLoader.loadAd();
     }
@@ -119,9 +118,9 @@ public class SelectTempActivity extends AppCompatActivity {
         // 1) encoded by AppUtils, and CatListObserver delivers the result into the view model.
         if (!selectTempViewModel.signature.equalsIgnoreCase("")) {
             ApiService apiService = selectTempViewModel.apiService;
-            String str = selectTempViewModel.signature;
+            String signature = selectTempViewModel.signature;
             if (apiService != null) {
-                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(str, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
+                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(signature, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
             } else {
                 throw null;
             }
@@ -132,12 +131,12 @@ public class SelectTempActivity extends AppCompatActivity {
             try {
                 categories = superCatMain.getData();
                 setupTabs();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
 
-        this.viewModel.errorData.observe(this, aBoolean -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
+        this.viewModel.errorData.observe(this, error -> SelectTempActivity.this.noDataView.setVisibility(View.VISIBLE));
     }
 
     /**
@@ -156,13 +155,12 @@ public class SelectTempActivity extends AppCompatActivity {
             this.subCategories = new ArrayList();
             this.subCategories.add(0, dataModel);
             this.subCategories.addAll(categories.get(i).getSupercategoryList());
-            ArrayList<SupercategoryList> arrayList = this.subCategories;
             String catname = categories.get(i).getCatName();
             String catId = categories.get(i).getCatId();
 
             Fragment categoryFragment = new CategoryFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("data", arrayList);
+            bundle.putParcelableArrayList("data", this.subCategories);
             bundle.putString("cateName", catname);
             bundle.putString("catId", catId);
             categoryFragment.setArguments(bundle);
@@ -171,7 +169,7 @@ public class SelectTempActivity extends AppCompatActivity {
             categorySectionsPagerAdapter.fragments.add(categoryFragment);
             categorySectionsPagerAdapter.titles.add(title);
         }
-        int mTabMode = TabLayout.MODE_FIXED;
+        int tabMode = TabLayout.MODE_FIXED;
 
         this.viewPager.setAdapter(categorySectionsPagerAdapter);
         // The offscreen limit equals the category count, so every tab fragment is kept alive once
@@ -179,9 +177,9 @@ public class SelectTempActivity extends AppCompatActivity {
         this.viewPager.setOffscreenPageLimit(this.categories.size());
         // Up to 2 tabs use fixed width. With 3 or more the tab strip scrolls.
         if (this.categories.size() > 2) {
-            mTabMode = TabLayout.MODE_SCROLLABLE;
+            tabMode = TabLayout.MODE_SCROLLABLE;
         }
-        this.tabLayout.setTabMode(mTabMode);
+        this.tabLayout.setTabMode(tabMode);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         this.insLoadingView.setVisibility(View.GONE);
@@ -200,8 +198,8 @@ public class SelectTempActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         @Override
@@ -210,8 +208,8 @@ public class SelectTempActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
     }
 
