@@ -1,26 +1,29 @@
 package unnamed;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-public class EnumSetConstructor implements Creator {
+public class EnumSetConstructor implements ObjectConstructor {
     public final Type type;
 
-    public EnumSetConstructor(ObjectFactories factories, Type type) {
+    public EnumSetConstructor(ConstructorConstructor constructorConstructor, Type type) {
         this.type = type;
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         Type type = this.type;
         if (type instanceof ParameterizedType) {
-            Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
-            if (type2 instanceof Class) {
-                return EnumSet.noneOf((Class) type2);
+            Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (elementType instanceof Class) {
+                return EnumSet.noneOf((Class) elementType);
             }
-            throw new ParseFailure(TextUtil.newBuilder("Invalid EnumSet type: ").append(this.type.toString()).toString());
+            throw new ParseFailure(new StringBuilder("Invalid EnumSet type: ").append(this.type.toString()).toString());
         }
-        throw new ParseFailure(TextUtil.newBuilder("Invalid EnumSet type: ").append(this.type.toString()).toString());
+        throw new ParseFailure(new StringBuilder("Invalid EnumSet type: ").append(this.type.toString()).toString());
     }
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.LinkedHashMap;
 
-public class LinkedMapSupplier implements Creator {
+public class LinkedMapSupplier implements ObjectConstructor {
     public LinkedMapSupplier(final ConstructorConstructor constructorConstructor) {
 
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         return new LinkedHashMap<>();
     }
 }

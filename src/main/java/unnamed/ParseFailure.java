@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Thrown, for example, when an EnumSet type has no class argument.
  */
-public final class ParseFailure extends BaseJsonException {
+public final class ParseFailure extends JsonParseException {
 
     public ParseFailure(String message) {
         super(message);

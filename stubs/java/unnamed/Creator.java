@@ -1,6 +1,0 @@
-// Stand-in for Gson's ObjectConstructor.
-package unnamed;
-
-public interface Creator {
-    Object create();
-}
