@@ -1,6 +1,8 @@
 // Stand-in for a library's lifecycle callback that waits for a dialog fragment (owner unknown).
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 public class DialogFragmentWatcher {
     public Listener listener;
 
@@ -8,7 +10,7 @@ public class DialogFragmentWatcher {
         void notifyDialog();
     }
 
-    public static class DialogCallback extends FragmentRegistry.LifecycleCallback {
+    public static class DialogCallback extends FragmentManager.FragmentLifecycleCallbacks {
         public FragmentRegistry fragmentManager;
         public DialogFragmentWatcher watcher;
     }

@@ -1,15 +1,15 @@
-// Stand-in for androidx Fragment's minified members the copies call (e = getAnimatingAway, p0 = setAnimatingAway, r0 = setAnimator, n = the parent's FragmentManager).
+// Stand-in for androidx Fragment's package-private members the copies call (getAnimatingAway, setAnimatingAway, setAnimator), and getParentFragmentManager as the parent's FragmentRegistry.
 package unnamed;
 
 import android.animation.Animator;
 import android.view.View;
 
 public abstract class Fragment {
-    public abstract View e();
+    public abstract View getAnimatingAway();
 
-    public abstract void p0(View view);
+    public abstract void setAnimatingAway(View view);
 
-    public abstract void r0(Animator animator);
+    public abstract void setAnimator(Animator animator);
 
-    public abstract FragmentRegistry n();
+    public abstract FragmentRegistry getParentFragmentManager();
 }

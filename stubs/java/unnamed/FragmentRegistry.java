@@ -1,10 +1,7 @@
-// Stand-in for androidx FragmentManager's parent, lifecycle dispatcher and FragmentLifecycleCallbacks.
+// Stand-in for androidx FragmentManager's package-private parent and lifecycle dispatcher.
 package unnamed;
 
 public class FragmentRegistry {
     public Fragment parent;
     public FragmentLifecycleDispatcher lifecycleDispatcher;
-
-    public abstract static class LifecycleCallback {
-    }
 }

@@ -2,20 +2,21 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.os.CancellationSignal;
 
-public final class FragmentAnimationClearer implements s8.a {
+public final class FragmentAnimationClearer implements CancellationSignal.OnCancelListener {
     public final Fragment fragment;
 
     public FragmentAnimationClearer(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a() {
-        if (this.fragment.e() != null) {
-            View view = this.fragment.e();
-            this.fragment.p0(null);
+    public void onCancel() {
+        if (this.fragment.getAnimatingAway() != null) {
+            View view = this.fragment.getAnimatingAway();
+            this.fragment.setAnimatingAway(null);
             view.clearAnimation();
         }
-        this.fragment.r0(null);
+        this.fragment.setAnimator(null);
     }
 }

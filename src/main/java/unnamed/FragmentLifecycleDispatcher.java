@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,7 +21,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentPreCreated(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentPreCreated(f, savedInstanceState, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -31,7 +33,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentPreAttached(Fragment f, Context context, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentPreAttached(f, context, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -43,7 +45,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentAttached(Fragment f, Context context, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentAttached(f, context, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -55,7 +57,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentCreated(Fragment f, Bundle savedInstanceState, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentCreated(f, savedInstanceState, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -68,7 +70,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnFragmentActivityCreated(Fragment f, Bundle savedInstanceState,
                                                   boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentActivityCreated(f, savedInstanceState, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -81,7 +83,7 @@ public class FragmentLifecycleDispatcher {
     public void dispatchOnFragmentViewCreated(Fragment f, View v, Bundle savedInstanceState,
                                               boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentViewCreated(f, v, savedInstanceState, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -93,7 +95,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentStarted(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentStarted(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -105,7 +107,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentResumed(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentResumed(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -117,7 +119,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentPaused(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentPaused(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -128,7 +130,7 @@ public class FragmentLifecycleDispatcher {
             if (handler == null) {
                 throw null;
             }
-            if (f instanceof BaseDialogFragment) {
+            if (f instanceof DialogFragment) {
                 // A dialog fragment reached this state: unregister the callback and notify the watcher
                 FragmentLifecycleDispatcher dispatcher = handler.fragmentManager.lifecycleDispatcher;
                 synchronized (dispatcher.callbacks) {
@@ -147,7 +149,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentStopped(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentStopped(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -159,7 +161,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentSaveInstanceState(Fragment f, Bundle outState, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentSaveInstanceState(f, outState, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -171,7 +173,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentViewDestroyed(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentViewDestroyed(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -183,7 +185,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentDestroyed(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentDestroyed(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -195,7 +197,7 @@ public class FragmentLifecycleDispatcher {
 
     public void dispatchOnFragmentDetached(Fragment f, boolean onlyRecursive) {
         if (host.parent != null) {
-            FragmentRegistry parentManager = host.parent.n();
+            FragmentRegistry parentManager = host.parent.getParentFragmentManager();
             parentManager.lifecycleDispatcher.dispatchOnFragmentDetached(f, true);
         }
         for (CallbackRecord record: callbacks) {
@@ -206,11 +208,11 @@ public class FragmentLifecycleDispatcher {
     }
 
     public static final class CallbackRecord {
-        public final FragmentRegistry.LifecycleCallback handler;
+        public final FragmentManager.FragmentLifecycleCallbacks handler;
 
         public final boolean recursive;
 
-        public CallbackRecord(final FragmentRegistry.LifecycleCallback handler, final boolean recursive) {
+        public CallbackRecord(final FragmentManager.FragmentLifecycleCallbacks handler, final boolean recursive) {
             this.handler = handler;
             this.recursive = recursive;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 import java.util.ArrayList;
 
@@ -12,33 +13,33 @@ public final class TransitionRunnable implements Runnable {
     public final ArrayList replacedViews;
     public final Object otherTransition;
     public final Object transition;
-    public final cd transitionImpl;
+    public final FragmentTransitionImpl transitionImpl;
     public final View view;
     public final Fragment fragment;
 
-    public TransitionRunnable(Object obj, cd cdVar, View view, Fragment fragment, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Object obj2) {
-        this.transition = obj;
-        this.transitionImpl = cdVar;
+    public TransitionRunnable(Object transition, FragmentTransitionImpl transitionImpl, View view, Fragment fragment, ArrayList sourceViews, ArrayList targetViews, ArrayList replacedViews, Object otherTransition) {
+        this.transition = transition;
+        this.transitionImpl = transitionImpl;
         this.view = view;
         this.fragment = fragment;
-        this.sourceViews = arrayList;
-        this.targetViews = arrayList2;
-        this.replacedViews = arrayList3;
-        this.otherTransition = obj2;
+        this.sourceViews = sourceViews;
+        this.targetViews = targetViews;
+        this.replacedViews = replacedViews;
+        this.otherTransition = otherTransition;
     }
 
     @Override
     public final void run() {
-        Object obj = this.transition;
-        if (obj != null) {
-            this.transitionImpl.n(obj, this.view);
-            this.targetViews.addAll(xc.h(this.transitionImpl, this.transition, this.fragment, this.sourceViews, this.view));
+        Object transition = this.transition;
+        if (transition != null) {
+            this.transitionImpl.addTarget(transition, this.view);
+            this.targetViews.addAll(FragmentTransition.configureEnteringExitingViews(this.transitionImpl, this.transition, this.fragment, this.sourceViews, this.view));
         }
         if (this.replacedViews != null) {
             if (this.otherTransition != null) {
-                ArrayList<View> arrayList = new ArrayList<>();
-                arrayList.add(this.view);
-                this.transitionImpl.o(this.otherTransition, this.replacedViews, arrayList);
+                ArrayList<View> newTargets = new ArrayList<>();
+                newTargets.add(this.view);
+                this.transitionImpl.replaceTargets(this.otherTransition, this.replacedViews, newTargets);
             }
             this.replacedViews.clear();
             this.replacedViews.add(this.view);

@@ -6,6 +6,9 @@ import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import java.lang.ref.WeakReference;
 
 public final class ViewAnimatorHelper {
@@ -18,22 +21,22 @@ public final class ViewAnimatorHelper {
         this.viewRef = new WeakReference<>(view);
     }
 
-    public final void applyListener(View view, ViewAnimationListener listener) {
+    public final void applyListener(View view, ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             view.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animator) {
-                    listener.onCancel(view);
+                    listener.onAnimationCancel(view);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    listener.onEnd(view);
+                    listener.onAnimationEnd(view);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    listener.onStart(view);
+                    listener.onAnimationStart(view);
                 }
             });
         } else {
@@ -56,7 +59,7 @@ public final class ViewAnimatorHelper {
         }
     }
 
-    public final ViewAnimatorHelper setDuration2(long duration) {
+    public final ViewAnimatorHelper setDuration(long duration) {
         View view = this.viewRef.get();
         if (view != null) {
             view.animate().setDuration(duration);
@@ -64,7 +67,7 @@ public final class ViewAnimatorHelper {
         return this;
     }
 
-    public final ViewAnimatorHelper setListener2(ViewAnimationListener listener) {
+    public final ViewAnimatorHelper setListener(ViewPropertyAnimatorListener listener) {
         View view = this.viewRef.get();
         if (view != null) {
             applyListener(view, listener);
@@ -72,7 +75,7 @@ public final class ViewAnimatorHelper {
         return this;
     }
 
-    public final ViewAnimatorHelper setUpdateListener2(ViewUpdateListener listener) {
+    public final ViewAnimatorHelper setUpdateListener(ViewPropertyAnimatorUpdateListener listener) {
         View view = this.viewRef.get();
         if (view != null && Build.VERSION.SDK_INT >= 19) {
             ValueAnimator.AnimatorUpdateListener animatorUpdateListener;
@@ -80,7 +83,7 @@ public final class ViewAnimatorHelper {
                 animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animator) {
-                        listener.onUpdate(view);
+                        listener.onAnimationUpdate(view);
                     }
                 };
             } else {
