@@ -1,9 +1,11 @@
 // Stand-in for OkHttp's Request and its Builder.
 package unnamed;
 
+import okhttp3.HttpUrl;
+
 public class HttpRequest {
     public static class Builder {
-        public HttpAddress url;
+        public HttpUrl url;
 
         public Builder cacheControl(CachePolicy cachePolicy) {
             return this;

@@ -1,14 +1,9 @@
-// Stand-in for OkHttp 4's internal Util (checkDuration, readBomAsCharset).
+// Stand-in for OkHttp 4's internal Util.readBomAsCharset over the ByteSource stand-in.
 package unnamed;
 
 import java.nio.charset.Charset;
-import java.util.concurrent.TimeUnit;
 
 public class HttpUtils {
-    public static int checkDuration(String name, long duration, TimeUnit unit) {
-        return (int) unit.toMillis(duration);
-    }
-
     public static Charset detectCharset(ByteSource source, Charset fallback) {
         return fallback;
     }

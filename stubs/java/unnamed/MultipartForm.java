@@ -1,11 +1,11 @@
 // Stand-in for OkHttp's MultipartBody with its Builder and Part.
 package unnamed;
 
-public abstract class MultipartForm extends HttpBody {
-    public static ContentType FORM;
+import okhttp3.MediaType;
 
+public abstract class MultipartForm extends HttpBody {
     public static class Builder {
-        public Builder setType(ContentType type) {
+        public Builder setType(MediaType type) {
             return this;
         }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.internal.Util;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +26,7 @@ public class MultipartUploader {
 
     static {
         HttpClient.Builder builder = new HttpClient().newBuilder();
-        builder.callTimeout = HttpUtils.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
+        builder.callTimeout = Util.checkDuration("timeout", 10000L, TimeUnit.MILLISECONDS);
         CLIENT = new HttpClient(builder);
     }
 
@@ -51,7 +56,7 @@ public class MultipartUploader {
     public MultipartUploader addFormField(final String name, final String value) {
         if (formBodyBuilder == null) {
             formBodyBuilder = new MultipartForm.Builder();
-            formBodyBuilder.setType(MultipartForm.FORM);
+            formBodyBuilder.setType(MultipartBody.FORM);
         }
         formBodyBuilder.addPart(MultipartForm.Part.createFormData(name, null, HttpBody.Companion.create(value, null)));
         return this;
@@ -69,10 +74,10 @@ public class MultipartUploader {
                                          final String fileName,
                                          final String contentType,
                                          final File file) {
-        HttpBody fileBody = HttpBody.create(ContentType.parse(contentType), file);
+        HttpBody fileBody = HttpBody.create(MediaType.parse(contentType), file);
         if (formBodyBuilder == null) {
             formBodyBuilder = new MultipartForm.Builder();
-            formBodyBuilder.setType(MultipartForm.FORM);
+            formBodyBuilder.setType(MultipartBody.FORM);
         }
         formBodyBuilder.addPart(MultipartForm.Part.createFormData(name, fileName, fileBody));
         return this;
@@ -88,7 +93,7 @@ public class MultipartUploader {
                 .cacheControl(new CachePolicy(true, false, -1, -1, false, false, false, -1, -1, false, false, false, null, null));
 
         // init url builder
-        HttpAddress.Builder urlBuilder = HttpAddress.get(url).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : queryParams.entrySet()) {
             urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }

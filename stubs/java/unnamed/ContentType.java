@@ -1,8 +1,0 @@
-// Stand-in for OkHttp's MediaType.
-package unnamed;
-
-public class ContentType {
-    public static ContentType parse(String value) {
-        return null;
-    }
-}
