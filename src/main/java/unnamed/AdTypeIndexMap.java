@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AdTypeIndexMap {
-    public static final int[] indexMap = new int[df3.e.a().length];
+    public static final int[] indexMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         try {

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.NoSuchElementException;
 
 /**
- * Walks the bytes of a wd3 from index 0 up to its size.
+ * Walks the bytes of a ByteString from index 0 up to its size.
  */
-public final class ByteStringIterator extends xd3 {
-    public final wd3 bytes;
+public final class ByteStringIterator extends ByteString.AbstractByteIterator {
+    public final ByteString bytes;
     /** Index of next byte in iteration */
     public int position = 0;
     /** Length of bytes, read once at construction */
     public final int limit;
 
-    public ByteStringIterator(wd3 bytes) {
+    public ByteStringIterator(ByteString bytes) {
         this.bytes = bytes;
         this.limit = bytes.size();
     }
@@ -30,6 +30,6 @@ public final class ByteStringIterator extends xd3 {
             throw new NoSuchElementException();
         }
         position = i + 1;
-        return bytes.v(i);
+        return bytes.byteAt(i);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Case numbers for switches over {@link CryptoLiteMessage.Method}, indexed by ordinal. */
+/** Case numbers for switches over {@link GeneratedMessageLite.MethodToInvoke}, indexed by ordinal. */
 public final class CryptoMethodTable {
-    public static final int[] CASES = new int[CryptoLiteMessage.Method.all().length];
+    public static final int[] CASES = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         try {

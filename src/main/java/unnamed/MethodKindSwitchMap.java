@@ -1,12 +1,12 @@
 package unnamed;
 
-// Maps each LiteMessage.MethodKind value to the case number used when switching over it.
+// Maps each GeneratedMessageLite.MethodToInvoke value to the case number used when switching over it.
 public final class MethodKindSwitchMap {
     /**
-     * Sized to the number of MethodKind constants. Entries not assigned below stay 0, which
+     * Sized to the number of MethodToInvoke constants. Entries not assigned below stay 0, which
      * matches no case.
      */
-    public static final int[] switchMap = new int[LiteMessage.MethodKind.values().length];
+    public static final int[] switchMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         // Each assignment is guarded on its own, so an error on one constant leaves the rest of

@@ -3,10 +3,10 @@ package unnamed;
 // maps enum ordinals to switch case indices
 public final class MethodSwitchMap {
     /**
-     * Indexed by enum ordinal and sized from df3.e.a(). Entries left at 0 match no case, because
+     * Indexed by enum ordinal and sized from GeneratedMessageLite.MethodToInvoke.values(). Entries left at 0 match no case, because
      * case numbers start at 1.
      */
-    public static final int[] ordinalMap = new int[df3.e.a().length];
+    public static final int[] ordinalMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         // Each entry sits in its own try, so a failure on one entry does not skip the rest.

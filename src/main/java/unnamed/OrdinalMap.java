@@ -4,7 +4,7 @@ public final class OrdinalMap {
     public static final int[] ordinalMap;
 
     static {
-        ordinalMap = new int[TemplateType.TemplateKind.values().length];
+        ordinalMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
         try {
             ordinalMap[3] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -11,7 +11,7 @@ public interface RawBytesList extends List {
 
   Object getRaw(int index);
 
-  void addByteString(wd3 element);
+  void addByteString(ByteString element);
 
   RawBytesList mutableCopy();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Lookup from TemplateKind.Kind ordinals to case numbers 1–7. The array spans all values, so
+ * Lookup from GeneratedMessageLite.MethodToInvoke ordinals to case numbers 1–7. The array spans all values, so
  * unlisted ordinals stay 0.
  */
 public final class ToolTypeOrdinalMap {
@@ -10,7 +10,7 @@ public final class ToolTypeOrdinalMap {
 
     static  {
 
-        ordinalMap = new int[TemplateKind.Kind.allValues().length];
+        ordinalMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
         // Each entry is guarded on its own, so one failing assignment does not skip the rest.
         try {

@@ -3,5 +3,5 @@ package unnamed;
 
 import java.io.IOException;
 
-public class InvalidDataException extends IOException {
+public class InvalidProtocolBufferException extends IOException {
 }

@@ -1,0 +1,9 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite, with its MethodToInvoke.
+package unnamed;
+
+public abstract class GeneratedMessageLite {
+    public enum MethodToInvoke {
+        GET_MEMOIZED_IS_INITIALIZED, SET_MEMOIZED_IS_INITIALIZED, BUILD_MESSAGE_INFO, NEW_MUTABLE_INSTANCE,
+        NEW_BUILDER, GET_DEFAULT_INSTANCE, GET_PARSER
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for protobuf-lite's WireFormat.FieldType (obfuscated ji3).
-package unnamed;
-
-public enum ji3 {
-    DOUBLE, FLOAT, INT64, UINT64, INT32, FIXED64, FIXED32, BOOL, STRING, GROUP, MESSAGE, BYTES, UINT32, ENUM,
-    SFIXED32, SFIXED64, SINT32, SINT64
-}
