@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AIDL binder stub base.
+// Stand-in for Play Services' AIDL binder stub base (BaseStub, shaded into each SDK).
 package unnamed;
 
 import android.os.Parcel;

@@ -19,6 +19,6 @@ public final class ActivityCreatedTask extends AnalyticsClient.Task {
 
   @Override
   public final void execute() {
-    owner.outer.service.onActivityCreated(new ObjectHolder<>(activity), savedState, timestamp);
+    owner.outer.service.onActivityCreated(new ObjectWrapper<>(activity), savedState, timestamp);
   }
 }

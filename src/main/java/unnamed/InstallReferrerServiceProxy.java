@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class InstallReferrerServiceProxy extends b64 implements d94 {
-    public InstallReferrerServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+public final class InstallReferrerServiceProxy extends BaseProxy implements IGetInstallReferrerService {
+    public InstallReferrerServiceProxy(IBinder remote) {
+        super(remote, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
     }
 
     @Override
-    public final Bundle M(Bundle bundle) {
-        Parcel data = E();
-        s64.c(data, bundle);
-        Parcel reply = T(1, data);
-        Bundle bundle2 = s64.a(reply, Bundle.CREATOR);
+    public final Bundle getInstallReferrer(Bundle request) {
+        Parcel data = obtainAndWriteInterfaceToken();
+        Codecs.writeParcelable(data, request);
+        Parcel reply = transactAndReadException(1, data);
+        Bundle result = Codecs.createParcelable(reply, Bundle.CREATOR);
         reply.recycle();
-        return bundle2;
+        return result;
     }
 }

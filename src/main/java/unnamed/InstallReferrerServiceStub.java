@@ -3,16 +3,16 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class InstallReferrerServiceStub extends h84 implements d94 {
+public abstract class InstallReferrerServiceStub extends BinderStub implements IGetInstallReferrerService {
     protected InstallReferrerServiceStub() {
         super(null);
     }
 
-    public static d94 asInterface(IBinder iBinder) {
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-        if (queryLocalInterface instanceof d94) {
-            return (d94) queryLocalInterface;
+    public static IGetInstallReferrerService asInterface(IBinder binder) {
+        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+        if (queryLocalInterface instanceof IGetInstallReferrerService) {
+            return (IGetInstallReferrerService) queryLocalInterface;
         }
-        return new InstallReferrerServiceProxy(iBinder);
+        return new InstallReferrerServiceProxy(binder);
     }
 }

@@ -2,40 +2,42 @@ package unnamed;
 
 import android.os.Parcel;
 
-public final class RewardItem extends pm3 implements wb1 {
+import com.google.android.gms.common.internal.Objects;
+
+public final class RewardItem extends BinderStub implements IRewardItem {
     public final String type;
     public final int amount;
 
-    public RewardItem(String str, int i) {
+    public RewardItem(String type, int amount) {
         super("com.google.android.gms.ads.internal.reward.client.IRewardItem");
-        this.type = str;
-        this.amount = i;
+        this.type = type;
+        this.amount = amount;
     }
 
     @Override
-    public final String m() {
+    public final String getType() {
         return this.type;
     }
 
     @Override
-    public final int t0() {
+    public final int getAmount() {
         return this.amount;
     }
 
     // Code 1 writes the type, code 2 the amount; other codes are not handled.
     @Override
-    public final boolean K6(int i, Parcel parcel, Parcel parcel2, int flags) {
-        if (i == 1) {
-            String str = this.type;
-            parcel2.writeNoException();
-            parcel2.writeString(str);
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code == 1) {
+            String type = this.type;
+            reply.writeNoException();
+            reply.writeString(type);
             return true;
-        } else if (i != 2) {
+        } else if (code != 2) {
             return false;
         } else {
-            int i2 = this.amount;
-            parcel2.writeNoException();
-            parcel2.writeInt(i2);
+            int amount = this.amount;
+            reply.writeNoException();
+            reply.writeInt(amount);
             return true;
         }
     }
@@ -44,7 +46,7 @@ public final class RewardItem extends pm3 implements wb1 {
     public final boolean equals(Object obj) {
         if (obj != null && (obj instanceof RewardItem)) {
             RewardItem rewardItem = (RewardItem) obj;
-            if (gh.X(this.type, rewardItem.type) && gh.X(this.amount, rewardItem.amount)) {
+            if (Objects.equal(this.type, rewardItem.type) && Objects.equal(this.amount, rewardItem.amount)) {
                 return true;
             }
         }

@@ -15,7 +15,7 @@ public interface RewardedVideoListener extends IInterface {
 
     void onAdOpened();
 
-    void onRewarded(RewardData reward);
+    void onRewarded(IRewardItem reward);
 
     void onRewardedVideoCompleted();
 }
