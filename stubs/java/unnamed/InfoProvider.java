@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 public interface InfoProvider {
-    e53<AppInfo.Details> fetchAppInfo(Context context);
+    ListenableFuture<AppInfo.Details> fetchAppInfo(Context context);
 
-    e53<String> fetchForPackage(String packageName, PackageInfo packageInfo);
+    ListenableFuture<String> fetchForPackage(String packageName, PackageInfo packageInfo);
 }

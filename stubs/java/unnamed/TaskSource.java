@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' settable future (zzbbr).
 package unnamed;
 
-public class TaskSource<V> implements e53<V> {
+public class TaskSource<V> implements ListenableFuture<V> {
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 public final class AppInfoProvider implements InfoProvider {
 
     @Override
-    public final e53<AppInfo.Details> fetchAppInfo(Context context) {
+    public final ListenableFuture<AppInfo.Details> fetchAppInfo(Context context) {
         TaskSource<AppInfo.Details> taskCompletionSource = new TaskSource<>();
 
         boolean nameMatches = AppModule.instance.utils.isEnabled(context);
@@ -21,7 +21,7 @@ public final class AppInfoProvider implements InfoProvider {
     }
 
     @Override
-    public final e53<String> fetchForPackage(String str, PackageInfo packageInfo) {
-        return tt0.i(str);
+    public final ListenableFuture<String> fetchForPackage(String packageName, PackageInfo packageInfo) {
+        return Futures.immediateFuture(packageName);
     }
 }

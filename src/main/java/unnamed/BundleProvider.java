@@ -4,5 +4,5 @@ import android.content.Context;
 import android.os.Bundle;
 
 public interface BundleProvider {
-  e53<Bundle> provideBundle(final Context context);
+  ListenableFuture<Bundle> provideBundle(final Context context);
 }

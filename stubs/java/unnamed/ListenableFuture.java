@@ -1,0 +1,5 @@
+// Stand-in for Guava's ListenableFuture.
+package unnamed;
+
+public interface ListenableFuture<V> {
+}
