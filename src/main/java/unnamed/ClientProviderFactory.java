@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ClientProviderFactory implements ck3 {
-    public final jk3<zm1> clientProvider;
+public final class ClientProviderFactory implements Provider {
+    public final Provider<zm1> clientProvider;
 
-    public ClientProviderFactory(jk3<zm1> jk3) {
-        this.clientProvider = jk3;
+    public ClientProviderFactory(Provider<zm1> clientProvider) {
+        this.clientProvider = clientProvider;
     }
 
     @Override
