@@ -16,19 +16,19 @@ public final class CachedLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        CacheEntry ce = (CacheEntry)cache.entries.get(context);
+        CacheEntry entry = (CacheEntry)cache.entries.get(context);
 
-        LoadedImage il;
+        LoadedImage image;
         // reload when there is no entry or the cached one has outlived its time-to-live
-        if(ce == null || ce.timestamp + ConfigValue.cacheTtl.get().longValue() < AppComponents.instance.clock.currentTimeMillis()) {
-            il = new BitmapLoader(context).load();
+        if(entry == null || entry.timestamp + ConfigValue.cacheTtl.get().longValue() < AppComponents.instance.clock.currentTimeMillis()) {
+            image = new BitmapLoader(context).load();
         } else {
-            il = new BitmapLoader(context, ce.image).load();
+            image = new BitmapLoader(context, entry.image).load();
         }
 
         // Always stores a new entry, so even a reused image gets a fresh timestamp.
-        cache.entries.put(context, new CacheEntry(il));
-        return il;
+        cache.entries.put(context, new CacheEntry(image));
+        return image;
 
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 public class HeartBeatStore {
     private static final String STORAGE_ID = "FirebaseAppHeartBeat";
@@ -9,24 +10,24 @@ public class HeartBeatStore {
     public final SharedPreferences preferences;
 
     public HeartBeatStore(Context applicationContext) {
-        this.preferences = applicationContext.getSharedPreferences(STORAGE_ID, 0);
+        this.preferences = applicationContext.getSharedPreferences(STORAGE_ID, Context.MODE_PRIVATE);
     }
 
     // Stores the given time under the key and returns true when the key is new
     // or its stored time lies at least one day back.
-    public synchronized boolean shouldLogHeartBeat(String currentTimeMillis, long heartBeatInterval) {
+    public synchronized boolean shouldLogHeartBeat(String heartBeatTag, long currentTimeMillis) {
 
-        if (preferences.contains(currentTimeMillis)) {
-            final long pastHeartBeatMillis = heartBeatInterval - this.preferences.getLong(currentTimeMillis, -1L);
-            if (pastHeartBeatMillis >= 86400000) {
+        if (preferences.contains(heartBeatTag)) {
+            final long pastHeartBeatMillis = currentTimeMillis - this.preferences.getLong(heartBeatTag, -1L);
+            if (pastHeartBeatMillis >= DateUtils.DAY_IN_MILLIS) {
                 this.preferences.edit()
-                        .putLong(currentTimeMillis, heartBeatInterval)
+                        .putLong(heartBeatTag, currentTimeMillis)
                         .apply();
                 return true;
             }
         } else {
             this.preferences.edit()
-                    .putLong(currentTimeMillis, heartBeatInterval)
+                    .putLong(heartBeatTag, currentTimeMillis)
                     .apply();
             return true;
         }

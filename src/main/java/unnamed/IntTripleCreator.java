@@ -5,30 +5,30 @@ import android.os.Parcelable;
 
 public final class IntTripleCreator implements Parcelable.Creator {
    @Override
-   public final Object createFromParcel(Parcel paramParcel) {
-      int end = AppUtils.readHeader(paramParcel);
+   public final Object createFromParcel(Parcel parcel) {
+      int end = AppUtils.readHeader(parcel);
       int first = 0;
       int second = 0;
       int third = 0;
 
-      while (paramParcel.dataPosition() < end) {
-         int header = paramParcel.readInt();
+      while (parcel.dataPosition() < end) {
+         int header = parcel.readInt();
          switch (65535 & header) {
          case 1:
-            first = AppUtils.readIntField(paramParcel, header);
+            first = AppUtils.readIntField(parcel, header);
             break;
          case 2:
-            second = AppUtils.readIntField(paramParcel, header);
+            second = AppUtils.readIntField(parcel, header);
             break;
          case 3:
-            third = AppUtils.readIntField(paramParcel, header);
+            third = AppUtils.readIntField(parcel, header);
             break;
          default:
-            AppUtils.skipField(paramParcel, header);
+            AppUtils.skipField(parcel, header);
          }
       }
 
-      AppUtils.finishHeader(paramParcel, end);
+      AppUtils.finishHeader(parcel, end);
       return new IntTriple(first, second, third);
    }
 

@@ -9,7 +9,7 @@ public final class KeyedBlockCipher extends AeadCipherBase {
     }
 
     @Override
-    public final StreamCipher createCipher(byte[] key, int i) throws InvalidKeyException {
-        return new CounterStreamCipher(key, i);
+    public final StreamCipher createCipher(byte[] key, int initialCounter) throws InvalidKeyException {
+        return new CounterStreamCipher(key, initialCounter);
     }
 }

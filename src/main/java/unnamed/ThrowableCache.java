@@ -13,7 +13,7 @@ public final class ThrowableCache {
     public final ConcurrentHashMap<ThrowableKey, List<Throwable>> entries = new ConcurrentHashMap<>(16, 0.75f, 10);
     public final ReferenceQueue<Throwable> queue = new ReferenceQueue<>();
 
-    public final List<Throwable> get(Throwable th, boolean create) {
+    public final List<Throwable> get(Throwable throwable, boolean create) {
         // drop entries whose throwable has been collected
         while (true) {
             // Each reference in the queue is itself a map key, so removing it removes that entry.
@@ -24,7 +24,7 @@ public final class ThrowableCache {
             this.entries.remove(poll);
         }
         // The lookup key gets no queue, so this throwaway key is never enqueued.
-        List<Throwable> list = this.entries.get(new ThrowableKey(th, null));
+        List<Throwable> list = this.entries.get(new ThrowableKey(throwable, null));
         if (!create) {
             return list;
         }
@@ -33,7 +33,7 @@ public final class ThrowableCache {
         }
         Vector<Throwable> vector = new Vector<>(2);
         // If two threads race, the list stored first wins and is returned to both.
-        List<Throwable> list2 = this.entries.putIfAbsent(new ThrowableKey(th, this.queue), vector);
-        return list2 == null ? vector : list2;
+        List<Throwable> existing = this.entries.putIfAbsent(new ThrowableKey(throwable, this.queue), vector);
+        return existing == null ? vector : existing;
     }
 }
