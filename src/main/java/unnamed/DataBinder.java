@@ -2,19 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class DataBinder {
-    public static BindingMapper mapper;
+    public static DataBinderMapper mapper;
 
     static {
-        mapper = new BindingMapperImpl();
+        mapper = new DataBinderMapperImpl();
     }
 
-    public static BindingComponent defaultComponent;
+    public static DataBindingComponent defaultComponent;
 
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(BindingComponent component, View root, int layoutId) {
-        return (T) mapper.createBinding(component, root, layoutId);
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
+        return (T) mapper.getDataBinder(component, root, layoutId);
     }
 }
