@@ -23,7 +23,7 @@ public final class LongFlag extends ConfigFlag {
     String flagName = this.getName();
     String valueText = String.valueOf(object);
     int extra = QueryBuilder.sizeHint(flagName, 25);
-    Log.e((String) "PhenotypeFlag", (String) QueryBuilder.join(valueText.length() + extra, "Invalid long value for ", flagName, ": ", valueText));
+    Log.e("PhenotypeFlag", QueryBuilder.join(valueText.length() + extra, "Invalid long value for ", flagName, ": ", valueText));
     return null;
   }
 }
