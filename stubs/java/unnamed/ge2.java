@@ -1,10 +1,10 @@
-// Stand-in for a Google Mobile Ads internal type (obfuscated ge2) whose d is a settable result.
+// Stand-in for a Google Mobile Ads internal type (obfuscated ge2) with a settable result.
 package unnamed;
 
 public class ge2 {
-    public Settable d;
+    public Settable result;
 
     public interface Settable {
-        void a(Object value);
+        void set(Object value);
     }
 }

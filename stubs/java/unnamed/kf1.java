@@ -1,8 +1,8 @@
-// Stand-in for a Google Mobile Ads internal task (obfuscated kf1; b = running thread, a = work).
+// Stand-in for a Google Mobile Ads internal task (obfuscated kf1) with its running thread and its work.
 package unnamed;
 
 public abstract class kf1 {
-    public Thread b;
+    public Thread runningThread;
 
-    public abstract void a();
+    public abstract void doWork();
 }

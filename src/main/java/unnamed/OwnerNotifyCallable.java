@@ -10,7 +10,7 @@ public final class OwnerNotifyCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        owner.d.a(Boolean.TRUE);
+        owner.result.set(Boolean.TRUE);
         return null;
     }
 
