@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ProviderHolder2 implements Provider {
-        public static ProviderHolder2 instance = new ProviderHolder2();
+public final class ExtraFlagsHolder implements Provider {
+        public static ExtraFlagsHolder instance = new ExtraFlagsHolder();
         public final Provider<ExtraFlags> provider;
 
-        public ProviderHolder2() {
+        public ExtraFlagsHolder() {
             ExtraFlagsImpl flags = new ExtraFlagsImpl();
             DelegatingProvider delegatingProvider = new DelegatingProvider<>(flags);
             this.provider = ProviderUtils.memoize(delegatingProvider);

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SingletonProvider2 implements Supplier {
+public final class MeasurementFlagsHolder implements Supplier {
     /**
      * Created when the class initializes, so the provider chain is built once.
      */
-    public static SingletonProvider2 INSTANCE = new SingletonProvider2();
+    public static MeasurementFlagsHolder INSTANCE = new MeasurementFlagsHolder();
 
     public final Supplier<ProtoSettings> provider;
 
-    public SingletonProvider2() {
+    public MeasurementFlagsHolder() {
         MeasurementFlags measurementFlags = new MeasurementFlags();
 
         DelegatingProvider delegatingProvider = new DelegatingProvider<>(measurementFlags);
