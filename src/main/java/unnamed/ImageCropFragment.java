@@ -160,8 +160,8 @@ public class ImageCropFragment extends Fragment  {
                 case R.id.buttonDone: {
                     CropImageView view = cropView;
                     Uri source = sourceUri;
-                    view.C = 0;
-                    view.D = 0;
+                    view.outputMaxWidth = 0;
+                    view.outputMaxHeight = 0;
                     dg5 cropTask = new dg5(view, source);
                     pu5.a(cropTask, "callable is null");
                     tt5 cropped = new cw5<>(cropTask).c(new cg5(view)).b(new bg5(view));
@@ -225,13 +225,13 @@ public class ImageCropFragment extends Fragment  {
                     break;
                 }
                 case R.id.buttonRotateLeft:
-                    cropView.s(CropImageView.RotateDegrees.ROTATE_M90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
                 case R.id.buttonRotateRight:
-                    cropView.s(CropImageView.RotateDegrees.ROTATE_90D);
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 case R.id.buttonCustom:
-                    cropView.t(7, 5);
+                    cropView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE);
@@ -240,10 +240,10 @@ public class ImageCropFragment extends Fragment  {
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.button2_3:
-                    cropView.t(2, 3);
+                    cropView.setCustomRatio(2, 3);
                     break;
                 case R.id.button3_2:
-                    cropView.t(3, 2);
+                    cropView.setCustomRatio(3, 2);
                     break;
             }
         }

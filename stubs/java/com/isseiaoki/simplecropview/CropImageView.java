@@ -35,8 +35,8 @@ public class CropImageView extends AppCompatImageView {
     }
 
     /** Largest output width and height; 0 leaves the crop at full size. */
-    public int C;
-    public int D;
+    public int outputMaxWidth;
+    public int outputMaxHeight;
     public boolean isLoading;
     public boolean isCropping;
     public Uri sourceUri;
@@ -73,13 +73,13 @@ public class CropImageView extends AppCompatImageView {
         resetFrame();
     }
 
-    public void t(int ratioX, int ratioY) {
+    public void setCustomRatio(int ratioX, int ratioY) {
         customRatioX = ratioX;
         customRatioY = ratioY;
         setCropMode(CropMode.CUSTOM);
     }
 
-    public void s(RotateDegrees degrees) {
+    public void rotateImage(RotateDegrees degrees) {
         if (bitmap == null) return;
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees.value);
@@ -228,8 +228,8 @@ public class CropImageView extends AppCompatImageView {
         int width = Math.max(1, Math.min(Math.round(frameRect.width()), bitmap.getWidth() - left));
         int height = Math.max(1, Math.min(Math.round(frameRect.height()), bitmap.getHeight() - top));
         Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
-        if (C > 0 && D > 0 && (width > C || height > D)) {
-            float scale = Math.min((float) C / width, (float) D / height);
+        if (outputMaxWidth > 0 && outputMaxHeight > 0 && (width > outputMaxWidth || height > outputMaxHeight)) {
+            float scale = Math.min((float) outputMaxWidth / width, (float) outputMaxHeight / height);
             cropped = Bitmap.createScaledBitmap(cropped, Math.round(width * scale), Math.round(height * scale), true);
         }
         if (cropMode == CropMode.CIRCLE) {
