@@ -12,8 +12,8 @@ public final class InstanceIdRefreshTask implements Runnable {
     @Override
     public final void run() {
         FirebaseInstanceId firebaseInstanceId = this.instanceId;
-        if (firebaseInstanceId.h.a()) {
-            firebaseInstanceId.p();
+        if (firebaseInstanceId.autoInit.isEnabled()) {
+            firebaseInstanceId.startSync();
         }
     }
 }

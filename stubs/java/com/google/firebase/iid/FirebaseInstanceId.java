@@ -1,12 +1,12 @@
-// Stand-in for firebase-iid's FirebaseInstanceId minified members (h = metadata, a() = auto-init check, p() = start sync).
+// Stand-in for firebase-iid's FirebaseInstanceId members the refresh runnable calls (its auto-init check and startSync), which it does not expose.
 package com.google.firebase.iid;
 
 public abstract class FirebaseInstanceId {
-    public Metadata h;
+    public AutoInit autoInit;
 
-    public abstract void p();
+    public abstract void startSync();
 
-    public interface Metadata {
-        boolean a();
+    public interface AutoInit {
+        boolean isEnabled();
     }
 }
