@@ -26,7 +26,7 @@ import unnamed.MaskSaveRunnable;
 import unnamed.NetworkUtils;
 import unnamed.WindowInsetsHelper;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.j6;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.appcompat.app.ActionBar;
 
 /**
@@ -49,7 +49,7 @@ public class MaskImageAc extends AppCompatActivity {
      */
     public void saveMaskedImage(View view) {
         captureView(maskFrame);
-        Bitmap bitmap1 = captureView(maskFrame);
+        Bitmap bitmap = captureView(maskFrame);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.plzwait));
@@ -64,7 +64,7 @@ public class MaskImageAc extends AppCompatActivity {
                 finish();
             }
         });
-        new Thread(new MaskSaveRunnable(this, bitmap1, progressDialog)).start();
+        new Thread(new MaskSaveRunnable(this, bitmap, progressDialog)).start();
     }
 
     @Override
@@ -106,39 +106,31 @@ public class MaskImageAc extends AppCompatActivity {
             photoView.setImageURI(imageUri);
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            String str_image = extras.getString("str_image");
-            Bitmap decodeFile = BitmapFactory.decodeFile(str_image, options);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
+            String maskPath = extras.getString("str_image");
+            Bitmap maskBitmap = BitmapFactory.decodeFile(maskPath, options);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), maskBitmap);
             // Missing keys read as 0.
             int width = extras.getInt("width");
             int height = extras.getInt("height");
 
             // give the mask frame the requested aspect ratio
-            j6 constraintSet = new j6();
-            constraintSet.c(rootLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(rootLayout);
 
             // The ratio string is "width:height", so width 1080 and height 1920 give "1080:1920".
-            constraintSet.g(maskFrame.getId(), width + ":" + height);
+            constraintSet.setDimensionRatio(maskFrame.getId(), width + ":" + height);
 
-            constraintSet.a(rootLayout);
+            constraintSet.applyTo(rootLayout);
 
             // constrain the button against the mask frame
-            j6 set = new j6();
-            set.c(rootLayout);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(rootLayout);
 
-            int bottom = maskButton.getId();
-            // This local holds the mask frame's id, not the PhotoView.
-            int photoView = maskFrame.getId();
+            int buttonId = maskButton.getId();
+            int maskFrameId = maskFrame.getId();
 
-            // An entry for the button is created when none exists, so the get below never returns
-            // null.
-            if (!set.a.containsKey(bottom))
-                set.a.put(bottom, new j6.a());
-            j6.a constraint = set.a.get(bottom);
-            constraint.m = photoView;
-            constraint.l = -1;
-            constraint.p = -1;
-            set.a(rootLayout);
+            set.connect(buttonId, ConstraintSet.TOP, maskFrameId, ConstraintSet.BOTTOM);
+            set.applyTo(rootLayout);
 
             maskFrame.setMask(bitmapDrawable);
         }
