@@ -30,7 +30,7 @@ public class SaveDefaultClickListener implements View.OnClickListener {
      * Draws the canvas, with no layer selected, into a width × height bitmap for the export.
      */
     public static Bitmap render(StickerView stickerView, int width, int height) {
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.scale(width / (float) stickerView.getWidth(), height / (float) stickerView.getHeight());

@@ -98,8 +98,8 @@ public abstract class StickerLayer {
     }
 
     /**
-     * The top-left corner of the layer's box as drawn, before rotation: the point StickerView.a
-     * places it at.
+     * The top-left corner of the layer's box as drawn, before rotation: the point
+     * StickerView.placeSticker places it at.
      */
     public float[] getPosition() {
         float[] centre = getMappedCenter();

@@ -19,32 +19,32 @@ import unnamed.StickerLayer;
 
 public class StickerView extends FrameLayout {
 
-    public interface b {
-        void a(StickerLayer sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(StickerLayer sticker);
 
-        void b();
+        void onBlankAreaTouched();
 
-        void c(StickerLayer sticker);
+        void onStickerDeleted(StickerLayer sticker);
 
-        void d(StickerLayer sticker);
+        void onStickerDragFinished(StickerLayer sticker);
 
-        void e(StickerLayer sticker);
+        void onStickerZoomFinished(StickerLayer sticker);
 
-        void f(StickerLayer sticker);
+        void onStickerDoubleTapped(StickerLayer sticker);
 
-        void g(StickerLayer sticker);
+        void onStickerFlipped(StickerLayer sticker);
 
-        void h(StickerLayer sticker);
+        void onStickerTouchedDown(StickerLayer sticker);
 
-        void i(StickerLayer sticker);
+        void onStickerClicked(StickerLayer sticker);
 
-        void j(StickerLayer sticker);
+        void onStickerReordered(StickerLayer sticker);
     }
 
-    public StickerLayer n0;
-    public boolean o0;
+    public StickerLayer currentSticker;
+    public boolean locked;
     public boolean p0;
-    public b q0;
+    public OnStickerOperationListener onStickerOperationListener;
     public final List<StickerLayer> stickers = new ArrayList<>();
     public boolean gridEnabled, showHelpers = true, effect;
     public BackgroundStyle backgroundStyle = BackgroundStyle.COLOR;
@@ -96,9 +96,9 @@ public class StickerView extends FrameLayout {
                 canvas.drawLine(0, getHeight() * i / 3f, getWidth(), getHeight() * i / 3f, helperPaint);
             }
         }
-        if (showHelpers && n0 != null && stickers.contains(n0)) {
-            float[] box = {0, 0, n0.localWidth(), 0, n0.localWidth(), n0.localHeight(), 0, n0.localHeight()};
-            n0.matrix.mapPoints(box);
+        if (showHelpers && currentSticker != null && stickers.contains(currentSticker)) {
+            float[] box = {0, 0, currentSticker.localWidth(), 0, currentSticker.localWidth(), currentSticker.localHeight(), 0, currentSticker.localHeight()};
+            currentSticker.matrix.mapPoints(box);
             for (int i = 0; i < 8; i += 2) {
                 canvas.drawLine(box[i], box[i + 1], box[(i + 2) % 8], box[(i + 3) % 8], helperPaint);
             }
@@ -114,24 +114,24 @@ public class StickerView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                n0 = null;
-                for (int i = stickers.size() - 1; i >= 0 && n0 == null; i--) {
+                currentSticker = null;
+                for (int i = stickers.size() - 1; i >= 0 && currentSticker == null; i--) {
                     if (stickers.get(i).visible && stickers.get(i).contains(event.getX(), event.getY())) {
-                        n0 = stickers.get(i);
+                        currentSticker = stickers.get(i);
                     }
                 }
                 invalidate();
-                if (n0 == null) {
-                    if (q0 != null) {
-                        q0.b();
+                if (currentSticker == null) {
+                    if (onStickerOperationListener != null) {
+                        onStickerOperationListener.onBlankAreaTouched();
                     }
                     return false;
                 }
                 gesture = 0;
                 lastX = event.getX();
                 lastY = event.getY();
-                if (q0 != null) {
-                    q0.h(n0);
+                if (onStickerOperationListener != null) {
+                    onStickerOperationListener.onStickerTouchedDown(currentSticker);
                 }
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -143,20 +143,20 @@ public class StickerView extends FrameLayout {
                 lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (n0 == null || n0.locked || o0) {
+                if (currentSticker == null || currentSticker.locked || locked) {
                     return true;
                 }
                 if (event.getPointerCount() > 1) {
                     float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
                     float angle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)));
-                    n0.postScale(distance / lastDistance);
-                    float[] centre = n0.getMappedCenter();
-                    n0.matrix.postRotate(angle - lastAngle, centre[0], centre[1]);
+                    currentSticker.postScale(distance / lastDistance);
+                    float[] centre = currentSticker.getMappedCenter();
+                    currentSticker.matrix.postRotate(angle - lastAngle, centre[0], centre[1]);
                     lastDistance = distance;
                     lastAngle = angle;
                     gesture = 2;
                 } else {
-                    n0.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    currentSticker.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     lastX = event.getX();
                     lastY = event.getY();
                     gesture = Math.max(gesture, 1);
@@ -164,18 +164,18 @@ public class StickerView extends FrameLayout {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (n0 != null && q0 != null) {
+                if (currentSticker != null && onStickerOperationListener != null) {
                     if (gesture == 2) {
-                        q0.e(n0);
+                        onStickerOperationListener.onStickerZoomFinished(currentSticker);
                     } else if (gesture == 1) {
-                        q0.d(n0);
-                    } else if (n0 == lastTapped && event.getEventTime() - lastTapTime < 300) {
-                        q0.f(n0);
+                        onStickerOperationListener.onStickerDragFinished(currentSticker);
+                    } else if (currentSticker == lastTapped && event.getEventTime() - lastTapTime < 300) {
+                        onStickerOperationListener.onStickerDoubleTapped(currentSticker);
                     } else {
-                        q0.i(n0);
+                        onStickerOperationListener.onStickerClicked(currentSticker);
                     }
                 }
-                lastTapped = gesture == 0 ? n0 : null;
+                lastTapped = gesture == 0 ? currentSticker : null;
                 lastTapTime = event.getEventTime();
                 return true;
             default:
@@ -188,20 +188,20 @@ public class StickerView extends FrameLayout {
     }
 
     public StickerLayer getCurrentSticker() {
-        return n0;
+        return currentSticker;
     }
 
     /**
      * Puts a loaded layer on top with its box's top-left at (x, y), turned by rotation degrees
      * about its centre, and makes it the current one. Loading, so no add callback.
      */
-    public void a(StickerLayer sticker, int order, int width, int height, float x, float y, float density, double rotation, boolean select) {
+    public void placeSticker(StickerLayer sticker, int order, int width, int height, float x, float y, float density, double rotation, boolean select) {
         sticker.id = sticker.order = order;
         sticker.matrix.reset();
         sticker.matrix.postTranslate(x, y);
         sticker.matrix.postRotate((float) rotation, x + sticker.localWidth() / 2f, y + sticker.localHeight() / 2f);
         stickers.add(sticker);
-        n0 = sticker;
+        currentSticker = sticker;
         invalidate();
     }
 
@@ -209,31 +209,31 @@ public class StickerView extends FrameLayout {
      * Adds a new layer at the centre (an image scaled to fit half the canvas), tells the callback,
      * then makes it the current one.
      */
-    public void b(StickerLayer sticker, int position) {
+    public void addSticker(StickerLayer sticker, int position) {
         if (sticker instanceof ImageStickerView && getWidth() > 0) {
             sticker.postScale(Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) / 2f);
         }
         float[] centre = sticker.getMappedCenter();
         sticker.matrix.postTranslate(getWidth() / 2f - centre[0], getHeight() / 2f - centre[1]);
         stickers.add(sticker);
-        if (q0 != null) {
-            q0.a(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerAdded(sticker);
         }
-        n0 = sticker;
+        currentSticker = sticker;
         invalidate();
     }
 
     /**
      * Adds a new layer at the centre with the next id and order: the top layer's id + 1, or 0.
      */
-    public void d(StickerLayer sticker) {
+    public void addSticker(StickerLayer sticker) {
         sticker.id = sticker.order = stickers.isEmpty() ? 0 : stickers.get(stickers.size() - 1).id + 1;
-        b(sticker, 1);
+        addSticker(sticker, 1);
     }
 
-    public void H(float dx, float dy) {
-        if (n0 != null) {
-            n0.matrix.postTranslate(dx, dy);
+    public void moveCurrentSticker(float dx, float dy) {
+        if (currentSticker != null) {
+            currentSticker.matrix.postTranslate(dx, dy);
             invalidate();
         }
     }
@@ -241,25 +241,25 @@ public class StickerView extends FrameLayout {
     /**
      * Turns the current layer to the given angle in degrees about its centre.
      */
-    public void B(float angle) {
-        if (n0 != null) {
-            float[] centre = n0.getMappedCenter();
-            n0.matrix.postRotate(angle - n0.getRotation(), centre[0], centre[1]);
+    public void rotateCurrentSticker(float angle) {
+        if (currentSticker != null) {
+            float[] centre = currentSticker.getMappedCenter();
+            currentSticker.matrix.postRotate(angle - currentSticker.getRotation(), centre[0], centre[1]);
             invalidate();
         }
     }
 
-    public void x() {
+    public void removeAllStickers() {
         stickers.clear();
-        n0 = null;
+        currentSticker = null;
         invalidate();
     }
 
-    public void y(int order) {
+    public void removeStickerByOrder(int order) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).order == order) {
-                if (n0 == stickers.get(i)) {
-                    n0 = null;
+                if (currentSticker == stickers.get(i)) {
+                    currentSticker = null;
                 }
                 stickers.remove(i);
             }
@@ -267,21 +267,21 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public void z(StickerLayer sticker) {
+    public void refreshSticker(StickerLayer sticker) {
         invalidate();
     }
 
-    public void t(boolean show) {
+    public void setShowHelpers(boolean show) {
         showHelpers = show;
         invalidate();
     }
 
-    public void u(boolean grid) {
+    public void setGridEnabled(boolean grid) {
         gridEnabled = grid;
         invalidate();
     }
 
-    public void I(boolean draw) {
+    public void setDrawMode(boolean draw) {
         invalidate();
     }
 
@@ -326,11 +326,11 @@ public class StickerView extends FrameLayout {
 
     public void deleteSticker(StickerLayer sticker) {
         stickers.remove(sticker);
-        if (n0 == sticker) {
-            n0 = null;
+        if (currentSticker == sticker) {
+            currentSticker = null;
         }
-        if (q0 != null) {
-            q0.c(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerDeleted(sticker);
         }
         invalidate();
     }
@@ -342,8 +342,8 @@ public class StickerView extends FrameLayout {
     public void sendToLayer(int from, int to) {
         StickerLayer sticker = stickers.remove(from);
         stickers.add(to, sticker);
-        if (q0 != null) {
-            q0.j(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerReordered(sticker);
         }
         invalidate();
     }
@@ -353,7 +353,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void selectSticker(StickerLayer sticker) {
-        n0 = sticker;
+        currentSticker = sticker;
         invalidate();
     }
 }

@@ -12,11 +12,11 @@ import unnamed.CanvasRatio;
 
 public class CanvasView extends FrameLayout {
 
-    public interface a {
-        void G();
+    public interface OnGetSnapPosterListener {
+        void onGetSnapPoster();
     }
 
-    public CanvasRatio r;
+    public CanvasRatio ratio;
     public CanvasRatio measuredRatio;
     public final StickerView stickerView;
 
@@ -30,7 +30,7 @@ public class CanvasView extends FrameLayout {
         return stickerView;
     }
 
-    public void setOnLGetSnapPoster(a listener) {
+    public void setOnLGetSnapPoster(OnGetSnapPosterListener listener) {
     }
 
     @Override
@@ -38,11 +38,11 @@ public class CanvasView extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int childWidth = width, childHeight = height;
-        measuredRatio = r;
-        if (r != null && r.width > 0 && r.height > 0) {
-            float scale = Math.min(width / (float) r.width, height / (float) r.height);
-            childWidth = Math.round(r.width * scale);
-            childHeight = Math.round(r.height * scale);
+        measuredRatio = ratio;
+        if (ratio != null && ratio.width > 0 && ratio.height > 0) {
+            float scale = Math.min(width / (float) ratio.width, height / (float) ratio.height);
+            childWidth = Math.round(ratio.width * scale);
+            childHeight = Math.round(ratio.height * scale);
         }
         stickerView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
@@ -54,7 +54,7 @@ public class CanvasView extends FrameLayout {
      */
     @Override
     public void invalidate() {
-        if (measuredRatio != r && getWidth() > 0) {
+        if (measuredRatio != ratio && getWidth() > 0) {
             forceLayout();
             measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
             layout(getLeft(), getTop(), getRight(), getBottom());

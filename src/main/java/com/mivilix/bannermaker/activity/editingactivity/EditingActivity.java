@@ -134,7 +134,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * fields point at the most recently created instance.
  */
 public class EditingActivity extends BaseActivity
-        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerEditFragment2.OnEditFragmentInteractionListener, MaskingFragment2.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment2.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment2.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
+        implements View.OnClickListener, ImageSourceListener, CanvasView.OnGetSnapPosterListener, BottomToolView.DesignToolListener, PosterDesignListener, StickerEditFragment2.OnEditFragmentInteractionListener, MaskingFragment2.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment2.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment2.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
 
     public Uri savedUri;
     public float density;
@@ -235,11 +235,11 @@ public class EditingActivity extends BaseActivity
             case R.id.img_grid:
                 if (gridEnabled) {
                     gridEnabled = false;
-                    stickerView.u(false);
+                    stickerView.setGridEnabled(false);
                     gridButton.setImageResource(R.drawable.grid_off_ic);
                 } else {
                     gridEnabled = true;
-                    stickerView.u(true);
+                    stickerView.setGridEnabled(true);
                     gridButton.setImageResource(R.drawable.grid_ic);
                 }
                 break;
@@ -247,12 +247,12 @@ public class EditingActivity extends BaseActivity
 
 
             case R.id.img_lock:
-                if (stickerView.o0) {
-                    stickerView.o0 = false;
+                if (stickerView.locked) {
+                    stickerView.locked = false;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.unlock_ic);
                 } else {
-                    stickerView.o0 = true;
+                    stickerView.locked = true;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.lock_ic);
                 }
@@ -266,7 +266,7 @@ public class EditingActivity extends BaseActivity
                 if (undoStack != null && undoStack.size() > 1) {
                     ArrayList<StickerData> arrayList = (ArrayList<StickerData>) undoStack;
                     ArrayList<Object> changeJsonData = arrayList.get(arrayList.size() - 2).getChangeJsonData();
-                    stickerView.x();
+                    stickerView.removeAllStickers();
                     // Entries are keyed by their order so the loop below re-adds them from lowest
                     // to highest, which rebuilds the stacking order the snapshot had. A repeated
                     // order would keep only the last entry. saveUndoState gives every layer a
@@ -316,7 +316,7 @@ public class EditingActivity extends BaseActivity
                 if (redoStack != null && redoStack.size() > 0) {
                     ArrayList<StickerData> arrayList = (ArrayList<StickerData>) redoStack;
                     ArrayList<Object> changeJsonData = arrayList.get(arrayList.size() - 1).getChangeJsonData();
-                    stickerView.x();
+                    stickerView.removeAllStickers();
                     HashMap<Integer, Object> integerObjectHashMap = new HashMap<>();
                     for (Object obj : changeJsonData) {
                         if (obj instanceof TextInfo) {
@@ -355,7 +355,7 @@ public class EditingActivity extends BaseActivity
             // tool to NONE.
             case R.id.posterView:
                 StickerView stickerView1 = stickerView;
-                stickerView1.n0 = null;
+                stickerView1.currentSticker = null;
                 stickerView1.invalidate();
                 hideToolFrame();
                 hideLayerPanel();
@@ -460,18 +460,18 @@ public class EditingActivity extends BaseActivity
         stickerView = this.canvasView.getStickerView();
         this.bottomToolView.setDesignToolViewListener(this);
 
-        stickerView.o0 = false;
+        stickerView.locked = false;
         stickerView.invalidate();
 
         stickerView.p0 = false;
         stickerView.postInvalidate();
         stickerView.setDispatchToChild(true);
-        // Every edit callback except f queues a SnapshotTask, so each completed change adds one
-        // undo entry.
-        stickerView.q0 = new StickerView.b() {
+        // Every edit callback except onStickerDoubleTapped queues a SnapshotTask, so each completed
+        // change adds one undo entry.
+        stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
 
             @Override
-            public void b() {
+            public void onBlankAreaTouched() {
                 if (EditingActivity.this.bottomToolView.getCurrentTool() != ToolType.NONE) {
                     EditingActivity.this.hideToolFrame();
 
@@ -482,9 +482,9 @@ public class EditingActivity extends BaseActivity
             }
 
             @Override
-            public void h(StickerLayer sticker) {
+            public void onStickerTouchedDown(StickerLayer sticker) {
                 // Pushes the newly selected layer into whichever text or sticker editor fragment
-                // passes A(), so the open panel follows the selection.
+                // passes isAdded(), so the open panel follows the selection.
                 for (Fragment fragment : EditingActivity.this.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof TextEditorFragment && fragment.isAdded()) {
                         TextEditorFragment textFragment = (TextEditorFragment) fragment;
@@ -502,7 +502,7 @@ public class EditingActivity extends BaseActivity
 
 
             @Override
-            public void i(StickerLayer sticker) {
+            public void onStickerClicked(StickerLayer sticker) {
                 // selectedSticker is updated even for layer types that open no tool. The slide-up
                 // animation runs only when the tool frame is not already showing.
                 EditingActivity editingActivity = EditingActivity.this;
@@ -523,7 +523,7 @@ public class EditingActivity extends BaseActivity
 
 
             @Override
-            public void a(StickerLayer sticker) {
+            public void onStickerAdded(StickerLayer sticker) {
                 if (EditingActivity.this.bottomToolView.getCurrentTool() != ToolType.NONE) {
                     EditingActivity.this.hideToolFrame();
 
@@ -532,34 +532,34 @@ public class EditingActivity extends BaseActivity
             }
 
             @Override
-            public void c(StickerLayer sticker) {
+            public void onStickerDeleted(StickerLayer sticker) {
                 new SnapshotTask().execute(sticker);
             }
 
             @Override
-            public void d(StickerLayer sticker) {
+            public void onStickerDragFinished(StickerLayer sticker) {
                 new SnapshotTask().execute(sticker);
             }
 
             @Override
-            public void e(StickerLayer sticker) {
+            public void onStickerZoomFinished(StickerLayer sticker) {
                 new SnapshotTask().execute(sticker);
             }
 
             // Double-tap style edits open the text dialog instead of recording a snapshot.
             @Override
-            public void f(StickerLayer sticker) {
+            public void onStickerDoubleTapped(StickerLayer sticker) {
                 EditingActivity.this.editCurrentText();
 
             }
 
             @Override
-            public void g(StickerLayer sticker) {
+            public void onStickerFlipped(StickerLayer sticker) {
                 new SnapshotTask().execute(sticker);
             }
 
             @Override
-            public void j(StickerLayer sticker) {
+            public void onStickerReordered(StickerLayer sticker) {
                 new SnapshotTask().execute(sticker);
             }
         };
@@ -688,8 +688,8 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * Back handles only the first case that applies, in this order: close the ad, M().K() greater
-     * than zero, an active tool, an open layer panel, then the leave dialog.
+     * Back handles only the first case that applies, in this order: close the ad, a back stack
+     * entry, an active tool, an open layer panel, then the leave dialog.
      */
     @Override
     public void onBackPressed() {
@@ -940,7 +940,7 @@ public class EditingActivity extends BaseActivity
                 currentSticker.shadowRadius = radius;
                 currentSticker.textPaint.setShadowLayer(radius, currentSticker.shadowDx, currentSticker.shadowDy, currentSticker.shadowColor);
                 currentSticker.resetBackgroundAndFit();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
             }
         }
@@ -964,7 +964,7 @@ public class EditingActivity extends BaseActivity
                     currentSticker.lineSpacingMultiplier = 1;
                 }
                 currentSticker.resetBackgroundAndFit();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
             }
         }
@@ -981,7 +981,7 @@ public class EditingActivity extends BaseActivity
                 currentSticker.setLetterSpacing(spacing);
                 currentSticker.resetBackgroundAndFit();
 
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
             }
 
@@ -1010,7 +1010,7 @@ public class EditingActivity extends BaseActivity
         StickerLayer sticker = stickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.postScale(size);
-            stickerView.z(sticker);
+            stickerView.refreshSticker(sticker);
         }
         stickerView.invalidate();
     }
@@ -1083,7 +1083,7 @@ public class EditingActivity extends BaseActivity
                     // lockState 0 or 2 means unlocked, and any other value means locked.
                     textSticker.locked = (i5 == 2 || i5 == 0) ? false : true;
                     StickerView stickerView2 = stickerView;
-                    stickerView2.a(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, this.density, textInfo.rotation, false);
+                    stickerView2.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, this.density, textInfo.rotation, false);
                 } else {
                     ComponentInfo componentInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
                     componentInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
@@ -1106,7 +1106,7 @@ public class EditingActivity extends BaseActivity
                     } else {
                         imageSticker.drawable.mutate().setColorFilter(componentInfo.color, PorterDuff.Mode.SRC_IN);
                     }
-                    stickerView.a(imageSticker, componentInfo.order, this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), componentInfo.posX, componentInfo.posY, this.density, componentInfo.rotation, false);
+                    stickerView.placeSticker(imageSticker, componentInfo.order, this.canvasView.getStickerView().getWidth(), this.canvasView.getStickerView().getHeight(), componentInfo.posX, componentInfo.posY, this.density, componentInfo.rotation, false);
                 }
                 stickerView.invalidate();
             }
@@ -1115,21 +1115,21 @@ public class EditingActivity extends BaseActivity
         } else if (action == 10) {
 
             // Nudges move the current layer by 1 px: 10 up, 9 down, 8 right, 7 left. Each one
-            // calls t(false) first, and onMoveReleased later calls t(true).
-            stickerView.t(false);
-            stickerView.H(0.0f, -1.0f);
+            // calls setShowHelpers(false) first, and onMoveReleased later calls setShowHelpers(true).
+            stickerView.setShowHelpers(false);
+            stickerView.moveCurrentSticker(0.0f, -1.0f);
             stickerView.invalidate();
         } else if (action == 9) {
-            stickerView.t(false);
-            stickerView.H(0.0f, 1.0f);
+            stickerView.setShowHelpers(false);
+            stickerView.moveCurrentSticker(0.0f, 1.0f);
             stickerView.invalidate();
         } else if (action == 8) {
-            stickerView.t(false);
-            stickerView.H(1.0f, 0.0f);
+            stickerView.setShowHelpers(false);
+            stickerView.moveCurrentSticker(1.0f, 0.0f);
             stickerView.invalidate();
         } else if (action == 7) {
-            stickerView.t(false);
-            stickerView.H(-1.0f, 0.0f);
+            stickerView.setShowHelpers(false);
+            stickerView.moveCurrentSticker(-1.0f, 0.0f);
             stickerView.invalidate();
         }
     }
@@ -1165,7 +1165,7 @@ public class EditingActivity extends BaseActivity
             }
 
             currentSticker.resetBackgroundAndFit();
-            stickerView.z(currentSticker);
+            stickerView.refreshSticker(currentSticker);
             stickerView.invalidate();
         }
     }
@@ -1224,7 +1224,7 @@ public class EditingActivity extends BaseActivity
                 currentSticker.setText(autoFitEditText.getText().toString());
                 currentSticker.textInfo.text = autoFitEditText.getText().toString();
                 currentSticker.resetBackgroundAndFit();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
             }
         } else if (stickerView.getStickers() == null || stickerView.getStickers().size() <= 0) {
@@ -1262,7 +1262,7 @@ public class EditingActivity extends BaseActivity
             }
             textSticker.resetBackgroundAndFit();
             textSticker.textInfo = textInfo;
-            stickerView.d(textSticker); // addItem sticker
+            stickerView.addSticker(textSticker); // addItem sticker
 
 
         } else {
@@ -1300,7 +1300,7 @@ public class EditingActivity extends BaseActivity
             }
             textSticker.resetBackgroundAndFit();
             textSticker.textInfo = textInfo;
-            stickerView.d(textSticker); // addItem sticker
+            stickerView.addSticker(textSticker); // addItem sticker
         }
 
 
@@ -1328,7 +1328,7 @@ public class EditingActivity extends BaseActivity
 
 
                 currentSticker.resetBackgroundAndFit();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
 
 
@@ -1361,7 +1361,7 @@ public class EditingActivity extends BaseActivity
 
     @Override
     public void onMoveReleased() {
-        stickerView.t(true);
+        stickerView.setShowHelpers(true);
     }
 
 
@@ -1392,7 +1392,7 @@ public class EditingActivity extends BaseActivity
                     sticker.textInfo.color = color;
 
                     sticker.setTextColor(sticker.textInfo.color);
-                    stickerView.z(sticker);
+                    stickerView.refreshSticker(sticker);
                     stickerView.invalidate();
                 }
             }
@@ -1505,8 +1505,8 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * bindSticker runs only when X is set. After f(), a TextEditorFragment found in frame_tools
-     * also receives selectedSticker. Exceptions from f() are printed and ignored, so the frame may
+     * bindSticker runs only when X is set. After the commit, a TextEditorFragment in frame_tools
+     * also receives selectedSticker. Commit exceptions are printed and ignored, so the frame may
      * keep its old fragment.
      */
     public final void showToolFragment(BaseFragment baseFragment) {
@@ -1588,7 +1588,7 @@ public class EditingActivity extends BaseActivity
         layer.id = d;
         layer.order = d;
         layer.componentInfo = componentInfo;
-        stickerView.b(layer, 1);
+        stickerView.addSticker(layer, 1);
         showToolFragment(stickerToolFragment);
         if (toolFrame.getVisibility() != View.VISIBLE) {
             toolFrame.startAnimation(slideUpAnim);
@@ -1606,7 +1606,7 @@ public class EditingActivity extends BaseActivity
         Bitmap bitmap = BitmapFactory.decodeFile(info.imagePath, options);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         selectedSticker.setDrawable(drawable);
-        stickerView.z(selectedSticker);
+        stickerView.refreshSticker(selectedSticker);
         showToolFragment(stickerToolFragment);
         if (toolFrame.getVisibility() != View.VISIBLE) {
             toolFrame.startAnimation(slideUpAnim);
@@ -1674,14 +1674,14 @@ public class EditingActivity extends BaseActivity
         } else {
             return;
         }
-        stickerView.z(stickerLayer);
+        stickerView.refreshSticker(stickerLayer);
         stickerView.invalidate();
     }
 
 
     @Override
     public void onDrawModeChanged(boolean isDraw) {
-        stickerView.I(isDraw);
+        stickerView.setDrawMode(isDraw);
         stickerView.invalidate();
     }
 
@@ -1697,7 +1697,7 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void G() {
+    public void onGetSnapPoster() {
 
     }
 
@@ -1738,7 +1738,7 @@ public class EditingActivity extends BaseActivity
         String[] split = ratio.split(":");
         CanvasRatio canvasRatio = new CanvasRatio(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
         CanvasView canvasView = this.canvasView;
-        canvasView.r = canvasRatio;
+        canvasView.ratio = canvasRatio;
         canvasView.invalidate();
         if (str.equals("created")) {
             new StartLoadTask(this, null).execute("");
@@ -1846,8 +1846,8 @@ public class EditingActivity extends BaseActivity
                             } else {
                                 imageSticker.drawable.mutate().setColorFilter(componentInfo.color, PorterDuff.Mode.SRC_IN);
                             }
-                            stickerView.a(imageSticker, componentInfo.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), componentInfo.posX, componentInfo.posY, editActivity.density, componentInfo.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.placeSticker(imageSticker, componentInfo.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), componentInfo.posX, componentInfo.posY, editActivity.density, componentInfo.rotation, false);
+                            stickerView.currentSticker = null;
                         }
                     } else {
                         restoreTextSticker((TextInfo) obj);
@@ -1880,8 +1880,8 @@ public class EditingActivity extends BaseActivity
                             }
                             // Stored positions are percentages of the saved canvas. For example,
                             // posX 25 on a saveWidth of 800 places the layer at x = 200.
-                            stickerView.a(imageSticker, componentInfo2.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), (editActivity.saveWidth * Float.valueOf(componentInfo2.posX).floatValue()) / 100.0f, (editActivity.saveHeight * Float.valueOf(componentInfo2.posY).floatValue()) / 100.0f, editActivity.density, componentInfo2.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.placeSticker(imageSticker, componentInfo2.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), (editActivity.saveWidth * Float.valueOf(componentInfo2.posX).floatValue()) / 100.0f, (editActivity.saveHeight * Float.valueOf(componentInfo2.posY).floatValue()) / 100.0f, editActivity.density, componentInfo2.rotation, false);
+                            stickerView.currentSticker = null;
                         }
                     } else {
                         TextInfo textInfo = (TextInfo) obj2;
@@ -1933,8 +1933,8 @@ public class EditingActivity extends BaseActivity
                         textSticker.locked = textInfo.lockState != 2 && textInfo.lockState != 0;
                         float textX = (editActivity.saveWidth * Float.valueOf(textInfo.posX).floatValue()) / 100.0f;
                         float textY = (editActivity.saveHeight * Float.valueOf(textInfo.posY).floatValue()) / 100.0f;
-                        stickerView.a(textSticker, textInfo.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), textX, textY, editActivity.density, textInfo.rotation, false);
-                        stickerView.n0 = null;
+                        stickerView.placeSticker(textSticker, textInfo.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), textX, textY, editActivity.density, textInfo.rotation, false);
+                        stickerView.currentSticker = null;
                     }
                 }
                 YoYo.with(Techniques.Shake).duration(700).repeat(1).playOn(stickerView);
@@ -1951,7 +1951,7 @@ public class EditingActivity extends BaseActivity
     }
 
     public void restoreSticker(ComponentInfo info) {
-        stickerView.y(info.order);
+        stickerView.removeStickerByOrder(info.order);
         String str = !info.localPath.equals("") ? info.localPath : info.imagePath;
         int i = (int) info.width;
         int i2 = (int) info.height;
@@ -1966,13 +1966,13 @@ public class EditingActivity extends BaseActivity
             imageSticker.drawable.mutate().setColorFilter(info.color, PorterDuff.Mode.SRC_IN);
         }
         StickerView stickerView2 = stickerView;
-        stickerView2.a(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
-        stickerView.n0 = null;
+        stickerView2.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
+        stickerView.currentSticker = null;
         stickerView.invalidate();
     }
 
     public void restoreStickerImage(ComponentInfo info) {
-        stickerView.y(info.order);
+        stickerView.removeStickerByOrder(info.order);
         String str = info.imagePath;
         int i = (int) info.width;
         int i2 = (int) info.height;
@@ -1987,12 +1987,12 @@ public class EditingActivity extends BaseActivity
             imageSticker.drawable.mutate().setColorFilter(info.color, PorterDuff.Mode.SRC_IN);
         }
         StickerView stickerView2 = stickerView;
-        stickerView2.a(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
-        stickerView.n0 = null;
+        stickerView2.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
+        stickerView.currentSticker = null;
     }
 
     public void restoreTextSticker(TextInfo textInfo) {
-        stickerView.y(textInfo.order);
+        stickerView.removeStickerByOrder(textInfo.order);
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(textInfo.text);
         textSticker.setLetterSpacing(textInfo.letterSpacing);
@@ -2044,8 +2044,8 @@ public class EditingActivity extends BaseActivity
         int i3 = textInfo.lockState;
         textSticker.locked = (i3 == 2 || i3 == 0) ? false : true;
         StickerView stickerView2 = stickerView;
-        stickerView2.a(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false); // addItem text
-        stickerView.n0 = null;
+        stickerView2.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false); // addItem text
+        stickerView.currentSticker = null;
     }
 
 
@@ -2462,7 +2462,7 @@ public class EditingActivity extends BaseActivity
      * only once.
      */
     public void hideToolFrame() {
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         this.bottomToolView.setCurrentTool(ToolType.NONE);
         if (toolFrame.getVisibility() != View.INVISIBLE) {
             toolFrame.startAnimation(slideDownAnim);
@@ -2804,7 +2804,7 @@ public class EditingActivity extends BaseActivity
 
     @Override
     public void onRotationChanged(float angle) {
-        stickerView.B(angle);
+        stickerView.rotateCurrentSticker(angle);
         stickerView.invalidate();
     }
 

@@ -134,7 +134,7 @@ import com.bumptech.glide.request.transition.Transition;
  * by their order value, every change is snapshotted for undo, and a save writes both a gallery
  * image and a USER template to PosterDatabase.
  */
-public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.a,
+public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.OnGetSnapPosterListener,
         BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.Listener,
         MaskingFragment.Listener, StickerLandscapeEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
         ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.Listener, DesignCallback,
@@ -288,7 +288,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         stickerView = posterCanvas.getStickerView();
 
         bottomToolView.setDesignToolViewListener(this);
-        stickerView.o0 = false;
+        stickerView.locked = false;
         stickerView.invalidate();
         stickerView.p0 = true;
         stickerView.postInvalidate();
@@ -297,9 +297,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         stickerView.setDispatchToChild(true);
         // Callbacks from the sticker view. Each one that passes a changed sticker ends in a
         // RefreshTask, so the change is recorded for undo.
-        stickerView.q0 = new StickerView.b() {
+        stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void h(StickerLayer sticker) {
+            public void onStickerTouchedDown(StickerLayer sticker) {
                 // Passes the sticker to whichever text or image tool fragment is attached, then
                 // hides the layer list.
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -316,7 +316,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void i(StickerLayer sticker) {
+            public void onStickerClicked(StickerLayer sticker) {
 
                 // Records the selection and shows the tool panel that matches the sticker type.
                 // The panel slides up only when it was hidden. For stickers of any other type only
@@ -347,7 +347,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(StickerLayer sticker) {
+            public void onStickerAdded(StickerLayer sticker) {
                 // If a tool is active, the tools go back to the effect panel before the snapshot
                 // is taken.
                 if (bottomToolView.getCurrentTool() != ToolType.NONE) {
@@ -359,7 +359,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void b() {
+            public void onBlankAreaTouched() {
                 if (bottomToolView.getCurrentTool() != ToolType.NONE) {
                     resetToolsToEffect();
                 }
@@ -371,36 +371,36 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void c(StickerLayer sticker) {
+            public void onStickerDeleted(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void d(StickerLayer sticker) {
+            public void onStickerDragFinished(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void e(StickerLayer sticker) {
+            public void onStickerZoomFinished(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void f(StickerLayer sticker) {
+            public void onStickerDoubleTapped(StickerLayer sticker) {
                 editSelectedTextFromListener(EditingLandscapActivity.this);
             }
 
             @Override
-            public void g(StickerLayer sticker) {
+            public void onStickerFlipped(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void j(StickerLayer sticker) {
+            public void onStickerReordered(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
@@ -524,7 +524,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.posterView:
-                stickerView.n0 = null;
+                stickerView.currentSticker = null;
                 stickerView.invalidate();
                 resetToolsToEffect();
                 if (layerListView.getVisibility() == View.VISIBLE) {
@@ -552,23 +552,23 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_grid:
                 if (!gridVisible) {
                     gridVisible = true;
-                    stickerView.u(true);
+                    stickerView.setGridEnabled(true);
                     gridButton.setImageResource(R.drawable.grid_ic);
                 } else {
                     gridVisible = false;
-                    stickerView.u(false);
+                    stickerView.setGridEnabled(false);
                     gridButton.setImageResource(R.drawable.grid_off_ic);
 
                 }
                 break;
 
             case R.id.img_lock:
-                if (stickerView.o0) {
-                    stickerView.o0 = false;
+                if (stickerView.locked) {
+                    stickerView.locked = false;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.unlock_ic);
                 } else {
-                    stickerView.o0 = true;
+                    stickerView.locked = true;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.lock_ic);
                 }
@@ -581,7 +581,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_action_undo:
                 if (undoStack != null && undoStack.size() > 1) {
                     ArrayList newData = undoStack.get(undoStack.size() - 2).getChangeJsonData();
-                    stickerView.x();
+                    stickerView.removeAllStickers();
                     HashMap stickerMap = new HashMap();
                     // Entries are keyed by order. The orders written by saveUndoState come from
                     // ORDER_COUNTER and are unique within one snapshot, so no entry is lost to a
@@ -625,7 +625,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_action_redo:
                 if (redoStack != null && redoStack.size() > 0) {
                     ArrayList newData = redoStack.get(redoStack.size() - 1).getChangeJsonData();
-                    stickerView.x();
+                    stickerView.removeAllStickers();
                     HashMap stickerMap = new HashMap();
                     for (Object object : newData) {
                         if (object instanceof TextInfo) {
@@ -660,7 +660,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Puts fragment into the tool frame. An exception from f() is printed and ignored. Afterwards,
+     * Puts fragment into the tool frame. A commit exception is printed and ignored. Afterwards,
      * if the frame holds the text tool, that tool gets selectedSticker.
      */
     public final void showToolFragment(BaseFragment fragment) {
@@ -710,7 +710,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
 
                 currentSticker.resizeText();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
 
 
                 stickerView.invalidate();
@@ -728,7 +728,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (sticker != null) {
                     sticker.textInfo.color = color;
                     sticker.setTextColor(sticker.textInfo.color);
-                    stickerView.z(sticker);
+                    stickerView.refreshSticker(sticker);
                     stickerView.invalidate();
                 }
             }
@@ -804,7 +804,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
 
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
 
@@ -825,7 +825,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                 currentSticker.textPaint.setTypeface(typeface);
                 currentSticker.resizeText();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
                 // The stored alignment is applied again after the typeface change and resize.
                 setTextAlignment(currentSticker.textInfo.alignment);
@@ -855,7 +855,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 sticker.textInfo.letterSpacing = space;
                 sticker.setLetterSpacing(sticker.textInfo.letterSpacing);
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         }
@@ -889,7 +889,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         tempSticker.shadowDy,
                         tempSticker.shadowColor);
                 tempSticker.resizeText();
-                stickerView.z(tempSticker);
+                stickerView.refreshSticker(tempSticker);
                 stickerView.invalidate();
             }
         }
@@ -918,8 +918,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     /**
      * Action codes: 1 edits the selected text and 2 duplicates the selected sticker. Codes 7 to 10
-     * pass the unit offsets (-1,0), (1,0), (0,1) and (0,-1) to H after t(false), and
-     * onMoveFinished later calls t(true). Other codes return without invalidating.
+     * pass the unit offsets (-1,0), (1,0), (0,1) and (0,-1) to moveCurrentSticker after
+     * setShowHelpers(false), and onMoveFinished later calls setShowHelpers(true). Other codes return
+     * without invalidating.
      */
     @Override
     public void onStickerAction(int action) {
@@ -990,7 +991,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             // Lock states 0 and 2 both mean unlocked; any other value locks the
                             // copy.
                             ts.locked = !(copiedInfo.lockState == 2 || copiedInfo.lockState == 0);
-                            stickerView.a(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
+                            stickerView.placeSticker(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         } else {
                             ComponentInfo copiedInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
                             copiedInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
@@ -1019,7 +1020,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 sticker.drawable.mutate().setColorFilter(copiedInfo.color, PorterDuff.Mode.SRC_IN);
                             }
 
-                            stickerView.a(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
+                            stickerView.placeSticker(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         }
                         stickerView.invalidate();
                     } catch (Exception e) {
@@ -1028,20 +1029,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 return;
             case 7:
-                stickerView.t(false);
-                stickerView.H(-1.0F, 0.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(-1.0F, 0.0F);
                 break;
             case 8:
-                stickerView.t(false);
-                stickerView.H(1.0F, 0.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(1.0F, 0.0F);
                 break;
             case 9:
-                stickerView.t(false);
-                stickerView.H(0.0F, 1.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(0.0F, 1.0F);
                 break;
             case 10:
-                stickerView.t(false);
-                stickerView.H(0.0F, -1.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(0.0F, -1.0F);
                 break;
         }
         stickerView.invalidate();
@@ -1106,7 +1107,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 sticker.setText(etxt.getText().toString());
                 sticker.textInfo.text = etxt.getText().toString();
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         } else {
@@ -1146,7 +1147,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 ts.resizeText();
                 ts.textInfo = text_info;
-                stickerView.d(ts);
+                stickerView.addSticker(ts);
 
             } else {
                 TextInfo text_info = new TextInfo();
@@ -1180,7 +1181,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 ts.resizeText();
                 ts.textInfo = text_info;
-                stickerView.d(ts);
+                stickerView.addSticker(ts);
             }
         }
 
@@ -1221,7 +1222,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     @Override
     public void onVisibilityToggled(boolean visibility) {
 
-        stickerView.I(visibility);
+        stickerView.setDrawMode(visibility);
         stickerView.invalidate();
     }
 
@@ -1365,7 +1366,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         selectedSticker.setStickerDrawable(drawable);
 
-        stickerView.z(selectedSticker);
+        stickerView.refreshSticker(selectedSticker);
 
         showToolFragment(imageToolFragment);
 
@@ -1398,7 +1399,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         sticker.id = order;
         sticker.order = order;
         sticker.componentInfo = info;
-        stickerView.b(sticker, 1);
+        stickerView.addSticker(sticker, 1);
         showToolFragment(imageToolFragment);
         if (toolsFrame.getVisibility() != View.VISIBLE) {
             toolsFrame.startAnimation(slideUpAnim);
@@ -1429,7 +1430,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     // rotation tools
     @Override
     public void onRotationChanged(float angle) {
-        stickerView.B(angle);
+        stickerView.rotateCurrentSticker(angle);
         stickerView.invalidate();
     }
 
@@ -1450,7 +1451,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        stickerView.z(currentSticker);
+        stickerView.refreshSticker(currentSticker);
 
         stickerView.invalidate();
     }
@@ -1657,10 +1658,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 sticker.drawable.mutate().setColorFilter(stickerComponent.color, PorterDuff.Mode.SRC_IN);
                             }
 
-                            stickerView.a(sticker, stickerComponent.order,
+                            stickerView.placeSticker(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                     stickerComponent.posX, stickerComponent.posY, density, stickerComponent.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.currentSticker = null;
                         }
 
                     } else {
@@ -1715,10 +1716,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             float xPos = (float) saveWidth * Float.valueOf(stickerComponent.posX) / 100.0F;
                             float yPos = (float) saveHeight * Float.valueOf(stickerComponent.posY) / 100.0F;
 
-                            stickerView.a(sticker, stickerComponent.order,
+                            stickerView.placeSticker(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                     xPos, yPos, density, stickerComponent.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.currentSticker = null;
 
                         }
                     } else {
@@ -1784,12 +1785,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         float xValue = saveWidth * Float.valueOf(tInfo.posX) / 100.0F;
                         float yValue = saveHeight * Float.valueOf(tInfo.posY) / 100.0F;
 
-                        stickerView.a(ts, tInfo.order,
+                        stickerView.placeSticker(ts, tInfo.order,
                                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                 xValue, yValue, density, 0.0d, false);
-                        stickerView.B(tInfo.rotation);
+                        stickerView.rotateCurrentSticker(tInfo.rotation);
                         stickerView.invalidate();
-                        stickerView.n0 = null;
+                        stickerView.currentSticker = null;
 
 
                     }
@@ -1910,15 +1911,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Pairs with the t(false) calls in the move actions of onStickerAction.
+     * Pairs with the setShowHelpers(false) calls in the move actions of onStickerAction.
      */
     @Override
     public void onMoveFinished() {
-        stickerView.t(true);
+        stickerView.setShowHelpers(true);
     }
 
     /**
-     * Back is handled in order: first the ad overlay, then the entries counted by K(), then the
+     * Back is handled in order: first the ad overlay, then the back stack entries, then the
      * layer list. Only when none of these apply is the leave confirmation shown, and only its Yes
      * button finishes the activity.
      */
@@ -2042,7 +2043,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void setupCanvasRatio(String mode) {
         String[] ratioValue = ratio.split(":");
         AspectRatio aspectRatio = new AspectRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
-        posterCanvas.r = aspectRatio;
+        posterCanvas.ratio = aspectRatio;
         posterCanvas.invalidate();
 
         if (mode.equals("created")) {
@@ -2316,7 +2317,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         StickerLayer sticker = stickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.postScale(zoomIn ? 1.05F : 0.95F);
-            stickerView.z(sticker);
+            stickerView.refreshSticker(sticker);
             stickerView.invalidate();
         }
     }
@@ -2326,7 +2327,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void G() {
+    public void onGetSnapPoster() {
 
     }
 
@@ -2925,7 +2926,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * the same size conversion and style mapping as duplication.
      */
     public void restoreTextSticker(TextInfo textInfo) {
-        stickerView.y(textInfo.order);
+        stickerView.removeStickerByOrder(textInfo.order);
         TextSticker ts = new TextSticker(this);
         ts.setText(textInfo.text);
         ts.setLetterSpacing(textInfo.letterSpacing);
@@ -2981,8 +2982,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else {
             ts.locked = !(textInfo.lockState == 0);
         }
-        stickerView.a(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.placeSticker(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false);
+        stickerView.currentSticker = null;
     }
 
     /**
@@ -2990,7 +2991,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void restoreImageSticker(ComponentInfo stickerInfo) {
 
-        stickerView.y(stickerInfo.order);
+        stickerView.removeStickerByOrder(stickerInfo.order);
 
         String imagePath = "";
         if (!stickerInfo.localPath.equals("")) {
@@ -3017,10 +3018,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             sticker.drawable.mutate().setColorFilter(stickerInfo.color, PorterDuff.Mode.SRC_IN);
         }
 
-        stickerView.a(sticker, stickerInfo.order,
+        stickerView.placeSticker(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                 stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         stickerView.invalidate();
     }
 
@@ -3030,7 +3031,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void restoreRawSticker(ComponentInfo stickerInfo) {
 
-        stickerView.y(stickerInfo.order);
+        stickerView.removeStickerByOrder(stickerInfo.order);
 
         String imagePath = stickerInfo.imagePath;
         int width = (int) stickerInfo.width;
@@ -3051,14 +3052,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             sticker.drawable.mutate().setColorFilter(stickerInfo.color, PorterDuff.Mode.SRC_IN);
         }
 
-        stickerView.a(sticker, stickerInfo.order,
+        stickerView.placeSticker(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                 stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
     }
 
     public void resetToolsToEffect() {
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         bottomToolView.setCurrentTool(ToolType.NONE);
         showToolFragment(effectToolFragment);
         bottomToolView.setCurrentTool(ToolType.EFFECT);

@@ -249,7 +249,7 @@ public class EditingActivityTest {
         addText(activity, "One");
         addText(activity, "Two");
         TextSticker one = (TextSticker) canvas.getStickers().get(0);
-        canvas.n0 = null;
+        canvas.currentSticker = null;
         activity.layersButton.performClick();
         settle(300);
         assertEquals(View.VISIBLE, EditingActivity.layerListPanel.getVisibility());
@@ -275,7 +275,7 @@ public class EditingActivityTest {
         activity.gridButton.performClick();
         assertTrue(canvas.gridEnabled);
         activity.lockButton.performClick();
-        assertTrue(canvas.o0);
+        assertTrue(canvas.locked);
         TextSticker two = (TextSticker) canvas.getStickers().get(0);
         before = two.getPosition();
         drag(canvas, two.getMappedCenter(), 20, 20);
@@ -426,7 +426,7 @@ public class EditingActivityTest {
         ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
         activity.onStickerColorChanged(Color.RED);
         activity.onStickerColorChanged(0);
-        canvas.B(30f);
+        canvas.rotateCurrentSticker(30f);
         image.locked = true;
         float[] textAt = text.getPosition(), imageAt = image.getPosition();
         float textSize = text.textPaint.getTextSize();

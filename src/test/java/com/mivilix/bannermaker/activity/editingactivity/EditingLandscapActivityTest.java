@@ -281,7 +281,7 @@ public class EditingLandscapActivityTest {
         activity.findViewById(R.id.img_grid).performClick();
         assertTrue(EditingLandscapActivity.stickerView.gridEnabled);
         activity.lockButton.performClick();
-        assertTrue(EditingLandscapActivity.stickerView.o0);
+        assertTrue(EditingLandscapActivity.stickerView.locked);
     }
 
     @Test
