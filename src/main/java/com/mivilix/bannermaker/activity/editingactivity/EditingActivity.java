@@ -28,6 +28,7 @@ import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -174,7 +175,7 @@ public class EditingActivity extends BaseActivity
      * A saveWidth or saveHeight of 0 means not measured yet, and it is filled from the StickerView
      * size on first load. overlayOpacity is an alpha from 0 to 255.
      */
-    public int idCounter, categoryId, saveWidth = 0, saveHeight = 0, seekValue = 90, overlayOpacity = 255, stickerCount = 0;
+    public int templateId, categoryId, saveWidth = 0, saveHeight = 0, seekValue = 90, overlayOpacity = 255, stickerCount = 0;
     /**
      * The bottom undo entry is the baseline taken after loading. updateUndoRedoButtons keeps undo
      * disabled until a second entry exists. redoStack holds snapshots taken off undoStack, newest
@@ -264,43 +265,41 @@ public class EditingActivity extends BaseActivity
             // with S2 on redo. S0, the baseline recorded after loading, is never popped.
             case R.id.img_action_undo:
                 if (undoStack != null && undoStack.size() > 1) {
-                    ArrayList<StickerData> arrayList = (ArrayList<StickerData>) undoStack;
-                    ArrayList<Object> changeJsonData = arrayList.get(arrayList.size() - 2).getChangeJsonData();
+                    ArrayList<Object> changeJsonData = undoStack.get(undoStack.size() - 2).getChangeJsonData();
                     stickerView.removeAllStickers();
                     // Entries are keyed by their order so the loop below re-adds them from lowest
                     // to highest, which rebuilds the stacking order the snapshot had. A repeated
                     // order would keep only the last entry. saveUndoState gives every layer a
                     // fresh counter value, so a snapshot holds no duplicates.
-                    HashMap<Integer, Object> integerObjectHashMap = new HashMap<>();
+                    HashMap<Integer, Object> layersByOrder = new HashMap<>();
                     for (Object obj : changeJsonData) {
                         if (obj instanceof TextInfo) {
                             TextInfo textInfo = (TextInfo) obj;
-                            integerObjectHashMap.put(textInfo.order, textInfo);
+                            layersByOrder.put(textInfo.order, textInfo);
                         } else {
                             ComponentInfo componentInfo = (ComponentInfo) obj;
-                            integerObjectHashMap.put(componentInfo.order, componentInfo);
+                            layersByOrder.put(componentInfo.order, componentInfo);
                         }
                     }
-                    List<Integer> sorted = new ArrayList(integerObjectHashMap.keySet());
+                    List<Integer> sorted = new ArrayList(layersByOrder.keySet());
                     Collections.sort(sorted);
                     int stickerListSize = sorted.size();
 
-                    for (int i2 = 0; i2 < stickerListSize; i2++) {
-                        Object obj2 = integerObjectHashMap.get(sorted.get(i2));
-                        if (obj2 instanceof ComponentInfo) {
+                    for (int i = 0; i < stickerListSize; i++) {
+                        Object entry = layersByOrder.get(sorted.get(i));
+                        if (entry instanceof ComponentInfo) {
                             // A non-zero categoryId means the design came from intent extras.
                             // Those image layers are rebuilt from imagePath alone and treat
                             // lockState 2 as unlocked. Otherwise restoreSticker prefers localPath
                             // and treats any non-zero lockState as locked.
-                            int i3 = categoryId;
-                            ComponentInfo componentInfo2 = (ComponentInfo) obj2;
-                            if (i3 != 0) {
-                                restoreStickerImage(componentInfo2);
+                            ComponentInfo imageInfo = (ComponentInfo) entry;
+                            if (categoryId != 0) {
+                                restoreStickerImage(imageInfo);
                             } else {
-                                restoreSticker(componentInfo2);
+                                restoreSticker(imageInfo);
                             }
                         } else {
-                            restoreTextSticker((TextInfo) obj2);
+                            restoreTextSticker((TextInfo) entry);
                         }
                     }
                     redoStack.add(undoStack.get(undoStack.size() - 1));
@@ -314,35 +313,33 @@ public class EditingActivity extends BaseActivity
                 // and pushes it back onto undoStack. The next undo then rebuilds the entry beneath
                 // it again.
                 if (redoStack != null && redoStack.size() > 0) {
-                    ArrayList<StickerData> arrayList = (ArrayList<StickerData>) redoStack;
-                    ArrayList<Object> changeJsonData = arrayList.get(arrayList.size() - 1).getChangeJsonData();
+                    ArrayList<Object> changeJsonData = redoStack.get(redoStack.size() - 1).getChangeJsonData();
                     stickerView.removeAllStickers();
-                    HashMap<Integer, Object> integerObjectHashMap = new HashMap<>();
+                    HashMap<Integer, Object> layersByOrder = new HashMap<>();
                     for (Object obj : changeJsonData) {
                         if (obj instanceof TextInfo) {
                             TextInfo textInfo = (TextInfo) obj;
-                            integerObjectHashMap.put(textInfo.order, textInfo);
+                            layersByOrder.put(textInfo.order, textInfo);
                         } else {
                             ComponentInfo componentInfo = (ComponentInfo) obj;
-                            integerObjectHashMap.put(componentInfo.order, componentInfo);
+                            layersByOrder.put(componentInfo.order, componentInfo);
                         }
                     }
-                    List<Integer> sorted = new ArrayList(integerObjectHashMap.keySet());
+                    List<Integer> sorted = new ArrayList(layersByOrder.keySet());
                     Collections.sort(sorted);
                     int stickerListSize = sorted.size();
 
-                    for (int i2 = 0; i2 < stickerListSize; i2++) {
-                        Object obj2 = integerObjectHashMap.get(sorted.get(i2));
-                        if (obj2 instanceof ComponentInfo) {
-                            int i3 = categoryId;
-                            ComponentInfo componentInfo2 = (ComponentInfo) obj2;
-                            if (i3 != 0) {
-                                restoreStickerImage(componentInfo2);
+                    for (int i = 0; i < stickerListSize; i++) {
+                        Object entry = layersByOrder.get(sorted.get(i));
+                        if (entry instanceof ComponentInfo) {
+                            ComponentInfo imageInfo = (ComponentInfo) entry;
+                            if (categoryId != 0) {
+                                restoreStickerImage(imageInfo);
                             } else {
-                                restoreSticker(componentInfo2);
+                                restoreSticker(imageInfo);
                             }
                         } else {
-                            restoreTextSticker((TextInfo) obj2);
+                            restoreTextSticker((TextInfo) entry);
                         }
                     }
                     undoStack.add(redoStack.get(redoStack.size() - 1));
@@ -354,9 +351,8 @@ public class EditingActivity extends BaseActivity
             // Tapping the canvas background closes the tool frame and the layer panel and sets the
             // tool to NONE.
             case R.id.posterView:
-                StickerView stickerView1 = stickerView;
-                stickerView1.currentSticker = null;
-                stickerView1.invalidate();
+                stickerView.currentSticker = null;
+                stickerView.invalidate();
                 hideToolFrame();
                 hideLayerPanel();
                 bottomToolView.setCurrentTool(ToolType.NONE);
@@ -371,10 +367,9 @@ public class EditingActivity extends BaseActivity
      * else loads a database template. The layer list fragment and the ad come last.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The theme must be set before setContentView so that the layout inflates with it.
         this.setTheme(AppUtils.isDarkTheme(this) ? R.style.AppTheme : R.style.LightTheme);
         setContentView(R.layout.activity_poster_design);
@@ -421,24 +416,23 @@ public class EditingActivity extends BaseActivity
 
         // The opacity tool starts from the current overlayOpacity, 255 at this point. Values
         // loaded later from a template are not passed to this bundle.
-        int i = this.overlayOpacity;
         OpacityToolFragment opacityToolFragment = new OpacityToolFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("opacity", i);
-        opacityToolFragment.setArguments(bundle2);
+        Bundle opacityArgs = new Bundle();
+        opacityArgs.putInt("opacity", this.overlayOpacity);
+        opacityToolFragment.setArguments(opacityArgs);
         this.opacityFragment = opacityToolFragment;
 
 
         TextEditorFragment textEditorFragment = new TextEditorFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 2);
-        textEditorFragment.setArguments(bundle3);
+        Bundle textArgs = new Bundle();
+        textArgs.putInt("type", 2);
+        textEditorFragment.setArguments(textArgs);
         this.textToolFragment = textEditorFragment;
 
         StickerEditFragment2 stickerEditFragment = new StickerEditFragment2();
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("type", 1);
-        stickerEditFragment.setArguments(bundle4);
+        Bundle stickerArgs = new Bundle();
+        stickerArgs.putInt("type", 1);
+        stickerEditFragment.setArguments(stickerArgs);
         this.stickerToolFragment = stickerEditFragment;
 
 
@@ -572,17 +566,17 @@ public class EditingActivity extends BaseActivity
             this.progressDialog.show();
 
             // Only the first PosterCo is used, and its post_id must parse as an int.
-            ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("template");
+            ArrayList posters = getIntent().getParcelableArrayListExtra("template");
 
             this.textInfos = getIntent().getParcelableArrayListExtra("text");
             this.stickerInfos = getIntent().getParcelableArrayListExtra("sticker");
 
             this.profileType = getIntent().getStringExtra("profile");
 
-            PosterCo templateInfo = (PosterCo) parcelableArrayListExtra.get(0);
-            this.postId = Integer.parseInt(templateInfo.getPost_id());
-            this.backImage = templateInfo.getBack_image();
-            this.ratio = templateInfo.getRatio();
+            PosterCo poster = (PosterCo) posters.get(0);
+            this.postId = Integer.parseInt(poster.getPost_id());
+            this.backImage = poster.getBack_image();
+            this.ratio = poster.getRatio();
             // The "created" tag leads through postCreatedLoad, setCanvasRatio and StartLoadTask to
             // LoadDesignTask.
             this.templateTag = "created";
@@ -602,13 +596,13 @@ public class EditingActivity extends BaseActivity
             // view sizes can be read.
             this.rootLayout.post(() -> new LoadSavedTask().execute("1"));
         } else {
-            int intExtra = getIntent().getIntExtra("position", 0);
+            int savedTemplateId = getIntent().getIntExtra("position", 0);
             this.tempType = getIntent().getExtras().getString("Temp_Type");
             PosterDatabase dbHelper = new PosterDatabase(getApplicationContext());
             // Only MY_TEMP fills templates from the database. LoadTemplateTask reads the entry at
             // index 0 of this list.
             if (this.tempType.equals("MY_TEMP")) {
-                this.templates = dbHelper.getTemplates(intExtra);
+                this.templates = dbHelper.getTemplates(savedTemplateId);
             }
             dbHelper.close();
             this.rootLayout.post(() -> new LoadTemplateTask().execute("0"));
@@ -619,8 +613,8 @@ public class EditingActivity extends BaseActivity
         transaction.replace(R.id.layerListView, this.layerListFragment, "fragment");
         transaction.commit();
 
-        FrameLayout frameLayout = adContainer = findViewById(R.id.frameLayoutCustomAd);
-        adManager = new InterstitialAdHelper(this, frameLayout);
+        adContainer = findViewById(R.id.frameLayoutCustomAd);
+        adManager = new InterstitialAdHelper(this, adContainer);
         adManager.loadAd();
     }
 
@@ -649,8 +643,8 @@ public class EditingActivity extends BaseActivity
                 try {
                     Glide.get(EditingActivity.this).clearDiskCache();
                     Thread.sleep(100L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }).start();
             Glide.get(this).clearMemory();
@@ -714,70 +708,70 @@ public class EditingActivity extends BaseActivity
             new Handler().postDelayed(() -> layerListPanel.setVisibility(View.GONE), 200);
         } else {
 
-            ActionDialog.DialogAction dialogAction = (dialog, i) -> ((ActionDialog) dialog).close();
-            DialogButton dialogButton = new DialogButton("No", R.drawable.ic_bus_card, dialogAction);
-            ActionDialog.DialogAction dialogAction2 = (dialog, i) -> {
+            ActionDialog.DialogAction closeAction = (dialog, which) -> ((ActionDialog) dialog).close();
+            DialogButton noButton = new DialogButton("No", R.drawable.ic_bus_card, closeAction);
+            ActionDialog.DialogAction leaveAction = (dialog, which) -> {
                 ((ActionDialog) dialog).close();
                 finish();
             };
-            DialogButton dialogButton2 = new DialogButton("Yes", R.drawable.ic_close_24, dialogAction2);
+            DialogButton yesButton = new DialogButton("Yes", R.drawable.ic_close_24, leaveAction);
             // Yes finishes the activity and drops unsaved work. No only closes the dialog.
-            new ConfirmDialog(this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, dialogButton, dialogButton2, -111, null).display();
+            new ConfirmDialog(this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noButton, yesButton, -111, null).display();
         }
     }
 
     /**
      * Request codes: 9072 gallery, 9062 camera, 9093 mask result, 9092 picked sticker, 9082
-     * background. -1 is RESULT_OK.
+     * background.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri;
         if (isFinishing()) {
             return;
         }
-        if (i2 == -1 && i == 9072) { // Gallery
+        if (resultCode == RESULT_OK && requestCode == 9072) { // Gallery
             try {
-                uri = intent.getData();
+                uri = data.getData();
                 // A picked image is used only to replace the selected image layer. It goes to
                 // MaskImageAc with the layer's path and size, and the result comes back as 9093.
                 if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
-                    Intent intent2 = new Intent(this, MaskImageAc.class);
-                    intent2.setData(uri);
-                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
-                    startActivityForResult(intent2, 9093);
+                    Intent maskIntent = new Intent(this, MaskImageAc.class);
+                    maskIntent.setData(uri);
+                    maskIntent.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
+                    maskIntent.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
+                    maskIntent.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i2 == -1 && i == 9062) { // Camera
+        } else if (resultCode == RESULT_OK && requestCode == 9062) { // Camera
             try {
                 // The camera result carries no data because EXTRA_OUTPUT was given, so the Uri
                 // stored by launchCamera is used.
                 uri = cameraUri;
                 if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
-                    Intent intent2 = new Intent(this, MaskImageAc.class);
-                    intent2.setData(uri);
-                    intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
-                    startActivityForResult(intent2, 9093);
+                    Intent maskIntent = new Intent(this, MaskImageAc.class);
+                    maskIntent.setData(uri);
+                    maskIntent.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
+                    maskIntent.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
+                    maskIntent.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 9093) {
-            if (i2 == -1) {
+        } else if (requestCode == 9093) {
+            if (resultCode == RESULT_OK) {
                 // "str" is the path of the masked image, and an empty path leaves the layer
                 // unchanged.
-                String stringExtra = intent.getStringExtra("str");
-                if (!stringExtra.equals("")) {
+                String maskedPath = data.getStringExtra("str");
+                if (!maskedPath.equals("")) {
                     StickerLayer layer = selectedSticker;
                     if (layer != null) {
                         ComponentInfo componentInfo = layer.componentInfo;
-                        componentInfo.imagePath = stringExtra;
+                        componentInfo.imagePath = maskedPath;
                         reloadStickerImage(componentInfo);
                     }
                 }
@@ -786,11 +780,11 @@ public class EditingActivity extends BaseActivity
                 }
                 return;
             }
-        } else if (i == 9092) {
-            if (i2 == -1) {
-                String stringExtra2 = intent.getStringExtra("sticker");
-                if (!stringExtra2.equals("")) {
-                    addStickerFromPath(stringExtra2);
+        } else if (requestCode == 9092) {
+            if (resultCode == RESULT_OK) {
+                String stickerPath = data.getStringExtra("sticker");
+                if (!stickerPath.equals("")) {
+                    addStickerFromPath(stickerPath);
                 }
                 // On success addStickerFromPath has already opened the sticker tool. Only a
                 // cancelled pick closes the tool frame.
@@ -799,10 +793,10 @@ public class EditingActivity extends BaseActivity
             if (bottomToolView.getCurrentTool() != ToolType.NONE) {
                 hideToolFrame();
             }
-        } else if (i == 9082) { // Background
-            if (i2 == -1) {
+        } else if (requestCode == 9082) { // Background
+            if (resultCode == RESULT_OK) {
                 this.bottomToolView.setCurrentTool(ToolType.NONE);
-                Uri bgImageUri = intent.getData();
+                Uri bgImageUri = data.getData();
                 if (bgImageUri != null) {
                     // The marker Temp_Path and an empty hexColor make later loaders treat the
                     // background as an image, not a colour.
@@ -810,20 +804,19 @@ public class EditingActivity extends BaseActivity
                     this.hexColor = "";
                     Glide.with(getApplicationContext()).asBitmap().apply(new RequestOptions().skipMemoryCache(true)).load(bgImageUri).into(new SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object obj, Transition transition) {
-                            Bitmap bitmap = (Bitmap) obj;
+                        public void onResourceReady(Object resource, Transition transition) {
+                            Bitmap bitmap = (Bitmap) resource;
                             EditingActivity.backgroundBitmap = bitmap;
                             EditingActivity editingActivity = EditingActivity.this;
-                            String str1 = editingActivity.ratio;
                             // "nonCreated" makes applyBackground scale the bitmap to saveWidth ×
                             // saveHeight instead of starting the created load.
                             editingActivity.applyBackground(bitmap, "nonCreated");
                         }
                     });
                 } else {
-                    String stringExtra = intent.getStringExtra("hex");
-                    this.hexColor = stringExtra;
-                    if (!stringExtra.equals("")) {
+                    String hex = data.getStringExtra("hex");
+                    this.hexColor = hex;
+                    if (!hex.equals("")) {
                         stickerView.setBackgroundStyle(BackgroundStyle.COLOR);
                         // Color.parseColor throws IllegalArgumentException on a malformed hex
                         // string.
@@ -837,7 +830,7 @@ public class EditingActivity extends BaseActivity
             }
         }
         // The 9093 and 9092 success branches return before reaching super.
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -858,9 +851,9 @@ public class EditingActivity extends BaseActivity
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             // A non-empty "jsonData" preference starts JsonDataTask before the
                             // picker opens.
-                            String stringPre = preferences.prefs.getString("jsonData", "");
+                            String jsonData = preferences.prefs.getString("jsonData", "");
 
-                            if (stringPre != null && !stringPre.equals("")) {
+                            if (jsonData != null && !jsonData.equals("")) {
                                 new JsonDataTask().execute(new String[0]);
                             }
                             Intent intent = new Intent();
@@ -888,9 +881,9 @@ public class EditingActivity extends BaseActivity
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
                             try {
-                                String stringPre = preferences.prefs.getString("jsonData", "");
+                                String jsonData = preferences.prefs.getString("jsonData", "");
 
-                                if (stringPre != null && !stringPre.equals("")) {
+                                if (jsonData != null && !jsonData.equals("")) {
                                     new JsonDataTask().execute(new String[0]);
                                 }
                             } catch (Exception unused) {
@@ -915,17 +908,13 @@ public class EditingActivity extends BaseActivity
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 if (direction == 0) {
-                    TextSticker currentSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                    currentSticker2.setShadowOffset(currentSticker.shadowDx + 1.0f, currentSticker.shadowDy);
+                    currentSticker.setShadowOffset(currentSticker.shadowDx + 1.0f, currentSticker.shadowDy);
                 } else if (direction == 1) {
-                    TextSticker currentSticker3 = (TextSticker) stickerView.getCurrentSticker();
-                    currentSticker3.setShadowOffset(currentSticker.shadowDx - 1.0f, currentSticker.shadowDy);
+                    currentSticker.setShadowOffset(currentSticker.shadowDx - 1.0f, currentSticker.shadowDy);
                 } else if (direction == 2) {
-                    TextSticker currentSticker4 = (TextSticker) stickerView.getCurrentSticker();
-                    currentSticker4.setShadowOffset(currentSticker.shadowDx, currentSticker.shadowDy + 1.0f);
+                    currentSticker.setShadowOffset(currentSticker.shadowDx, currentSticker.shadowDy + 1.0f);
                 } else {
-                    TextSticker currentSticker5 = (TextSticker) stickerView.getCurrentSticker();
-                    currentSticker5.setShadowOffset(currentSticker.shadowDx, currentSticker.shadowDy - 1.0f);
+                    currentSticker.setShadowOffset(currentSticker.shadowDx, currentSticker.shadowDy - 1.0f);
                 }
                 stickerView.invalidate();
             }
@@ -948,18 +937,18 @@ public class EditingActivity extends BaseActivity
 
 
     @Override
-    public void onLineSpacingChanged(float radius) {
+    public void onLineSpacingChanged(float spacing) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 TextInfo info = stickerView.getCurrentSticker().textInfo;
                 currentSticker.textInfo = info;
-                info.lineSpacing = radius;
+                info.lineSpacing = spacing;
                 // textInfo keeps the raw value, but the sticker never uses a spacing below 1. For
                 // example, 0.5 gives 1 and 1.4 stays 1.4.
-                if (radius > 1) {
-                    currentSticker.lineSpacingMultiplier = radius;
+                if (spacing > 1) {
+                    currentSticker.lineSpacingMultiplier = spacing;
                 } else {
                     currentSticker.lineSpacingMultiplier = 1;
                 }
@@ -990,14 +979,14 @@ public class EditingActivity extends BaseActivity
 
 
     @Override
-    public void onCurveChanged(float space) {
+    public void onCurveChanged(float angle) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
             if (currentSticker != null) {
-                currentSticker.setCurveAngle(space);
+                currentSticker.setCurveAngle(angle);
                 currentSticker.rebuildLayout();
                 // The text is refitted only when the curve returns to 0.
-                if (space == 0.0f) {
+                if (angle == 0.0f) {
                     currentSticker.resetBackgroundAndFit();
                 }
                 stickerView.postInvalidate();
@@ -1006,10 +995,10 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void onScaleChanged(float size) {
+    public void onScaleChanged(float scale) {
         StickerLayer sticker = stickerView.getCurrentSticker();
         if (sticker != null) {
-            sticker.postScale(size);
+            sticker.postScale(scale);
             stickerView.refreshSticker(sticker);
         }
         stickerView.invalidate();
@@ -1032,8 +1021,7 @@ public class EditingActivity extends BaseActivity
                     // The duplicate is placed above the top layer, with order equal to its id + 1,
                     // and 10 px lower. For example, a top id of 4 and posY 120 give order 5 at
                     // posY 130.
-                    textInfo.order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
-                    textInfo.posX = textInfo.posX;
+                    textInfo.order = stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1;
                     textInfo.posY += 10.0f;
                     TextSticker textSticker = new TextSticker(this);
                     textSticker.setText(textInfo.text);
@@ -1046,12 +1034,12 @@ public class EditingActivity extends BaseActivity
                     float scaledDensity = (textInfo.textSize * textInfo.scale) / currentActivity.getResources().getDisplayMetrics().scaledDensity;
                     textSticker.setMinTextSizeSp(scaledDensity);
                     textSticker.setTextSizeSp(scaledDensity);
-                    int i2 = textInfo.alignment;
-                    if (i2 == 2) {
+                    int alignment = textInfo.alignment;
+                    if (alignment == 2) {
                         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
-                    } else if (i2 == 1) {
+                    } else if (alignment == 1) {
                         textSticker.alignment = Layout.Alignment.ALIGN_NORMAL;
-                    } else if (i2 == 3) {
+                    } else if (alignment == 3) {
                         textSticker.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                     }
                     if (textInfo.underline == 0) {
@@ -1059,45 +1047,42 @@ public class EditingActivity extends BaseActivity
                     } else {
                         textSticker.setUnderline(true);
                     }
-                    int i3 = 0;
+                    int style = 0;
                     if (textInfo.bold == 1 && textInfo.italic == 1) {
-                        i3 = 3;
+                        style = 3;
                     } else if (textInfo.italic == 1) {
-                        i3 = 2;
+                        style = 2;
                     } else if (textInfo.bold == 1) {
-                        i3 = 1;
+                        style = 1;
                     }
                     textSticker.setTypeface(loadFont(textInfo.fontName));
-                    textSticker.setTypefaceStyle(i3);
+                    textSticker.setTypefaceStyle(style);
                     textSticker.setTextCase(textInfo.textCase);
                     textSticker.id = textInfo.order;
                     textSticker.textInfo = textInfo;
                     textSticker.setStrikeThrough(textInfo.strikeThrough != 0);
-                    int i4 = textInfo.alpha;
-                    textSticker.textPaint.setAlpha(i4);
+                    textSticker.textPaint.setAlpha(textInfo.alpha);
 
                     textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
                     textSticker.resetBackgroundAndFit();
 
-                    int i5 = textInfo.lockState;
+                    int lockState = textInfo.lockState;
                     // lockState 0 or 2 means unlocked, and any other value means locked.
-                    textSticker.locked = (i5 == 2 || i5 == 0) ? false : true;
-                    StickerView stickerView2 = stickerView;
-                    stickerView2.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, this.density, textInfo.rotation, false);
+                    textSticker.locked = (lockState == 2 || lockState == 0) ? false : true;
+                    stickerView.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, this.density, textInfo.rotation, false);
                 } else {
                     ComponentInfo componentInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
-                    componentInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
-                    componentInfo.posX = componentInfo.posX;
+                    componentInfo.setOrder(stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1);
                     componentInfo.posY += 10.0f;
                     // The copy re-decodes its image from disk, preferring localPath. It shares the
                     // file, not the original's bitmap.
-                    String str = !componentInfo.localPath.equals("") ? componentInfo.localPath : componentInfo.imagePath;
-                    int i6 = (int) componentInfo.width;
-                    int i7 = (int) componentInfo.height;
-                    Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
-                    BitmapDrawable drawable = new BitmapDrawable(getResources(), decodeFile);
+                    String imagePath = !componentInfo.localPath.equals("") ? componentInfo.localPath : componentInfo.imagePath;
+                    int width = (int) componentInfo.width;
+                    int height = (int) componentInfo.height;
+                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath, new BitmapFactory.Options());
+                    BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-                    ImageStickerView imageSticker = new ImageStickerView(drawable, i6, i7);
+                    ImageStickerView imageSticker = new ImageStickerView(drawable, width, height);
                     imageSticker.componentInfo = componentInfo;
                     imageSticker.locked = componentInfo.lockState != 0;
                     // A colour of -1 means untinted here. Any other value tints through SRC_IN.
@@ -1145,20 +1130,20 @@ public class EditingActivity extends BaseActivity
      * updated so snapshots keep the value. Other codes leave the alignment as it was but still
      * refit.
      */
-    public void setTextAlignment(int left) {
+    public void setTextAlignment(int alignment) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
 
 
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-            if (left == 2) {
+            if (alignment == 2) {
 
                 currentSticker.textInfo.alignment = 2;
                 currentSticker.alignment = Layout.Alignment.ALIGN_CENTER;
-            } else if (left == 1) {
+            } else if (alignment == 1) {
 
                 currentSticker.textInfo.alignment = 1;
                 currentSticker.alignment = Layout.Alignment.ALIGN_NORMAL;
-            } else if (left == 3) {
+            } else if (alignment == 3) {
 
                 currentSticker.textInfo.alignment = 3;
                 currentSticker.alignment = Layout.Alignment.ALIGN_OPPOSITE;
@@ -1180,31 +1165,31 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * An empty str means a new text layer, and any other value edits the current text sticker.
+     * An empty text means a new text layer, and any other value edits the current text sticker.
      */
-    public void showAddTextDialog(final String str) {
+    public void showAddTextDialog(final String text) {
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setContentView(R.layout.add_text_popup);
         dialog.setCancelable(false);
         TextView title = (TextView) dialog.findViewById(R.id.txtTitle);
 
         final FitEditText editText = (FitEditText) dialog.findViewById(R.id.auto_fit_edit_text);
-        MaterialButton button = dialog.findViewById(R.id.btnCancelDialog);
-        MaterialButton button2 = dialog.findViewById(R.id.btnAddTextSDialog);
-        editText.setText(str);
+        MaterialButton cancelButton = dialog.findViewById(R.id.btnCancelDialog);
+        MaterialButton addButton = dialog.findViewById(R.id.btnAddTextSDialog);
+        editText.setText(text);
 
         editText.setTypeface(this.regularTypeface);
         title.setTypeface(this.boldTypeface);
-        button.setTypeface(this.regularTypeface);
-        button2.setTypeface(this.regularTypeface);
-        button.setOnClickListener(view -> {
+        cancelButton.setTypeface(this.regularTypeface);
+        addButton.setTypeface(this.regularTypeface);
+        cancelButton.setOnClickListener(view -> {
             if (EditingActivity.this.bottomToolView.getCurrentTool() != ToolType.TEXT) {
                 EditingActivity.this.hideToolFrame();
             }
             EditingActivity.this.bottomToolView.setCurrentTool(ToolType.NONE);
             dialog.dismiss();
         });
-        button2.setOnClickListener(view -> EditingActivity.this.applyTextSticker(str, editText, dialog, view));
+        addButton.setOnClickListener(view -> EditingActivity.this.applyTextSticker(text, editText, dialog, view));
         dialog.show();
     }
 
@@ -1230,8 +1215,7 @@ public class EditingActivity extends BaseActivity
         } else if (stickerView.getStickers() == null || stickerView.getStickers().size() <= 0) {
             TextInfo textInfo = new TextInfo();
             textInfo.text = autoFitEditText.getText().toString();
-            // -16777216 is opaque black, the same as Color.BLACK.
-            textInfo.color = -16777216;
+            textInfo.color = Color.BLACK;
             textInfo.order = 0;
             textInfo.textSize = 40;
             textInfo.fontName = "Poppins-Regular.ttf";
@@ -1267,7 +1251,7 @@ public class EditingActivity extends BaseActivity
 
         } else {
 
-            StickerLayer sticker = (StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+            StickerLayer sticker = stickerView.getStickers().get(stickerView.getStickers().size() - 1);
 
             TextInfo textInfo = new TextInfo();
             textInfo.text = autoFitEditText.getText().toString();
@@ -1419,12 +1403,12 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void onTextCaseChanged(int i) {
+    public void onTextCaseChanged(int textCase) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
             if (currentSticker != null) {
                 // Case code 1 stays 1, and every other value is stored as 2.
-                if (i == 1) {
+                if (textCase == 1) {
                     currentSticker.textInfo.textCase = 1;
                 } else {
                     currentSticker.textInfo.textCase = 2;
@@ -1437,11 +1421,11 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void onUnderlineChanged(int i) {
+    public void onUnderlineChanged(int underline) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
             if (currentSticker != null) {
-                if (i == 0) {
+                if (underline == 0) {
                     currentSticker.textInfo.underline = 0;
                 } else {
                     currentSticker.textInfo.underline = 1;
@@ -1571,22 +1555,22 @@ public class EditingActivity extends BaseActivity
      * A new image layer gets order top id + 1, or 0 on an empty canvas. Colour -1 marks it
      * untinted.
      */
-    public final void addStickerFromPath(String str) {
+    public final void addStickerFromPath(String path) {
         ComponentInfo componentInfo = new ComponentInfo();
-        componentInfo.imagePath = str;
+        componentInfo.imagePath = path;
         componentInfo.color = -1;
-        int d = 0;
+        int order = 0;
         if (stickerView.getStickers().size() > 0) {
             List<StickerLayer> stickers = stickerView.getStickers();
-            d = stickers.get(stickers.size() - 1).id + 1;
+            order = stickers.get(stickers.size() - 1).id + 1;
         }
 
-        componentInfo.setOrder(d);
-        Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
+        componentInfo.setOrder(order);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
         StickerLayer layer = new ImageStickerView(bitmapDrawable);
-        layer.id = d;
-        layer.order = d;
+        layer.id = order;
+        layer.order = order;
         layer.componentInfo = componentInfo;
         stickerView.addSticker(layer, 1);
         showToolFragment(stickerToolFragment);
@@ -1663,14 +1647,14 @@ public class EditingActivity extends BaseActivity
      * ignored.
      */
     @Override
-    public void onOpacityChanged(int i) {
+    public void onOpacityChanged(int alpha) {
         StickerLayer stickerLayer = stickerView.getCurrentSticker();
         if (stickerLayer instanceof TextSticker) {
-            ((TextSticker) stickerLayer).textPaint.setAlpha(i);
+            ((TextSticker) stickerLayer).textPaint.setAlpha(alpha);
         } else if (stickerLayer instanceof ImageStickerView) {
             ImageStickerView imageStickerView = (ImageStickerView) stickerLayer;
-            imageStickerView.drawable.setAlpha(i);
-            imageStickerView.alpha = i;
+            imageStickerView.drawable.setAlpha(alpha);
+            imageStickerView.alpha = alpha;
         } else {
             return;
         }
@@ -1705,11 +1689,11 @@ public class EditingActivity extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, i) -> {
+        builder.setPositiveButton("GOTO SETTINGS", (dialogInterface, which) -> {
             dialogInterface.cancel();
             activity.openAppSettings();
         });
-        builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.cancel());
+        builder.setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.cancel());
         builder.show();
     }
 
@@ -1718,9 +1702,9 @@ public class EditingActivity extends BaseActivity
      * IllegalArgumentException for 0. The overlay is reapplied on top of the new background.
      */
     public final void setBackgroundBitmap(Bitmap bitmap) {
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, saveWidth, saveHeight, true);
-        backgroundBitmap = createScaledBitmap;
-        stickerView.setBg(createScaledBitmap);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, saveWidth, saveHeight, true);
+        backgroundBitmap = scaledBitmap;
+        stickerView.setBg(scaledBitmap);
         stickerView.setBackgroundStyle(BackgroundStyle.BACKGROUND);
         stickerView.setBgOpacity(255);
         if (!overlayName.equals("")) {
@@ -1731,16 +1715,15 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * ratio has the form "w:h", for example "4:5" becomes CanvasRatio(4, 5). str does not affect
+     * ratio has the form "w:h", for example "4:5" becomes CanvasRatio(4, 5). tag does not affect
      * the ratio and only decides whether the layer load starts.
      */
-    public void setCanvasRatio(String str) {
-        String[] split = ratio.split(":");
-        CanvasRatio canvasRatio = new CanvasRatio(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
-        CanvasView canvasView = this.canvasView;
+    public void setCanvasRatio(String tag) {
+        String[] ratioParts = ratio.split(":");
+        CanvasRatio canvasRatio = new CanvasRatio(Integer.parseInt(ratioParts[0]), Integer.parseInt(ratioParts[1]));
         canvasView.ratio = canvasRatio;
         canvasView.invalidate();
-        if (str.equals("created")) {
+        if (tag.equals("created")) {
             new StartLoadTask(this, null).execute("");
         }
     }
@@ -1761,43 +1744,43 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override // android.os.AsyncTask
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             PosterDatabase dbHelper = new PosterDatabase(getApplicationContext());
-            List<TextInfo> arrayList = new ArrayList<>();
-            List<ComponentInfo> subStickerInfo = new ArrayList<>();
+            List<TextInfo> texts = new ArrayList<>();
+            List<ComponentInfo> components = new ArrayList<>();
             // categoryId 0 reads the layers of postId from the database, and the SHAPE query
             // result is discarded. Otherwise layers are built from the parcel extras, whose
             // positions and sizes are percentages of the canvas and are converted in
             // onPostExecute.
             if (categoryId == 0) {
                 dbHelper.getComponents(postId, "SHAPE");
-                arrayList = dbHelper.getTexts(postId);
-                subStickerInfo = dbHelper.getComponents(postId, "STICKER");
+                texts = dbHelper.getTexts(postId);
+                components = dbHelper.getComponents(postId, "STICKER");
             } else {
                 for (int i = 0; i < stickerInfos.size(); i++) {
                     // An empty St_color makes the sticker untinted (-1). Otherwise the tint is
                     // parsed from St_hue with a leading "#". Every numeric field must parse, or
                     // the task fails with NumberFormatException.
-                    ComponentInfo componentInfo = new ComponentInfo(idCounter, Float.valueOf(stickerInfos.get(i).getSt_x_pos()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_y_pos()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_width()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_height()).floatValue(), Float.parseFloat(stickerInfos.get(i).getSt_rotation()), 0.0f, "", "STICKER", Integer.parseInt(stickerInfos.get(i).getSt_order()), stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor("#" + stickerInfos.get(i).getSt_hue()), 255, 0, 0, 0, 0, stickerInfos.get(i).getSt_image(), "colored", 1, 0, "", "", "", null, null, Integer.parseInt(stickerInfos.get(i).getLockUnlock()));
-                    subStickerInfo.add(componentInfo);
+                    ComponentInfo componentInfo = new ComponentInfo(templateId, Float.valueOf(stickerInfos.get(i).getSt_x_pos()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_y_pos()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_width()).floatValue(), Float.valueOf(stickerInfos.get(i).getSt_height()).floatValue(), Float.parseFloat(stickerInfos.get(i).getSt_rotation()), 0.0f, "", "STICKER", Integer.parseInt(stickerInfos.get(i).getSt_order()), stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor("#" + stickerInfos.get(i).getSt_hue()), 255, 0, 0, 0, 0, stickerInfos.get(i).getSt_image(), "colored", 1, 0, "", "", "", null, null, Integer.parseInt(stickerInfos.get(i).getLockUnlock()));
+                    components.add(componentInfo);
                 }
-                for (int i2 = 0; i2 < textInfos.size(); i2++) {
+                for (int i = 0; i < textInfos.size(); i++) {
                     // Empty size, shadow colour, shadow progress and spacing fields fall back to
                     // 0, black, 0, 1.0 and 0.0. The other numeric fields and txt_color must be
                     // present and valid.
-                    TextInfo textInfo = new TextInfo(idCounter, Integer.parseInt(textInfos.get(i2).getTxt_order()), textInfos.get(i2).getText(), textInfos.get(i2).getText_size().equals("") ? 0.0f : Float.parseFloat(textInfos.get(i2).getText_size()), Integer.parseInt(textInfos.get(i2).getFontstyle()), Integer.parseInt(textInfos.get(i2).getBold()), Integer.parseInt(textInfos.get(i2).getItalic()), Integer.parseInt(textInfos.get(i2).getStrick()), Integer.parseInt(textInfos.get(i2).getUnderline()), Integer.parseInt(textInfos.get(i2).getLockUnlock()), Integer.parseInt(textInfos.get(i2).getOpacity()), Float.valueOf(textInfos.get(i2).getTxt_x_pos()).floatValue(), Float.valueOf(textInfos.get(i2).getTxt_y_pos()).floatValue(), Float.valueOf(textInfos.get(i2).getTxt_width()).floatValue(), Float.valueOf(textInfos.get(i2).getTxt_height()).floatValue(), Float.parseFloat(textInfos.get(i2).getTxt_rotation()), textInfos.get(i2).getFont_family(), Color.parseColor("#" + textInfos.get(i2).getTxt_color()), Color.parseColor(textInfos.get(i2).getShadow_color().equals("") ? "#000000" : "#" + textInfos.get(i2).getShadow_color()), textInfos.get(i2).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfos.get(i2).getShadow_progress()), textInfos.get(i2).getVertical_spacing().equals("") ? 1.0f : Float.parseFloat(textInfos.get(i2).getVertical_spacing()), textInfos.get(i2).getLetter_spacing().equals("") ? 0.0f : Float.parseFloat(textInfos.get(i2).getLetter_spacing()), Integer.parseInt(textInfos.get(i2).getAlignment()));
-                    arrayList.add(textInfo);
+                    TextInfo textInfo = new TextInfo(templateId, Integer.parseInt(textInfos.get(i).getTxt_order()), textInfos.get(i).getText(), textInfos.get(i).getText_size().equals("") ? 0.0f : Float.parseFloat(textInfos.get(i).getText_size()), Integer.parseInt(textInfos.get(i).getFontstyle()), Integer.parseInt(textInfos.get(i).getBold()), Integer.parseInt(textInfos.get(i).getItalic()), Integer.parseInt(textInfos.get(i).getStrick()), Integer.parseInt(textInfos.get(i).getUnderline()), Integer.parseInt(textInfos.get(i).getLockUnlock()), Integer.parseInt(textInfos.get(i).getOpacity()), Float.valueOf(textInfos.get(i).getTxt_x_pos()).floatValue(), Float.valueOf(textInfos.get(i).getTxt_y_pos()).floatValue(), Float.valueOf(textInfos.get(i).getTxt_width()).floatValue(), Float.valueOf(textInfos.get(i).getTxt_height()).floatValue(), Float.parseFloat(textInfos.get(i).getTxt_rotation()), textInfos.get(i).getFont_family(), Color.parseColor("#" + textInfos.get(i).getTxt_color()), Color.parseColor(textInfos.get(i).getShadow_color().equals("") ? "#000000" : "#" + textInfos.get(i).getShadow_color()), textInfos.get(i).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfos.get(i).getShadow_progress()), textInfos.get(i).getVertical_spacing().equals("") ? 1.0f : Float.parseFloat(textInfos.get(i).getVertical_spacing()), textInfos.get(i).getLetter_spacing().equals("") ? 0.0f : Float.parseFloat(textInfos.get(i).getLetter_spacing()), Integer.parseInt(textInfos.get(i).getAlignment()));
+                    texts.add(textInfo);
                 }
             }
             dbHelper.close();
             // Texts are put first and components second, so a component whose order equals a
             // text's order replaces that text.
             stickerMap = new HashMap<>();
-            for (TextInfo textInfo2 : arrayList) {
-                stickerMap.put(textInfo2.order, textInfo2);
+            for (TextInfo textInfo : texts) {
+                stickerMap.put(textInfo.order, textInfo);
             }
-            for (ComponentInfo componentInfo2 : subStickerInfo) {
-                stickerMap.put(componentInfo2.order.intValue(), componentInfo2);
+            for (ComponentInfo componentInfo : components) {
+                stickerMap.put(componentInfo.order.intValue(), componentInfo);
             }
             return true;
         }
@@ -1808,8 +1791,8 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             if (EditingActivity.this.progressDialog.isShowing()) {
                 EditingActivity.this.progressDialog.dismiss();
             }
@@ -1820,24 +1803,23 @@ public class EditingActivity extends BaseActivity
             EditingActivity editActivity = EditingActivity.this;
             // A background image is loaded only when no colour background is set.
             if (editActivity.hexColor.equals("")) {
-                String ratio = EditingActivity.this.ratio;
                 Glide.with(editActivity.getApplicationContext()).asBitmap().load(editActivity.backImage).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new TemplateLoadCallback(editActivity, ratio, "created")).submit();
             }
             // Layers are added in ascending order so that the stacking on the canvas follows the
             // stored orders.
-            List<Integer> arrayList = new ArrayList<>(stickerMap.keySet());
-            Collections.sort(arrayList);
-            int size = arrayList.size();
+            List<Integer> orders = new ArrayList<>(stickerMap.keySet());
+            Collections.sort(orders);
+            int size = orders.size();
             if (EditingActivity.this.categoryId == 0) {
                 for (int i = 0; i < size; i++) {
-                    Object obj = stickerMap.get(arrayList.get(i));
-                    if (obj instanceof ComponentInfo) {
-                        ComponentInfo componentInfo = (ComponentInfo) obj;
+                    Object entry = stickerMap.get(orders.get(i));
+                    if (entry instanceof ComponentInfo) {
+                        ComponentInfo componentInfo = (ComponentInfo) entry;
                         // In the database path only components with a non-empty localPath become
                         // layers. Positions are used as stored pixels.
                         if (!componentInfo.localPath.equals("")) {
-                            Bitmap decodeFile = BitmapFactory.decodeFile(componentInfo.localPath, new BitmapFactory.Options());
-                            BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), decodeFile);
+                            Bitmap bitmap = BitmapFactory.decodeFile(componentInfo.localPath, new BitmapFactory.Options());
+                            BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), bitmap);
                             ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, (int) componentInfo.width, (int) componentInfo.height);
                             imageSticker.componentInfo = componentInfo;
                             imageSticker.locked = componentInfo.lockState != 0;
@@ -1850,7 +1832,7 @@ public class EditingActivity extends BaseActivity
                             stickerView.currentSticker = null;
                         }
                     } else {
-                        restoreTextSticker((TextInfo) obj);
+                        restoreTextSticker((TextInfo) entry);
                     }
                 }
                 YoYo.with(Techniques.Shake).duration(700).repeat(1).playOn(stickerView);
@@ -1859,32 +1841,32 @@ public class EditingActivity extends BaseActivity
                 }
             }
             else {
-                for (int i2 = 0; i2 < size; i2++) {
-                    Object obj2 = stickerMap.get(arrayList.get(i2));
-                    if (obj2 instanceof ComponentInfo) {
-                        ComponentInfo componentInfo2 = (ComponentInfo) obj2;
+                for (int i = 0; i < size; i++) {
+                    Object entry = stickerMap.get(orders.get(i));
+                    if (entry instanceof ComponentInfo) {
+                        ComponentInfo componentInfo = (ComponentInfo) entry;
                         // In the extras path only components with a non-empty imagePath become
                         // layers, and their sizes go through QueryBuilder.percent against
                         // saveWidth and saveHeight.
-                        if (!componentInfo2.imagePath.equals("")) {
-                            Bitmap decodeFile2 = BitmapFactory.decodeFile(componentInfo2.imagePath, new BitmapFactory.Options());
-                            BitmapDrawable bitmapDrawable2 = new BitmapDrawable(editActivity.getResources(), decodeFile2);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
-                            imageSticker.id = componentInfo2.order;
-                            imageSticker.componentInfo = componentInfo2;
-                            imageSticker.locked = componentInfo2.lockState != 2 && componentInfo2.lockState != 0;
-                            if (componentInfo2.color == -1) {
+                        if (!componentInfo.imagePath.equals("")) {
+                            Bitmap bitmap = BitmapFactory.decodeFile(componentInfo.imagePath, new BitmapFactory.Options());
+                            BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), bitmap);
+                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, (int) QueryBuilder.percent(componentInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            imageSticker.id = componentInfo.order;
+                            imageSticker.componentInfo = componentInfo;
+                            imageSticker.locked = componentInfo.lockState != 2 && componentInfo.lockState != 0;
+                            if (componentInfo.color == -1) {
                                 imageSticker.drawable.mutate().clearColorFilter();
                             } else {
-                                imageSticker.drawable.mutate().setColorFilter(componentInfo2.color, PorterDuff.Mode.SRC_IN);
+                                imageSticker.drawable.mutate().setColorFilter(componentInfo.color, PorterDuff.Mode.SRC_IN);
                             }
                             // Stored positions are percentages of the saved canvas. For example,
                             // posX 25 on a saveWidth of 800 places the layer at x = 200.
-                            stickerView.placeSticker(imageSticker, componentInfo2.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), (editActivity.saveWidth * Float.valueOf(componentInfo2.posX).floatValue()) / 100.0f, (editActivity.saveHeight * Float.valueOf(componentInfo2.posY).floatValue()) / 100.0f, editActivity.density, componentInfo2.rotation, false);
+                            stickerView.placeSticker(imageSticker, componentInfo.order, editActivity.canvasView.getStickerView().getWidth(), editActivity.canvasView.getStickerView().getHeight(), (editActivity.saveWidth * Float.valueOf(componentInfo.posX).floatValue()) / 100.0f, (editActivity.saveHeight * Float.valueOf(componentInfo.posY).floatValue()) / 100.0f, editActivity.density, componentInfo.rotation, false);
                             stickerView.currentSticker = null;
                         }
                     } else {
-                        TextInfo textInfo = (TextInfo) obj2;
+                        TextInfo textInfo = (TextInfo) entry;
                         TextSticker textSticker = new TextSticker(editActivity);
                         textSticker.setText(textInfo.text);
                         textSticker.setLetterSpacing(textInfo.letterSpacing);
@@ -1952,12 +1934,12 @@ public class EditingActivity extends BaseActivity
 
     public void restoreSticker(ComponentInfo info) {
         stickerView.removeStickerByOrder(info.order);
-        String str = !info.localPath.equals("") ? info.localPath : info.imagePath;
-        int i = (int) info.width;
-        int i2 = (int) info.height;
-        Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, i, i2);
+        String path = !info.localPath.equals("") ? info.localPath : info.imagePath;
+        int width = (int) info.width;
+        int height = (int) info.height;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, width, height);
         imageSticker.componentInfo = info;
         imageSticker.locked = info.lockState != 0;
         if (info.color == -1) {
@@ -1965,20 +1947,19 @@ public class EditingActivity extends BaseActivity
         } else {
             imageSticker.drawable.mutate().setColorFilter(info.color, PorterDuff.Mode.SRC_IN);
         }
-        StickerView stickerView2 = stickerView;
-        stickerView2.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
+        stickerView.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
         stickerView.currentSticker = null;
         stickerView.invalidate();
     }
 
     public void restoreStickerImage(ComponentInfo info) {
         stickerView.removeStickerByOrder(info.order);
-        String str = info.imagePath;
-        int i = (int) info.width;
-        int i2 = (int) info.height;
-        Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, i, i2);
+        String path = info.imagePath;
+        int width = (int) info.width;
+        int height = (int) info.height;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, width, height);
         imageSticker.componentInfo = info;
         imageSticker.locked = (info.lockState == 2 || info.lockState == 0) ? false : true;
         if (info.color == -1) {
@@ -1986,8 +1967,7 @@ public class EditingActivity extends BaseActivity
         } else {
             imageSticker.drawable.mutate().setColorFilter(info.color, PorterDuff.Mode.SRC_IN);
         }
-        StickerView stickerView2 = stickerView;
-        stickerView2.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
+        stickerView.placeSticker(imageSticker, info.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), info.posX, info.posY, density, info.rotation, false);
         stickerView.currentSticker = null;
     }
 
@@ -2017,22 +1997,21 @@ public class EditingActivity extends BaseActivity
         } else {
             textSticker.setUnderline(true);
         }
-        int i = 0;
+        int style = 0;
         if (textInfo.bold == 1 && textInfo.italic == 1) {
-            i = 3;
+            style = 3;
         } else if (textInfo.italic == 1) {
-            i = 2;
+            style = 2;
         } else if (textInfo.bold == 1) {
-            i = 1;
+            style = 1;
         }
         textSticker.setTypeface(loadFont(textInfo.fontName));
-        textSticker.setTypefaceStyle(i);
+        textSticker.setTypefaceStyle(style);
         textSticker.setTextCase(textInfo.textCase);
         textSticker.id = textInfo.order; // id
         textSticker.textInfo = textInfo;
         textSticker.setStrikeThrough(textInfo.strikeThrough != 0);
-        int i2 = textInfo.alpha;
-        textSticker.textPaint.setAlpha(i2);
+        textSticker.textPaint.setAlpha(textInfo.alpha);
 
         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
         textSticker.setCurveAngle(textInfo.curveAngle);
@@ -2041,21 +2020,20 @@ public class EditingActivity extends BaseActivity
         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
         textSticker.setShadowOffset(textInfo.shadowDx, textInfo.shadowDy);
 
-        int i3 = textInfo.lockState;
-        textSticker.locked = (i3 == 2 || i3 == 0) ? false : true;
-        StickerView stickerView2 = stickerView;
-        stickerView2.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false); // addItem text
+        int lockState = textInfo.lockState;
+        textSticker.locked = (lockState == 2 || lockState == 0) ? false : true;
+        stickerView.placeSticker(textSticker, textInfo.order, canvasView.getStickerView().getWidth(), canvasView.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false); // addItem text
         stickerView.currentSticker = null;
     }
 
 
     /**
-     * Returns the text size in sp at which the longest line spans width f. The size is the paint's
-     * current size scaled by f over the measured width, then divided by scaledDensity. For
-     * example, a line measuring 200 px at 12 px, with f = 600 and scaledDensity 3, gives 36 px,
+     * Returns the text size in sp at which the longest line spans width. The size is the paint's
+     * current size scaled by width over the measured line width, then divided by scaledDensity. For
+     * example, a line measuring 200 px at 12 px, with width 600 and scaledDensity 3, gives 36 px,
      * which is 12 sp.
      */
-    public float fitTextSize(TextPaint textPaint, float f, String str, TextInfo textInfo) {
+    public float fitTextSize(TextPaint textPaint, float width, String text, TextInfo textInfo) {
         textPaint.setTypeface(loadFont(textInfo.fontName));
 
         if (textInfo.alignment == 2) {
@@ -2067,22 +2045,21 @@ public class EditingActivity extends BaseActivity
         }
         // Lines are split on newlines with the surrounding whitespace dropped. The longest line is
         // chosen by character count, not by measured width, and the first one wins a tie.
-        String[] split = str.split("\\s*\\r?\\n\\s*");
-        if (split.length > 1) {
-            int i = 0;
-            String str2 = null;
-            for (String str3 : split) {
-                if (str3.length() > i) {
-                    i = str3.length();
-                    str2 = str3;
+        String[] lines = text.split("\\s*\\r?\\n\\s*");
+        if (lines.length > 1) {
+            int longestLength = 0;
+            String longestLine = null;
+            for (String line : lines) {
+                if (line.length() > longestLength) {
+                    longestLength = line.length();
+                    longestLine = line;
                 }
             }
-            str = str2;
+            text = longestLine;
         }
-        TextPaint textPaint2 = textPaint;
         // An empty line measures 0, and the float division then yields Infinity rather than
         // throwing.
-        return (f / textPaint2.measureText(str)) * textPaint2.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
+        return (width / textPaint.measureText(text)) * textPaint.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
     }
 
     // Records an undo snapshot of the current stickers
@@ -2102,8 +2079,8 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             updateUndoRedoButtons();
         }
     }
@@ -2115,14 +2092,14 @@ public class EditingActivity extends BaseActivity
      * The background is stored only as backImage, with an empty colour.
      */
     public static void saveUndoState(EditingActivity activity) {
-        StickerData sticker = new StickerData<>();
+        StickerData snapshot = new StickerData<>();
         UndoBackground undoBg = new UndoBackground();
         undoBg.setBackground_image(activity.backImage);
         undoBg.setBackground_color("");
-        sticker.setBackground(undoBg);
+        snapshot.setBackground(undoBg);
 
         List<StickerLayer> stickers = stickerView.getStickers();
-        ArrayList arrayList = new ArrayList();
+        ArrayList layers = new ArrayList();
 
         for (int i = 0; i < stickers.size(); i++) {
 
@@ -2135,58 +2112,58 @@ public class EditingActivity extends BaseActivity
                 // get 8, 9 and 10.
                 textInfo.order = stickerIdCounter.incrementAndGet();
 
-                arrayList.add(textInfo);
+                layers.add(textInfo);
 
             } else {
                 ComponentInfo componentInfo = (ComponentInfo) activity.toStickerData(stickers.get(i), true);
 
                 componentInfo.setOrder(stickerIdCounter.incrementAndGet());
 
-                arrayList.add(componentInfo);
+                layers.add(componentInfo);
             }
         }
-        sticker.setChangeJsonData(arrayList);
-        activity.undoStack.add(sticker);
+        snapshot.setChangeJsonData(layers);
+        activity.undoStack.add(snapshot);
         activity.redoStack.clear();
     }
 
 
     /**
      * Converts a live layer into a TextInfo or ComponentInfo record. Text size is read from the
-     * paint in pixels, lockState is 1 or 0, and z is copied into forUndo.
+     * paint in pixels, lockState is 1 or 0, and forUndo is copied into the record.
      */
-    public final Object toStickerData(StickerLayer stickerLayer, boolean z) {
+    public final Object toStickerData(StickerLayer stickerLayer, boolean forUndo) {
         if (stickerLayer instanceof TextSticker) {
             TextInfo textInfo = new TextInfo();
             textInfo.posX = Float.valueOf(stickerLayer.getPosition()[0]);
             textInfo.posY = Float.valueOf(stickerLayer.getPosition()[1]);
             textInfo.width = (int) stickerLayer.getWidth();
             textInfo.height = (int) stickerLayer.getHeight();
-            textInfo.forUndo = z;
+            textInfo.forUndo = forUndo;
             if (stickerLayer instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) stickerLayer;
-                int i = textSticker.typefaceStyle;
-                if (i == 3) {
+                int style = textSticker.typefaceStyle;
+                if (style == 3) {
                     textInfo.bold = 1;
                     textInfo.italic = 1;
-                } else if (i == 2) {
+                } else if (style == 2) {
                     textInfo.bold = 0;
                     textInfo.italic = 1;
-                } else if (i == 1) {
+                } else if (style == 1) {
                     textInfo.bold = 1;
                     textInfo.italic = 0;
                 } else {
                     textInfo.bold = 0;
                     textInfo.italic = 0;
                 }
-                int i2 = textSticker.textCase;
-                if (i2 == 0) {
+                int textCase = textSticker.textCase;
+                if (textCase == 0) {
                     textInfo.textCase = 0;
-                } else if (i2 == 1) {
+                } else if (textCase == 1) {
                     textInfo.textCase = 1;
-                } else if (i2 == 2) {
+                } else if (textCase == 2) {
                     textInfo.textCase = 2;
-                } else if (i2 == 3) {
+                } else if (textCase == 3) {
                     textInfo.textCase = 3;
                 }
                 textInfo.text = textSticker.text;
@@ -2208,9 +2185,9 @@ public class EditingActivity extends BaseActivity
             textInfo.order = stickerLayer.order;
             TextSticker textSticker2 = (TextSticker) stickerLayer;
             textInfo.textSize = textSticker2.textPaint.getTextSize();
-            TextInfo textInfo2 = stickerLayer.textInfo;
-            textInfo.fontName = textInfo2.fontName;
-            textInfo.alignment = textInfo2.alignment;
+            TextInfo layerTextInfo = stickerLayer.textInfo;
+            textInfo.fontName = layerTextInfo.fontName;
+            textInfo.alignment = layerTextInfo.alignment;
             textInfo.scale = stickerLayer.getScale();
             // Alpha comes from getOpacity for text layers.
             textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getOpacity() : 100.0f));
@@ -2246,13 +2223,13 @@ public class EditingActivity extends BaseActivity
      * Every saved layer gets its list index as order, so a reloaded design keeps stacking order
      * 0..n-1.
      */
-    public final void saveStickers(long j, PosterDatabase posterDatabase) {
+    public final void saveStickers(long savedTemplateId, PosterDatabase posterDatabase) {
         List<StickerLayer> stickers = canvasView.getStickerView().getStickers();
 
         for (int i = 0; i < stickers.size(); i++) {
             if (stickers.get(i) instanceof TextSticker) {
                 TextInfo textInfo = (TextInfo) toStickerData(stickers.get(i), true);
-                textInfo.templateId = (int) j;
+                textInfo.templateId = (int) savedTemplateId;
                 textInfo.order = i;
 
                 textInfo.type = "TEXT";
@@ -2272,11 +2249,11 @@ public class EditingActivity extends BaseActivity
                         textInfo2.text = textSticker.text;
                         textInfo2.color = layer.textInfo.color;
                     }
-                    TextInfo textInfo3 = layer.textInfo;
-                    textInfo2.order = textInfo3.order;
-                    textInfo2.textSize = textInfo3.textSize;
-                    textInfo2.fontName = textInfo3.fontName;
-                    textInfo2.alignment = textInfo3.alignment;
+                    TextInfo layerTextInfo = layer.textInfo;
+                    textInfo2.order = layerTextInfo.order;
+                    textInfo2.textSize = layerTextInfo.textSize;
+                    textInfo2.fontName = layerTextInfo.fontName;
+                    textInfo2.alignment = layerTextInfo.alignment;
                     textInfo2.scale = layer.getScale();
                     textInfo2.lockState = layer.locked ? 1 : 0;
                     textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
@@ -2318,7 +2295,7 @@ public class EditingActivity extends BaseActivity
                     }
                     info.rotation = layer.getRotation();
                 }
-                ((ComponentInfo) componentInfo).templateId = (int) j;
+                ((ComponentInfo) componentInfo).templateId = (int) savedTemplateId;
                 ((ComponentInfo) componentInfo).type = "STICKER";
                 ((ComponentInfo) componentInfo).setOrder(i);
 
@@ -2331,47 +2308,47 @@ public class EditingActivity extends BaseActivity
      * Returns whether the final compress call succeeded and sets savedUri to the file the share
      * screen opens.
      */
-    public final boolean saveBitmap(Bitmap bitmap, String str) throws IOException {
-        boolean compress;
+    public final boolean saveBitmap(Bitmap bitmap, String fileName) throws IOException {
+        boolean compressed;
         // On API 29 and later the PNG is written to the app save directory first. It is then
         // written again into a new MediaStore entry under DCIM/BannerMaker, and savedUri is that
         // MediaStore Uri.
         if (Build.VERSION.SDK_INT >= 29) {
-            File file = new File(AppUtils.getSaveDirectory(this), str);
+            File file = new File(AppUtils.getSaveDirectory(this), fileName);
             OutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             ContentResolver contentResolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", str);
+            contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "image/png");
             contentValues.put("relative_path", "DCIM/BannerMaker");
-            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-            compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
+            Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            OutputStream openOutputStream = contentResolver.openOutputStream(imageUri);
+            compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
             openOutputStream.flush();
             openOutputStream.close();
-            this.savedUri = insert;
+            this.savedUri = imageUri;
         } else {
             // Before API 29 the image is written straight into DCIM/BannerMaker. mkdir creates
             // only the last folder, since DCIM already exists. savedUri is a content Uri and the
             // file is handed to the media scanner.
             String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "BannerMaker";
-            File file2 = new File(folderPath);
-            if (!file2.exists()) {
-                file2.mkdir();
+            File folder = new File(folderPath);
+            if (!folder.exists()) {
+                folder.mkdir();
             }
-            File file3 = new File(folderPath, str);
-            OutputStream fileOutputStream2 = new FileOutputStream(file3);
-            compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-            fileOutputStream2.flush();
-            fileOutputStream2.close();
-            savedUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file3);
-            MediaScannerConnection.scanFile(this, new String[]{file3.getAbsolutePath()}, null, (str3, uri) -> {});
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file3)));
+            File file = new File(folderPath, fileName);
+            OutputStream fileOutputStream = new FileOutputStream(file);
+            compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            savedUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, (path, uri) -> {});
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
-        return compress;
+        return compressed;
     }
 
     /**
@@ -2431,12 +2408,10 @@ public class EditingActivity extends BaseActivity
             shareDesign();
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
-            Typeface typeface = Typeface.DEFAULT;
 
             CharSequence message = NetworkUtils.getText(this, R.string.memoryerror);
             builder.setMessage(message);
 
-            Typeface typeface2 = Typeface.DEFAULT;
 
 
             builder.setPositiveButton(NetworkUtils.getText(this, R.string.ok), new MemoryErrorOkListener(this));
@@ -2505,9 +2480,9 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             if (EditingActivity.this.categoryId == 0) {
-                this.templateIndex = Integer.parseInt(strArr[0]);
+                this.templateIndex = Integer.parseInt(params[0]);
             } else {
                 this.templateIndex = 0;
             }
@@ -2527,8 +2502,8 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             // A colour template sets colour, opacity and overlay, then continues the created load.
             // Image templates continue only when their type is USER.
             if (!EditingActivity.this.hexColor.equals("")) {
@@ -2567,27 +2542,27 @@ public class EditingActivity extends BaseActivity
     }
 
 
-    public final void applyBackground(Bitmap bitmap2, String str2) {
-        if (str2.equals("created")) {
+    public final void applyBackground(Bitmap bitmap, String tag) {
+        if (tag.equals("created")) {
             this.backImage = this.profileType;
-            postCreatedLoad(str2);
+            postCreatedLoad(tag);
             return;
         }
         // A null bitmap leaves the background unchanged.
-        if (bitmap2 != null) {
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap2, this.saveWidth, this.saveHeight, true);
-            backgroundBitmap = createScaledBitmap;
-            stickerView.setBg(createScaledBitmap);
+        if (bitmap != null) {
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, this.saveWidth, this.saveHeight, true);
+            backgroundBitmap = scaledBitmap;
+            stickerView.setBg(scaledBitmap);
             stickerView.setBackgroundStyle(BackgroundStyle.BACKGROUND);
             stickerView.setBgOpacity(255);
             stickerView.invalidate();
         }
     }
 
-    public final void postCreatedLoad(String str) {
-        if (str.equals("created")) {
+    public final void postCreatedLoad(String tag) {
+        if (tag.equals("created")) {
             // Only the "created" tag starts anything, and setCanvasRatio runs 2 s later.
-            new Handler().postDelayed(() -> setCanvasRatio(str), 2000);
+            new Handler().postDelayed(() -> setCanvasRatio(tag), 2000);
 
             stickerView.invalidate();
         }
@@ -2628,8 +2603,8 @@ public class EditingActivity extends BaseActivity
             }
             return file.delete();
         }
-        for (String str : file.list()) {
-            if (!deleteRecursive(new File(file, str))) {
+        for (String child : file.list()) {
+            if (!deleteRecursive(new File(file, child))) {
                 return false;
             }
         }
@@ -2654,22 +2629,20 @@ public class EditingActivity extends BaseActivity
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             EditingActivity.attachLayoutListener(EditingActivity.this, "nonCreated");
             return true;
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             if (EditingActivity.this.progressDialog.isShowing()) {
                 EditingActivity.this.progressDialog.dismiss();
             }
             if (EditingActivity.this.saveWidth == 0) {
-                EditingActivity editActivity = EditingActivity.this;
-                editActivity.saveWidth = editActivity.canvasView.getStickerView().getWidth();
-                EditingActivity editActivity2 = EditingActivity.this;
-                editActivity2.saveHeight = editActivity2.canvasView.getStickerView().getHeight();
+                EditingActivity.this.saveWidth = EditingActivity.this.canvasView.getStickerView().getWidth();
+                EditingActivity.this.saveHeight = EditingActivity.this.canvasView.getStickerView().getHeight();
             }
             if (!EditingActivity.this.hexColor.equals("")) {
                 EditingActivity.stickerView.setBackgroundStyle(BackgroundStyle.COLOR);
@@ -2682,8 +2655,7 @@ public class EditingActivity extends BaseActivity
                 }
                 EditingActivity.stickerView.invalidate();
             } else {
-                EditingActivity editActivity3 = EditingActivity.this;
-                EditingActivity.loadTemplateImage(editActivity3, editActivity3.ratio, "nonCreated");
+                EditingActivity.loadTemplateImage(EditingActivity.this, EditingActivity.this.ratio, "nonCreated");
             }
             // Records the baseline undo entry for a saved frame, just as LoadDesignTask does for
             // templates.
@@ -2706,12 +2678,12 @@ public class EditingActivity extends BaseActivity
         public void onPreExecute() {}
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             return "yes";
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             new LoadDesignTask().execute("" + postId);
         }
     }
@@ -2788,8 +2760,8 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void moveShadow(int flag) {
-        onShadowOffsetChanged(flag);
+    public void moveShadow(int direction) {
+        onShadowOffsetChanged(direction);
     }
 
     @Override
@@ -2810,7 +2782,7 @@ public class EditingActivity extends BaseActivity
 
     public class JsonDataTask extends AsyncTask<String, String, Boolean> {
         @Override
-        public Boolean doInBackground(String... strArr) {
+        public Boolean doInBackground(String... params) {
             return true;
         }
     }
