@@ -1633,8 +1633,8 @@ public class EditingActivity extends BaseActivity
                 }
                 Thread.sleep(2000);
                 savingProgressDialog.dismiss();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }).start();
 
@@ -2183,14 +2183,14 @@ public class EditingActivity extends BaseActivity
             textInfo.bgAlpha = 0;
             textInfo.lockState = stickerLayer.locked ? 1 : 0;
             textInfo.order = stickerLayer.order;
-            TextSticker textSticker2 = (TextSticker) stickerLayer;
-            textInfo.textSize = textSticker2.textPaint.getTextSize();
+            TextSticker textSticker = (TextSticker) stickerLayer;
+            textInfo.textSize = textSticker.textPaint.getTextSize();
             TextInfo layerTextInfo = stickerLayer.textInfo;
             textInfo.fontName = layerTextInfo.fontName;
             textInfo.alignment = layerTextInfo.alignment;
             textInfo.scale = stickerLayer.getScale();
             // Alpha comes from getOpacity for text layers.
-            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getOpacity() : 100.0f));
+            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker.getOpacity() : 100.0f));
             textInfo.rotation = stickerLayer.getRotation();
             return textInfo;
         }
@@ -2235,35 +2235,35 @@ public class EditingActivity extends BaseActivity
                 textInfo.type = "TEXT";
                 posterDatabase.insertText(textInfo);
             } else {
-                Object componentInfo;
+                Object record;
                 StickerLayer layer = stickers.get(i);
                 if (layer instanceof TextSticker) {
-                    componentInfo = new TextInfo();
-                    TextInfo textInfo2 = (TextInfo) componentInfo;
-                    textInfo2.posX = Float.valueOf(layer.getPosition()[0]);
-                    textInfo2.posY = Float.valueOf(layer.getPosition()[1]);
-                    textInfo2.width = (int) layer.getWidth();
-                    textInfo2.height = (int) layer.getHeight();
+                    record = new TextInfo();
+                    TextInfo textInfo = (TextInfo) record;
+                    textInfo.posX = Float.valueOf(layer.getPosition()[0]);
+                    textInfo.posY = Float.valueOf(layer.getPosition()[1]);
+                    textInfo.width = (int) layer.getWidth();
+                    textInfo.height = (int) layer.getHeight();
                     if (layer instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) layer;
-                        textInfo2.text = textSticker.text;
-                        textInfo2.color = layer.textInfo.color;
+                        textInfo.text = textSticker.text;
+                        textInfo.color = layer.textInfo.color;
                     }
                     TextInfo layerTextInfo = layer.textInfo;
-                    textInfo2.order = layerTextInfo.order;
-                    textInfo2.textSize = layerTextInfo.textSize;
-                    textInfo2.fontName = layerTextInfo.fontName;
-                    textInfo2.alignment = layerTextInfo.alignment;
-                    textInfo2.scale = layer.getScale();
-                    textInfo2.lockState = layer.locked ? 1 : 0;
-                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
-                    textInfo2.rotation = layer.getRotation();
-                    TextSticker textSticker2 = (TextSticker) layer;
-                    textInfo2.letterSpacing = textSticker2.letterSpacing;
-                    textInfo2.lineSpacing = textSticker2.lineSpacingMultiplier;
+                    textInfo.order = layerTextInfo.order;
+                    textInfo.textSize = layerTextInfo.textSize;
+                    textInfo.fontName = layerTextInfo.fontName;
+                    textInfo.alignment = layerTextInfo.alignment;
+                    textInfo.scale = layer.getScale();
+                    textInfo.lockState = layer.locked ? 1 : 0;
+                    textInfo.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
+                    textInfo.rotation = layer.getRotation();
+                    TextSticker textSticker = (TextSticker) layer;
+                    textInfo.letterSpacing = textSticker.letterSpacing;
+                    textInfo.lineSpacing = textSticker.lineSpacingMultiplier;
                 } else {
-                    componentInfo = new ComponentInfo();
-                    ComponentInfo info = (ComponentInfo) componentInfo;
+                    record = new ComponentInfo();
+                    ComponentInfo info = (ComponentInfo) record;
                     info.posX = Float.valueOf(layer.getPosition()[0]);
                     info.posY = Float.valueOf(layer.getPosition()[1]);
                     info.setOrder(layer.componentInfo.order);
@@ -2295,11 +2295,11 @@ public class EditingActivity extends BaseActivity
                     }
                     info.rotation = layer.getRotation();
                 }
-                ((ComponentInfo) componentInfo).templateId = (int) savedTemplateId;
-                ((ComponentInfo) componentInfo).type = "STICKER";
-                ((ComponentInfo) componentInfo).setOrder(i);
+                ((ComponentInfo) record).templateId = (int) savedTemplateId;
+                ((ComponentInfo) record).type = "STICKER";
+                ((ComponentInfo) record).setOrder(i);
 
-                posterDatabase.insertComponent((ComponentInfo) componentInfo);
+                posterDatabase.insertComponent((ComponentInfo) record);
             }
         }
     }
