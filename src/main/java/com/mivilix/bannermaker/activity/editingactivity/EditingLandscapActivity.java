@@ -171,7 +171,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public StickerLayer selectedSticker = null;
     public ArrayList<StickerData> undoStack = new ArrayList<>(), redoStack = new ArrayList<>();
 
-    public int postId, categoryId, posterType;
+    public int postId, categoryId, templateId;
     public boolean saved;
 
     public boolean gridVisible = false, autoDismissLoading = true;
@@ -486,29 +486,29 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         // rise with the list. With the counter at 5 and three stickers, orders 6, 7 and 8 are
         // written. Undo and redo sort by these values to rebuild the same stacking. The background
         // colour is always stored empty; only the image path is kept.
-        StickerData data = new StickerData();
+        StickerData snapshot = new StickerData();
         UndoBackground undoBackground = new UndoBackground();
         undoBackground.setBackground_image(activity.backgroundImagePath);
         undoBackground.setBackground_color("");
-        data.setBackground(undoBackground);
+        snapshot.setBackground(undoBackground);
 
         List stickerList = stickerView.getStickers();
-        ArrayList newJson = new ArrayList();
+        ArrayList layers = new ArrayList();
 
         for (int i = 0; i < stickerList.size(); i++) {
             if (stickerList.get(i) instanceof TextSticker) {
                 TextInfo text_info = (TextInfo) activity.toStickerData((StickerLayer) stickerList.get(i), true);
                 text_info.order = ORDER_COUNTER.incrementAndGet();
-                newJson.add(text_info);
+                layers.add(text_info);
             } else {
                 ComponentInfo info = (ComponentInfo) activity.toStickerData((StickerLayer) stickerList.get(i), true);
                 info.setOrder(ORDER_COUNTER.incrementAndGet());
-                newJson.add(info);
+                layers.add(info);
             }
         }
 
-        data.setChangeJsonData(newJson);
-        activity.undoStack.add(data);
+        snapshot.setChangeJsonData(layers);
+        activity.undoStack.add(snapshot);
         // A new edit starts a new history, so the undone snapshots can no longer be redone.
         activity.redoStack.clear();
     }
@@ -582,23 +582,23 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (undoStack != null && undoStack.size() > 1) {
                     ArrayList newData = undoStack.get(undoStack.size() - 2).getChangeJsonData();
                     stickerView.removeAllStickers();
-                    HashMap stickerMap = new HashMap();
+                    HashMap layersByOrder = new HashMap();
                     // Entries are keyed by order. The orders written by saveUndoState come from
                     // ORDER_COUNTER and are unique within one snapshot, so no entry is lost to a
                     // duplicate key.
                     for (Object object : newData) {
                         if (object instanceof TextInfo) {
-                            stickerMap.put(((TextInfo) object).order, object);
+                            layersByOrder.put(((TextInfo) object).order, object);
                         } else {
-                            stickerMap.put(((ComponentInfo) object).order, object);
+                            layersByOrder.put(((ComponentInfo) object).order, object);
                         }
                     }
 
-                    ArrayList stickerList = new ArrayList(stickerMap.keySet());
-                    Collections.sort(stickerList);
+                    ArrayList orders = new ArrayList(layersByOrder.keySet());
+                    Collections.sort(orders);
 
-                    for (int i = 0, l = stickerList.size(); i < l; i++) {
-                        Object object = stickerMap.get(stickerList.get(i));
+                    for (int i = 0, count = orders.size(); i < count; i++) {
+                        Object object = layersByOrder.get(orders.get(i));
                         if (object instanceof ComponentInfo) {
                             // Created posters (categoryId != 0) are rebuilt from imagePath only.
                             // Other posters prefer savedPath, where stickers loaded from the
@@ -626,20 +626,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (redoStack != null && redoStack.size() > 0) {
                     ArrayList newData = redoStack.get(redoStack.size() - 1).getChangeJsonData();
                     stickerView.removeAllStickers();
-                    HashMap stickerMap = new HashMap();
+                    HashMap layersByOrder = new HashMap();
                     for (Object object : newData) {
                         if (object instanceof TextInfo) {
-                            stickerMap.put(((TextInfo) object).order, object);
+                            layersByOrder.put(((TextInfo) object).order, object);
                         } else {
-                            stickerMap.put(((ComponentInfo) object).order, object);
+                            layersByOrder.put(((ComponentInfo) object).order, object);
                         }
                     }
 
-                    ArrayList stickerList = new ArrayList(stickerMap.keySet());
-                    Collections.sort(stickerList);
+                    ArrayList orders = new ArrayList(layersByOrder.keySet());
+                    Collections.sort(orders);
 
-                    for (int i = 0, l = stickerList.size(); i < l; i++) {
-                        Object object = stickerMap.get(stickerList.get(i));
+                    for (int i = 0, count = orders.size(); i < count; i++) {
+                        Object object = layersByOrder.get(orders.get(i));
                         if (object instanceof ComponentInfo) {
                             if (categoryId != 0) {
                                 restoreRawSticker((ComponentInfo) object);
@@ -679,9 +679,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
 
-        Fragment temp = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
-        if (temp instanceof TextToolsFragment) {
-            ((TextToolsFragment) temp).updateSticker(selectedSticker);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
+        if (current instanceof TextToolsFragment) {
+            ((TextToolsFragment) current).updateSticker(selectedSticker);
         }
     }
 
@@ -693,19 +693,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                int alignment = align;
                 if (align == 2) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_CENTER;
-                    currentSticker.alignment = alignment1;
-                } else if (alignment == 1) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_NORMAL;
-                    currentSticker.alignment = alignment1;
-                } else if (alignment == 3) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_OPPOSITE;
-                    currentSticker.alignment = alignment1;
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+                } else if (align == 1) {
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_NORMAL;
+                } else if (align == 3) {
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_OPPOSITE;
 
                 }
 
@@ -738,20 +734,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextStyleSelected(int align) {
+    public void onTextStyleSelected(int style) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                if (align == 3) {
+                if (style == 3) {
                     sticker.textInfo.bold = 1;
                     sticker.textInfo.italic = 1;
 
-                } else if (align == 2) {
+                } else if (style == 2) {
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 1;
 
-                } else if (align == 1) {
+                } else if (style == 1) {
                     sticker.textInfo.bold = 1;
                     sticker.textInfo.italic = 0;
 
@@ -759,7 +755,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 0;
                 }
-                sticker.setTextStyle(align);
+                sticker.setTextStyle(style);
                 stickerView.invalidate();
             }
 
@@ -788,17 +784,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLineSpacingChanged(float size) {
+    public void onLineSpacingChanged(float spacing) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
-                sticker.textInfo.lineSpacing = size;
+                sticker.textInfo.lineSpacing = spacing;
 
                 // Spacing below 1.0 is kept in textInfo, but the multiplier in use never drops
                 // under 1.0. For example, 0.8 is stored as 0.8 and drawn as 1.0.
-                if (size > 1.0F) {
-                    sticker.lineSpacingMultiplier = size;
+                if (spacing > 1.0F) {
+                    sticker.lineSpacingMultiplier = spacing;
                 } else {
                     sticker.lineSpacingMultiplier = 1.0F;
                 }
@@ -847,12 +843,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLetterSpacingChanged(float space) {
+    public void onLetterSpacingChanged(float spacing) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
-                sticker.textInfo.letterSpacing = space;
+                sticker.textInfo.letterSpacing = spacing;
                 sticker.setLetterSpacing(sticker.textInfo.letterSpacing);
                 sticker.resizeText();
                 stickerView.refreshSticker(sticker);
@@ -862,14 +858,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCurveChanged(float curves) {
+    public void onCurveChanged(float angle) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                sticker.setCurve(curves);
+                sticker.setCurve(angle);
                 sticker.applyCurve();
                 // The text is resized only when the curve returns to 0.
-                if (curves == 0.0F) {
+                if (angle == 0.0F) {
                     sticker.resizeText();
                 }
                 stickerView.postInvalidate();
@@ -878,18 +874,18 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onShadowRadiusChanged(int value) {
+    public void onShadowRadiusChanged(int radius) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
-            TextSticker tempSticker = (TextSticker) stickerView.getCurrentSticker();
-            if (tempSticker != null) {
-                tempSticker.shadowRadius = value;
-                tempSticker.textPaint.setShadowLayer(
-                        value,
-                        tempSticker.shadowDx,
-                        tempSticker.shadowDy,
-                        tempSticker.shadowColor);
-                tempSticker.resizeText();
-                stickerView.refreshSticker(tempSticker);
+            TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
+            if (sticker != null) {
+                sticker.shadowRadius = radius;
+                sticker.textPaint.setShadowLayer(
+                        radius,
+                        sticker.shadowDx,
+                        sticker.shadowDy,
+                        sticker.shadowColor);
+                sticker.resizeText();
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         }
@@ -940,8 +936,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             TextInfo copiedInfo = (TextInfo) toStickerData(stickerView.getCurrentSticker(), true);
                             // The copy goes one order above the last sticker in the list and 10
                             // units lower, so it sits on top of and slightly below the original.
-                            copiedInfo.order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
-                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.order = stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1;
                             copiedInfo.posY += 10.0F;
 
                             TextSticker ts = new TextSticker(this);
@@ -969,17 +964,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             } else {
                                 ts.setBold(true);
                             }
-                            int alignment = 0;
+                            int style = 0;
                             if (copiedInfo.bold == 1 && copiedInfo.italic == 1) {
-                                alignment = 3;
+                                style = 3;
                             } else if (copiedInfo.italic == 1) {
-                                alignment = 2;
+                                style = 2;
                             } else if (copiedInfo.bold == 1) {
-                                alignment = 1;
+                                style = 1;
                             }
 
                             ts.setTypeface(loadTypefaceFromAssets(copiedInfo.fontName));
-                            ts.setTextStyle(alignment);
+                            ts.setTextStyle(style);
                             ts.setDecoration(copiedInfo.textCase);
                             ts.id = copiedInfo.order;
                             ts.textInfo = copiedInfo;
@@ -994,8 +989,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             stickerView.placeSticker(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         } else {
                             ComponentInfo copiedInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
-                            copiedInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
-                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.setOrder(stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1);
                             copiedInfo.posY += 10.0F;
 
 
@@ -1070,13 +1064,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Dialog dialogAddText = new Dialog(this, R.style.ThemeWithCorners);
         dialogAddText.setContentView(R.layout.add_text_popup);
         dialogAddText.setCancelable(false);
-        TextView txtText = (TextView) dialogAddText.findViewById(R.id.txtTitle);
+        TextView title = (TextView) dialogAddText.findViewById(R.id.txtTitle);
         FitEditText fitEditText = dialogAddText.findViewById(R.id.auto_fit_edit_text);
         MaterialButton btnCancelDialog = (MaterialButton) dialogAddText.findViewById(R.id.btnCancelDialog);
         MaterialButton btnAddText = (MaterialButton) dialogAddText.findViewById(R.id.btnAddTextSDialog);
 
         fitEditText.setText(text);
-        txtText.setTypeface(boldTypeface);
+        title.setTypeface(boldTypeface);
         fitEditText.setTypeface(regularTypeface);
         btnCancelDialog.setTypeface(regularTypeface);
         btnAddText.setTypeface(regularTypeface);
@@ -1093,19 +1087,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         dialogAddText.show();
     }
 
-    public void onAddTextConfirmed(String s, FitEditText etxt, Dialog dialog, View v) {
-        // A non-empty s means the dialog was opened to edit the selected text sticker; an empty s
+    public void onAddTextConfirmed(String originalText, FitEditText editText, Dialog dialog, View view) {
+        // A non-empty originalText means the dialog edits the selected text sticker; an empty one
         // creates a new one. Input that is blank after trimming leaves the edited text unchanged,
         // but the dialog still closes.
-        if (!s.equals("")) {
+        if (!originalText.equals("")) {
             //edit text
 
-            if (etxt.getText().toString().trim().length() > 0) {
+            if (editText.getText().toString().trim().length() > 0) {
                 // The cast relies on the selection still being the text sticker it was when the
                 // dialog opened.
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
-                sticker.setText(etxt.getText().toString());
-                sticker.textInfo.text = etxt.getText().toString();
+                sticker.setText(editText.getText().toString());
+                sticker.textInfo.text = editText.getText().toString();
                 sticker.resizeText();
                 stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
@@ -1115,13 +1109,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (stickerView.getStickers() != null && stickerView.getStickers().size() > 0) {
                 // The new text goes one order above the last sticker in the list. With no stickers
                 // it starts at 0.
-                StickerLayer lastSticker = (StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+                StickerLayer lastSticker = stickerView.getStickers().get(stickerView.getStickers().size() - 1);
                 TextInfo text_info = new TextInfo();
-                text_info.text = etxt.getText().toString();
-                // -16777216 is 0xFF000000, opaque black.
-                text_info.color = -16777216;
-                int tempValue = lastSticker.id + 1;
-                text_info.order = tempValue;
+                text_info.text = editText.getText().toString();
+                text_info.color = Color.BLACK;
+                text_info.order = lastSticker.id + 1;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
                 text_info.alignment = 2;
@@ -1151,8 +1143,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             } else {
                 TextInfo text_info = new TextInfo();
-                text_info.text = etxt.getText().toString();
-                text_info.color = -16777216;
+                text_info.text = editText.getText().toString();
+                text_info.color = Color.BLACK;
                 text_info.order = 0;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
@@ -1201,13 +1193,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         final Dialog imagePickerDialog = new Dialog(this, R.style.ThemeWithCorners);
         imagePickerDialog.setCancelable(true);
         imagePickerDialog.setContentView(R.layout.image_pic_dialog);
-        TextView label = (TextView) imagePickerDialog.findViewById(R.id.txtTitle);
-        TextView label1 = (TextView) imagePickerDialog.findViewById(R.id.permission_des);
+        TextView title = (TextView) imagePickerDialog.findViewById(R.id.txtTitle);
+        TextView message = (TextView) imagePickerDialog.findViewById(R.id.permission_des);
         ImageView gallery = (ImageView) imagePickerDialog.findViewById(R.id.iv_gallery);
         ImageView camera = (ImageView) imagePickerDialog.findViewById(R.id.iv_camera);
-        label1.setTypeface(regularTypeface);
-        label.setTypeface(boldTypeface);
-        gallery.setOnClickListener(v1 -> {
+        message.setTypeface(regularTypeface);
+        title.setTypeface(boldTypeface);
+        gallery.setOnClickListener(v -> {
             requestGalleryPermission();
             imagePickerDialog.dismiss();
         });
@@ -1288,13 +1280,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else if (requestCode == MASK_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // update sticker metadata with new mask
-                String resultUri = data.getStringExtra("str");
+                String maskedPath = data.getStringExtra("str");
                 // An empty "str" leaves the sticker untouched. Otherwise only imagePath is
                 // replaced, inside the sticker's existing ComponentInfo.
-                if (!resultUri.equals("")) {
+                if (!maskedPath.equals("")) {
                     if (selectedSticker != null) {
                         ComponentInfo updatedComponent = selectedSticker.componentInfo;
-                        updatedComponent.imagePath = resultUri;
+                        updatedComponent.imagePath = maskedPath;
                         replaceSelectedImage(updatedComponent);
                     }
                 }
@@ -1303,12 +1295,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 return;
             }
-        } else if (requestCode == REQUEST_CODE_RESOLVE_ERR) {
+        } else if (requestCode == REQUEST_CODE_STICKER) {
             if (resultCode == RESULT_OK) {
                 // "sticker" holds the file path of a new image sticker.
-                String resultUri = data.getStringExtra("sticker");
-                if (!resultUri.equals("")) {
-                    addImageSticker(resultUri);
+                String stickerPath = data.getStringExtra("sticker");
+                if (!stickerPath.equals("")) {
+                    addImageSticker(stickerPath);
                     bottomToolView.setCurrentTool(ToolType.NONE);
                 }
                 return;
@@ -1316,7 +1308,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (bottomToolView.getCurrentTool() != ToolType.NONE) {
                 resetToolsToEffect();
             }
-        } else if (requestCode == REQUEST_CODE_RESOLVE_CONN) {
+        } else if (requestCode == REQUEST_CODE_BACKGROUND) {
             if (resultCode == RESULT_OK) {
                 bottomToolView.setCurrentTool(ToolType.NONE);
                 // A returned Uri is an image background; without one, "hex" carries a colour. The
@@ -1331,10 +1323,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             .apply(new RequestOptions().skipMemoryCache(true))
                             .load(mediaUri).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                                     // The loaded bitmap is also kept in scaledBackground, which
                                     // onDestroy recycles.
-                                    final Bitmap image = scaledBackground = (Bitmap) resource;
+                                    final Bitmap image = scaledBackground = resource;
                                     applyBackgroundBitmap(image, "nonCreated");
                                 }
                             });
@@ -1360,9 +1352,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * selectedSticker must be set.
      */
     public final void replaceSelectedImage(ComponentInfo updatedComponent) {
-        BitmapFactory.Options opt = new BitmapFactory.Options();
-        Bitmap bMap = BitmapFactory.decodeFile(updatedComponent.imagePath, opt);
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), bMap);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap bitmap = BitmapFactory.decodeFile(updatedComponent.imagePath, options);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
         selectedSticker.setStickerDrawable(drawable);
 
@@ -1388,7 +1380,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         info.color = -1;
         int order;
         if (stickerView.getStickers().size() > 0) {
-            order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
+            order = stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1;
         } else {
             order = 0;
         }
@@ -1534,7 +1526,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // (-1). Otherwise the hue gets a # prefix before parsing, so "FF0000" becomes
                 // "#FF0000".
                 for (int i = 0; i < stickerInfos.size(); i++) {
-                    ComponentInfo info = new ComponentInfo(posterType,
+                    ComponentInfo info = new ComponentInfo(templateId,
                             Float.valueOf(stickerInfos.get(i).getSt_x_pos()),
                             Float.valueOf(stickerInfos.get(i).getSt_y_pos()),
                             Float.valueOf(stickerInfos.get(i).getSt_width()),
@@ -1557,7 +1549,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // progress 0, line spacing 1.0 and letter spacing 0. All the other numeric fields
                 // must parse.
                 for (int i = 0; i < textInfos.size(); i++) {
-                    TextInfo info = new TextInfo(posterType,
+                    TextInfo info = new TextInfo(templateId,
                             Integer.parseInt(textInfos.get(i).getTxt_order()),
                             textInfos.get(i).getText(),
                             textInfos.get(i).getText_size().equals("") ? 0.0F : Float.parseFloat(textInfos.get(i).getText_size()),
@@ -1626,14 +1618,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             // The sorted keys give the stacking order: the lowest order is added first and ends up
             // underneath.
-            ArrayList mapKeys = new ArrayList(stickerMap.keySet());
+            ArrayList orders = new ArrayList(stickerMap.keySet());
 
-            Collections.sort(mapKeys);
-            int length = mapKeys.size();
+            Collections.sort(orders);
+            int length = orders.size();
             if (categoryId == 0) {
 
                 for (int i = 0; i < length; i++) {
-                    Object object = stickerMap.get(mapKeys.get(i));
+                    Object object = stickerMap.get(orders.get(i));
 
                     if (object instanceof ComponentInfo) {
                         ComponentInfo stickerComponent = (ComponentInfo) object;
@@ -1686,7 +1678,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             } else {
 
                 for (int i = 0; i < length; i++) {
-                    Object object = stickerMap.get(mapKeys.get(i));
+                    Object object = stickerMap.get(orders.get(i));
                     if (object instanceof ComponentInfo) {
 
 
@@ -1733,15 +1725,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         ts.setTextColor(tInfo.color);
 
 
-                        int sWidth = (int) QueryBuilder.scale(tInfo.width, 0.0F, saveWidth, 100.0F);
+                        int boxWidth = (int) QueryBuilder.scale(tInfo.width, 0.0F, saveWidth, 100.0F);
                         float scaledHeight = QueryBuilder.scale(tInfo.height, 0.0F, saveHeight, 100.0F);
                         // The box height is one and a half times the scaled height. For example,
                         // 80.6 becomes 40.3 + 80 = 120.3, which truncates to 120.
-                        int sHeight = (int) (scaledHeight / 2.0F + (int) scaledHeight);
+                        int boxHeight = (int) (scaledHeight / 2.0F + (int) scaledHeight);
 
                         // The size is computed to fit the longest line into the box width and is
                         // used only as the maximum text size.
-                        float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), sWidth, tInfo.text, tInfo);
+                        float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), boxWidth, tInfo.text, tInfo);
                         ts.setMaxTextSize(size);
 
                         if (tInfo.alignment == 2) {
@@ -1757,24 +1749,24 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         } else {
                             ts.setBold(true);
                         }
-                        int alignment = 0;
+                        int style = 0;
                         if (tInfo.bold == 1 && tInfo.italic == 1) {
-                            alignment = 3;
+                            style = 3;
                         } else if (tInfo.italic == 1) {
-                            alignment = 2;
+                            style = 2;
                         } else if (tInfo.bold == 1) {
-                            alignment = 1;
+                            style = 1;
                         }
 
                         ts.setTypeface(loadTypefaceFromAssets(tInfo.fontName));
-                        ts.setTextStyle(alignment);
+                        ts.setTextStyle(style);
                         ts.setDecoration(tInfo.textCase);
                         ts.id = tInfo.order;
                         ts.textInfo = tInfo;
                         ts.setTextOption(tInfo.strikeThrough != 0);
                         ts.textPaint.setAlpha(tInfo.alpha);
                         ts.setShadow(tInfo.shadowRadius, tInfo.shadowColor);
-                        ts.setBoxSize(sWidth, sHeight);
+                        ts.setBoxSize(boxWidth, boxHeight);
                         ts.fitToBox();
                         ts.resizeText();
                         ts.textInfo = tInfo;
@@ -1845,19 +1837,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         // measure against the longest line
         String longestLine = null;
-        int maxWidth;
+        int maxLength;
         // Single-line text is measured as a whole.
         if (lines.length > 1) {
 
 
-            maxWidth = 0;
+            maxLength = 0;
             String[] allLines = lines;
             int lineCount = lines.length;
             for (int i = 0; i < lineCount; ++i) {
                 String line = allLines[i];
-                if (line.length() > maxWidth) {
+                if (line.length() > maxLength) {
                     longestLine = line;
-                    maxWidth = line.length();
+                    maxLength = line.length();
                 }
             }
             text = longestLine;
@@ -2081,7 +2073,6 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onPostExecute(Object result) {
-            String mStr = (String) result;
             StickerLoadTask stickerLoadTask = new StickerLoadTask();
             stickerLoadTask.execute(new String[]{QueryBuilder.builder("").append(EditingLandscapActivity.this.postId).toString()});
 
@@ -2123,13 +2114,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             ratio = template.getRATIO();
 
             profileType = template.getPROFILE_TYPE();
-            String seekValue = template.getSEEK_VALUE();
+            String seekText = template.getSEEK_VALUE();
 
             tempColor = template.getTEMPCOLOR();
             overlayName = template.getOVERLAY_NAME();
 
             // SEEK_VALUE must be an integer string.
-            EditingLandscapActivity.this.seekValue = Integer.parseInt(seekValue);
+            EditingLandscapActivity.this.seekValue = Integer.parseInt(seekText);
             overlayOpacity = template.getOVERLAY_OPACITY();
 
             return Boolean.TRUE;
@@ -2364,11 +2355,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (!openPicker) {
                 return;
             }
-            Intent i = new Intent();
+            Intent pickIntent = new Intent();
 
-            i.setType("image/*");
-            i.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
+            pickIntent.setType("image/*");
+            pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
 
         }
     }
@@ -2414,12 +2405,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // GalleryTask opens the picker once its dialog closes.
                         return;
                     }
-                    Intent i = new Intent();
+                    Intent pickIntent = new Intent();
 
-                    i.setType("image/*");
-                    i.setAction(Intent.ACTION_GET_CONTENT);
+                    pickIntent.setType("image/*");
+                    pickIntent.setAction(Intent.ACTION_GET_CONTENT);
 
-                    startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
+                    startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
                 }
 
                 if (report.isAnyPermissionPermanentlyDenied()) {
@@ -2460,9 +2451,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     private static final int MASK_REQUEST_CODE = 9093;
 
-    private static final int REQUEST_CODE_RESOLVE_ERR = 9092;
+    private static final int REQUEST_CODE_STICKER = 9092;
 
-    private static final int REQUEST_CODE_RESOLVE_CONN = 9082;
+    private static final int REQUEST_CODE_BACKGROUND = 9082;
 
     public final void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -2472,14 +2463,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDecorationSelected(int lineThrough) {
+    public void onDecorationSelected(int textCase) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 // 1 selects decoration 1 and every other value selects 2, so this tool never sets
                 // 0.
-                if (lineThrough == 1) {
+                if (textCase == 1) {
                     sticker.textInfo.textCase = 1;
                 } else {
                     sticker.textInfo.textCase = 2;
@@ -2576,11 +2567,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void saveImageInBackground(boolean transparent, ProgressDialog progressDialog) {
         try {
-            String nameTemp = "Photo_" + System.currentTimeMillis();
+            String baseName = "Photo_" + System.currentTimeMillis();
             // transparent only chooses the file name suffix; saveBitmapToGallery always writes PNG
             // data.
-            String alphaStatus = transparent ? ".png" : ".jpg";
-            String imageName = nameTemp + alphaStatus;
+            String extension = transparent ? ".png" : ".jpg";
+            String imageName = baseName + extension;
             saved = false;
             try {
                 saved = saveBitmapToGallery(backgroundBitmap, imageName);
@@ -2616,36 +2607,36 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 String thumbUri = NetworkUtils.saveThumbnail(this, snapshot);
 
                 if (thumbUri != null) {
-                    TemplateInfo tInfo = new TemplateInfo();
+                    TemplateInfo templateInfo = new TemplateInfo();
 
-                    tInfo.setTHUMB_URI(thumbUri);
-
-
-                    tInfo.setFRAME_NAME(frameName);
-                    tInfo.setTEMP_PATH_1(frameName);
+                    templateInfo.setTHUMB_URI(thumbUri);
 
 
-                    tInfo.setRATIO(ratio);
-
-                    tInfo.setPROFILE_TYPE(profileType);
-                    tInfo.setSEEK_VALUE(seekValue + "");
-
-                    tInfo.setTYPE("USER");
-
-                    tInfo.setTEMP_PATH(backgroundImagePath);
-                    tInfo.setTEMP_PATH_1("");
-
-                    tInfo.setTEMPCOLOR(tempColor);
-                    tInfo.setOVERLAY_NAME(overlayName);
-                    tInfo.setOVERLAY_OPACITY(overlayOpacity);
-                    tInfo.setOVERLAY_BLUR(0);
+                    templateInfo.setFRAME_NAME(frameName);
+                    templateInfo.setTEMP_PATH_1(frameName);
 
 
-                    tInfo.setSAVE_WIDTH(saveWidth + "");
-                    tInfo.setSAVE_HIEGHT(saveHeight + "");
+                    templateInfo.setRATIO(ratio);
+
+                    templateInfo.setPROFILE_TYPE(profileType);
+                    templateInfo.setSEEK_VALUE(seekValue + "");
+
+                    templateInfo.setTYPE("USER");
+
+                    templateInfo.setTEMP_PATH(backgroundImagePath);
+                    templateInfo.setTEMP_PATH_1("");
+
+                    templateInfo.setTEMPCOLOR(tempColor);
+                    templateInfo.setOVERLAY_NAME(overlayName);
+                    templateInfo.setOVERLAY_OPACITY(overlayOpacity);
+                    templateInfo.setOVERLAY_BLUR(0);
+
+
+                    templateInfo.setSAVE_WIDTH(saveWidth + "");
+                    templateInfo.setSAVE_HIEGHT(saveHeight + "");
                     posterDatabase = new PosterDatabase(getApplicationContext());
                     // The new row id ties every sticker row to this template.
-                    long temp_id = posterDatabase.insertTemplate(tInfo);
+                    long temp_id = posterDatabase.insertTemplate(templateInfo);
                     saveStickersToDb(temp_id, posterDatabase);
 
                 }
@@ -2766,7 +2757,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public final Object toStickerData(StickerLayer sticker, boolean copy) {
+    public final Object toStickerData(StickerLayer sticker, boolean forUndo) {
         if (sticker instanceof TextSticker) {
 
             TextInfo text_info = new TextInfo();
@@ -2774,7 +2765,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             text_info.posY = (Float.valueOf(sticker.getPosition()[1]));
             text_info.width = ((int) sticker.getLayerWidth());
             text_info.height = ((int) sticker.getLayerHeight());
-            text_info.forUndo = copy;
+            text_info.forUndo = forUndo;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
                 // onTextStyleSelected. The load paths combine the flags back into the same code.
@@ -2949,17 +2940,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else {
             ts.setBold(true);
         }
-        int alignment = 0;
+        int style = 0;
         if (textInfo.bold == 1 && textInfo.italic == 1) {
-            alignment = 3;
+            style = 3;
         } else if (textInfo.italic == 1) {
-            alignment = 2;
+            style = 2;
         } else if (textInfo.bold == 1) {
-            alignment = 1;
+            style = 1;
         }
 
         ts.setTypeface(loadTypefaceFromAssets(textInfo.fontName));
-        ts.setTextStyle(alignment);
+        ts.setTextStyle(style);
         ts.setDecoration(textInfo.textCase);
         ts.id = textInfo.order;
         ts.textInfo = textInfo;
@@ -3111,13 +3102,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             BitmapFactory.decodeResource(getResources(), resourceId, options);
 
             // Calculate inSampleSize
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = AppUtils.calculateInSampleSize(options.outWidth, options.outHeight, posterCanvas.getWidth() < posterCanvas.getHeight() ? posterCanvas.getWidth() : posterCanvas.getHeight());
+            BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+            sampledOptions.inSampleSize = AppUtils.calculateInSampleSize(options.outWidth, options.outHeight, posterCanvas.getWidth() < posterCanvas.getHeight() ? posterCanvas.getWidth() : posterCanvas.getHeight());
 
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
             stickerView.setEffect(true);
-            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), resourceId, options2));
+            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), resourceId, sampledOptions));
 
             stickerView.setBackgroudEffectAlpha(overlayOpacity);
 
