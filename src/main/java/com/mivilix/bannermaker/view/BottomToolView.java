@@ -3,6 +3,7 @@ package com.mivilix.bannermaker.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -85,9 +86,9 @@ public class BottomToolView extends LinearLayout {
 
     public void selectBackground()
     {
-        final ToolType currentTool = ToolType.BACKGROUND;
+        final ToolType tool = ToolType.BACKGROUND;
         // Tapping the tool that is already active does nothing.
-        if (this.currentTool != currentTool)
+        if (this.currentTool != tool)
         {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null)
@@ -99,18 +100,18 @@ public class BottomToolView extends LinearLayout {
                 intent.putExtra("isRatio", activity.ratio);
                 intent.putExtra("isActivityResult", true);
                 activity.startActivityForResult(intent, 9082);
-                activity.bottomToolView.setCurrentTool(currentTool);
+                activity.bottomToolView.setCurrentTool(tool);
             }
             // Runs even without a listener, so the highlight still moves when no activity is
             // attached.
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
 
     public void selectSave()
     {
-        final ToolType currentTool = ToolType.SAVE;
-        if (this.currentTool != currentTool)
+        final ToolType tool = ToolType.SAVE;
+        if (this.currentTool != tool)
         {
             final BottomToolView.DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null)
@@ -129,7 +130,7 @@ public class BottomToolView extends LinearLayout {
                 dialog.setCancelable(false);
                 // Colour 0 is fully transparent, so only the inflated layout's own background
                 // shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 TextView ratioButton = (TextView) dialogView.findViewById(R.id.btnRatio);
                 // ratio must contain ":" with at least two parts, or ratioParts[1] throws
                 // ArrayIndexOutOfBoundsException. For example, "1080:1920" gives the label "1080px
@@ -142,14 +143,14 @@ public class BottomToolView extends LinearLayout {
                 defaultButton.setOnClickListener(new SaveDefaultClickListener(activity, dialog));
                 dialog.show();
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
 
     public void selectArt()
     {
-        final ToolType currentTool = ToolType.ART;
-        if (this.currentTool != currentTool)
+        final ToolType tool = ToolType.ART;
+        if (this.currentTool != tool)
         {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null)
@@ -158,14 +159,14 @@ public class BottomToolView extends LinearLayout {
                 activity.startActivityForResult(new Intent(activity, StickerImageActivity.class), 9092);
                 activity.bottomToolView.setCurrentTool(ToolType.NONE);
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
 
     public void selectEffect()
     {
-        final ToolType currentTool = ToolType.EFFECT;
-        if (this.currentTool != currentTool)
+        final ToolType tool = ToolType.EFFECT;
+        if (this.currentTool != tool)
         {
             final DesignToolListener designToolListener = this.designToolListener;
 
@@ -185,14 +186,14 @@ public class BottomToolView extends LinearLayout {
                 activity.bottomToolView.setCurrentTool(noneTool);
                 activity.bottomToolView.setCurrentTool(noneTool);
             }
-           this.setCurrentTool(currentTool);
+           this.setCurrentTool(tool);
         }
     }
 
     public void selectText()
     {
-        final ToolType currentTool = ToolType.TEXT;
-        if (this.currentTool != currentTool)
+        final ToolType tool = ToolType.TEXT;
+        if (this.currentTool != tool)
         {
             final DesignToolListener designToolListener = this.designToolListener;
             // The text editor opens with empty initial text.
@@ -200,7 +201,7 @@ public class BottomToolView extends LinearLayout {
             {
                ((EditingActivity) designToolListener).showAddTextDialog("");
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
 
@@ -211,54 +212,51 @@ public class BottomToolView extends LinearLayout {
 
     /**
      * Clears the old button to transparent before currentTool is overwritten, then lights the new
-     * one. The switches use ordinals, so reordering ToolType constants changes which button is
-     * lit. Ordinal 4 or anything above 5 lights no button.
+     * one. NONE lights no button.
      */
     public void setCurrentTool(final ToolType newTool)
     {
-        final int n = this.currentTool.ordinal();
-        switch (n) {
-            case 5: {
-                this.saveTool.setBackgroundColor(0);
+        switch (this.currentTool) {
+            case SAVE: {
+                this.saveTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 3: {
-                this.effectTool.setBackgroundColor(0);
+            case EFFECT: {
+                this.effectTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 2: {
-                this.textTool.setBackgroundColor(0);
+            case TEXT: {
+                this.textTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 1: {
-                this.artTool.setBackgroundColor(0);
+            case ART: {
+                this.artTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 0: {
-                this.backgroundTool.setBackgroundColor(0);
+            case BACKGROUND: {
+                this.backgroundTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
         }
         this.currentTool = newTool;
-        final int n2 = newTool.ordinal();
-        switch (n2) {
-            case 5: {
+        switch (newTool) {
+            case SAVE: {
                 this.saveTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 3: {
+            case EFFECT: {
                 this.effectTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 2: {
+            case TEXT: {
                 this.textTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 1: {
+            case ART: {
                 this.artTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 0: {
+            case BACKGROUND: {
                 this.backgroundTool.setBackgroundColor(this.highlightColor);
                 break;
             }

@@ -3,6 +3,7 @@ package com.mivilix.bannermaker.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -41,8 +42,8 @@ public class BottomToolViewLandscap extends LinearLayout {
     public ToolType currentTool = ToolType.NONE;
     public int highlightColor;
 
-    public BottomToolViewLandscap(final Context context, final AttributeSet set) {
-        super(context, set);
+    public BottomToolViewLandscap(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
        final LinearLayout toolsView = (LinearLayout) inflate(context, R.layout.view_design_tool_landscap, (ViewGroup)this);
         backgroundTool = toolsView.findViewById(R.id.itemBackground);
         artTool = toolsView.findViewById(R.id.itemArt);
@@ -58,21 +59,21 @@ public class BottomToolViewLandscap extends LinearLayout {
 
         // Reads the BottomToolView attributes. Index 0 is the highlight colour, with the first
         // subTextColor theme colour as the fallback. recycle always runs.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.BottomToolView);
-        if (obtainStyledAttributes != null) {
+        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BottomToolView);
+        if (typedArray != null) {
             try {
-                this.highlightColor = obtainStyledAttributes.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);
+                this.highlightColor = typedArray.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);
             }
             finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }
     
     public void selectBackground() {
-        final  ToolType currentTool = ToolType.BACKGROUND;
+        final  ToolType tool = ToolType.BACKGROUND;
         // Re-selecting the active tool is ignored.
-        if (this.currentTool != currentTool) {
+        if (this.currentTool != tool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
                 EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
@@ -82,16 +83,16 @@ public class BottomToolViewLandscap extends LinearLayout {
                 intent.putExtra("isRatio", activity.ratio);
                 intent.putExtra("isActivityResult", true);
                 activity.startActivityForResult(intent, 9082);
-                activity.bottomToolView.setCurrentTool(currentTool);
+                activity.bottomToolView.setCurrentTool(tool);
             }
             // Also runs with no listener set, so the highlight moves regardless.
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
     
     public void selectSave() {
-        final ToolType currentTool = ToolType.SAVE;
-        if (this.currentTool != currentTool) {
+        final ToolType tool = ToolType.SAVE;
+        if (this.currentTool != tool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
                 EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
@@ -107,7 +108,7 @@ public class BottomToolViewLandscap extends LinearLayout {
                 // click listeners.
                 dialog.setCancelable(false);
                 // Colour 0 is transparent, leaving only the layout's own background visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 TextView ratioButton = (TextView) dialogView.findViewById(R.id.btnRatio);
                 // ratio needs at least one ":" separating two parts, otherwise ratioParts[1]
                 // throws. For example, "1920:1080" is shown as "1920px × 1080px".
@@ -119,31 +120,31 @@ public class BottomToolViewLandscap extends LinearLayout {
                 defaultButton.setOnClickListener(new LandscapSaveDefaultClickListener(activity, dialog));
                 dialog.show();
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
     
     public void selectArt() {
-        final ToolType currentTool = ToolType.ART;
-        if (this.currentTool != currentTool) {
+        final ToolType tool = ToolType.ART;
+        if (this.currentTool != tool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
                 EditingLandscapActivity activity = (EditingLandscapActivity) designToolListener;
                 activity.startActivityForResult(new Intent(activity, StickerImageActivity.class), 9092);
                 activity.bottomToolView.setCurrentTool(ToolType.NONE);
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
     
     public void selectText() {
-        final ToolType currentTool = ToolType.TEXT;
-        if (this.currentTool != currentTool) {
+        final ToolType tool = ToolType.TEXT;
+        if (this.currentTool != tool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
                 ((EditingLandscapActivity) designToolListener).showAddTextDialog("");
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
     
@@ -152,62 +153,61 @@ public class BottomToolViewLandscap extends LinearLayout {
     }
     
     public void selectEffect() {
-        final ToolType currentTool = ToolType.EFFECT;
-        if (this.currentTool != currentTool) {
+        final ToolType tool = ToolType.EFFECT;
+        if (this.currentTool != tool) {
             final DesignToolListener designToolListener = this.designToolListener;
             if (designToolListener != null) {
                 ((EditingLandscapActivity) designToolListener).showEffectTools();
             }
-            this.setCurrentTool(currentTool);
+            this.setCurrentTool(tool);
         }
     }
     
     /**
-     * The old highlight is cleared before currentTool changes. Cases go by ordinal, so ordinal 4
-     * or any ordinal above 5 leaves every button unlit.
+     * The old highlight is cleared before currentTool changes. NONE leaves every button unlit.
      */
     public void setCurrentTool(final ToolType newType) {
-        switch (this.currentTool.ordinal()) {
-            case 5: {
-                this.saveTool.setBackgroundColor(0);
+        switch (this.currentTool) {
+            case SAVE: {
+                this.saveTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 3: {
-                this.effectTool.setBackgroundColor(0);
+            case EFFECT: {
+                this.effectTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 2: {
-                this.textTool.setBackgroundColor(0);
+            case TEXT: {
+                this.textTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 1: {
-                this.artTool.setBackgroundColor(0);
+            case ART: {
+                this.artTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
-            case 0: {
-                this.backgroundTool.setBackgroundColor(0);
+            case BACKGROUND: {
+                this.backgroundTool.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
         }
         this.currentTool = newType;
-        switch (newType.ordinal()) {
-            case 5: {
+        switch (newType) {
+            case SAVE: {
                 this.saveTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 3: {
+            case EFFECT: {
                 this.effectTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 2: {
+            case TEXT: {
                 this.textTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 1: {
+            case ART: {
                 this.artTool.setBackgroundColor(this.highlightColor);
                 break;
             }
-            case 0: {
+            case BACKGROUND: {
                 this.backgroundTool.setBackgroundColor(this.highlightColor);
                 break;
             }

@@ -20,8 +20,8 @@ public class CustomSeekBar extends SeekBar {
     public Rect progressRect;
    public int barHeight;
 
-    public CustomSeekBar(final Context context, final AttributeSet set) {
-        super(context, set);
+    public CustomSeekBar(final Context context, final AttributeSet attributeSet) {
+        super(context, attributeSet);
         this.progressRect = new Rect();
         this.paint = new Paint();
         // 6 raw pixels, not scaled by screen density.
@@ -38,10 +38,10 @@ public class CustomSeekBar extends SeekBar {
        canvas.drawRect(this.progressRect, this.paint);
        if (this.getProgress() > 360)
        {
-          // Example: width 720 and progress 540 give n = 1 × 180 = 180, so the fill runs from x =
+          // Example: width 720 and progress 540 give fillLength 1 × 180 = 180, so the fill runs from x =
           // 360 to 540 minus the thumb offset.
-          final float n = this.getWidth() / 720.0f * (this.getProgress() - 360);
-           this.progressRect.set(this.getWidth() / 2, this.getHeight() / 2 - this.barHeight / 2, (int)(this.getWidth() / 2 + n - this.getThumbOffset()), this.getHeight() / 2 + this.barHeight / 2);
+          final float fillLength = this.getWidth() / 720.0f * (this.getProgress() - 360);
+           this.progressRect.set(this.getWidth() / 2, this.getHeight() / 2 - this.barHeight / 2, (int)(this.getWidth() / 2 + fillLength - this.getThumbOffset()), this.getHeight() / 2 + this.barHeight / 2);
            this.paint.setColor(NetworkUtils.getThemeColors(this.getContext(), R.attr.colorAccent)[0]);
            canvas.drawRect(this.progressRect, this.paint);
        }
@@ -49,8 +49,8 @@ public class CustomSeekBar extends SeekBar {
        // At exactly 360 neither fill is drawn, leaving only the base track.
        if (this.getProgress() < 360)
        {
-          final float n2 = this.getWidth() / 720.0f * (360 - this.getProgress());
-           this.progressRect.set((int)(this.getWidth() / 2 - n2 + this.getThumbOffset()), this.getHeight() / 2 - this.barHeight / 2, this.getWidth() / 2, this.getHeight() / 2 + this.barHeight / 2);
+          final float fillLength = this.getWidth() / 720.0f * (360 - this.getProgress());
+           this.progressRect.set((int)(this.getWidth() / 2 - fillLength + this.getThumbOffset()), this.getHeight() / 2 - this.barHeight / 2, this.getWidth() / 2, this.getHeight() / 2 + this.barHeight / 2);
            this.paint.setColor(NetworkUtils.getThemeColors(this.getContext(), R.attr.colorAccent)[0]);
            canvas.drawRect(this.progressRect, this.paint);
        }

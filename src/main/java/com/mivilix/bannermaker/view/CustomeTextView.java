@@ -8,8 +8,8 @@ import android.widget.TextView;
 import unnamed.TypefaceCache;
 
 public class CustomeTextView extends TextView {
-    public CustomeTextView(Context context, AttributeSet as) {
-        super(context, as);
+    public CustomeTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         // Font loaded once and shared through TypefaceCache; later views reuse the cached
         // instance.
         Typeface myTypeface = TypefaceCache.typefaces.get("rubik_medium.ttf");

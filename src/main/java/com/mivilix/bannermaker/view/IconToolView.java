@@ -36,14 +36,14 @@ public class IconToolView extends ConstraintLayout {
 
         // Attributes are read only here, so changing iconResId or title later does not update the
         // views.
-        final TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
-        if (a != null) {
+        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
+        if (typedArray != null) {
             try {
                 // 0 means the attribute was absent, and the icon is then left unset.
-                iconResId = a.getResourceId(1, 0);
-                title = a.getString(2);
+                iconResId = typedArray.getResourceId(1, 0);
+                title = typedArray.getString(2);
             } finally {
-                a.recycle();
+                typedArray.recycle();
             }
         }
         titleView.setText(title);

@@ -37,13 +37,13 @@ public class IconToolViewLandscap extends ConstraintLayout {
 
         // Shares IconToolView's attributes, so index 1 is the icon and 2 the title in both
         // classes.
-        final TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
-        if (a != null) {
+        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
+        if (typedArray != null) {
             try {
-                iconResId = a.getResourceId(1, 0);
-                title = a.getString(2);
+                iconResId = typedArray.getResourceId(1, 0);
+                title = typedArray.getString(2);
             } finally {
-                a.recycle();
+                typedArray.recycle();
             }
         }
         titleView.setText(title);

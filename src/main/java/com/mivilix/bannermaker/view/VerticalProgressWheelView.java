@@ -92,14 +92,14 @@ public class VerticalProgressWheelView extends View {
         // kept, so scrolling the other way gives a negative offset.
         float offset = scrollOffset % (lineLength + lineSpacing);
 
-        for (int r = 0; r < rowsCount; r++) {
+        for (int row = 0; row < rowsCount; row++) {
             // lines fade out towards the top and bottom quarters
-            if (r < rowsCount / 4) {
+            if (row < rowsCount / 4) {
                 // Example: 20 rows give a quarter of 5, so row 2 gets alpha 2/5*255 = 102, and row
                 // 18 gets (20-18)/5*255 = 102.
-                linePaint.setAlpha((int) ((float) r / (rowsCount / 4) * 255));
-            } else if (r > rowsCount * 3 / 4) {
-                linePaint.setAlpha((int) ((float) (rowsCount - r) / (rowsCount / 4) * 255));
+                linePaint.setAlpha((int) ((float) row / (rowsCount / 4) * 255));
+            } else if (row > rowsCount * 3 / 4) {
+                linePaint.setAlpha((int) ((float) (rowsCount - row) / (rowsCount / 4) * 255));
             } else {
                 linePaint.setAlpha(255);
             }
@@ -108,9 +108,9 @@ public class VerticalProgressWheelView extends View {
             // offset.
             canvas.drawLine(
                 clipBounds.centerX() - lineSpacing / 4.0F,
-                clipBounds.top + (-offset) + (r) * (lineLength + lineSpacing),
+                clipBounds.top + (-offset) + (row) * (lineLength + lineSpacing),
                 clipBounds.centerX() + lineSpacing / 4.0F,
-                clipBounds.top + (-offset) + (r) * (lineLength + lineSpacing),
+                clipBounds.top + (-offset) + (row) * (lineLength + lineSpacing),
                 linePaint
             );
         }
