@@ -1929,12 +1929,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         } else {
 
-            DialogAction left = new DialogAction("No", R.drawable.ic_bus_card, (io, position) -> ((BaseDialog) io).dismiss());
-            DialogAction right = new DialogAction("Yes", R.drawable.ic_close_24, (io, position) -> {
-                ((BaseDialog) io).dismiss();
+            DialogAction noAction = new DialogAction("No", R.drawable.ic_bus_card, (dialog, which) -> ((BaseDialog) dialog).dismiss());
+            DialogAction yesAction = new DialogAction("Yes", R.drawable.ic_close_24, (dialog, which) -> {
+                ((BaseDialog) dialog).dismiss();
                 finish();
             });
-            new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, left, right, -111, null).show();
+            new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noAction, yesAction, -111, null).show();
 
         }
     }
