@@ -43,7 +43,7 @@ public class StickerView extends FrameLayout {
 
     public StickerLayer currentSticker;
     public boolean locked;
-    public boolean p0;
+    public boolean constrained;
     public OnStickerOperationListener onStickerOperationListener;
     public final List<StickerLayer> stickers = new ArrayList<>();
     public boolean gridEnabled, showHelpers = true, effect;

@@ -457,7 +457,7 @@ public class EditingActivity extends BaseActivity
         stickerView.locked = false;
         stickerView.invalidate();
 
-        stickerView.p0 = false;
+        stickerView.constrained = false;
         stickerView.postInvalidate();
         stickerView.setDispatchToChild(true);
         // Every edit callback except onStickerDoubleTapped queues a SnapshotTask, so each completed

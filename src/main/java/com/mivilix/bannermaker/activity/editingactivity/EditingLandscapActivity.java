@@ -290,7 +290,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         bottomToolView.setDesignToolViewListener(this);
         stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.p0 = true;
+        stickerView.constrained = true;
         stickerView.postInvalidate();
 
         //sticker events...
