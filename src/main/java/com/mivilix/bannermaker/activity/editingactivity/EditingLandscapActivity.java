@@ -134,7 +134,7 @@ import com.bumptech.glide.request.transition.Transition;
  * by their order value, every change is snapshotted for undo, and a save writes both a gallery
  * image and a USER template to PosterDatabase.
  */
-public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.a,
+public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.OnGetSnapPosterListener,
         BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.Listener,
         MaskingFragment.Listener, StickerLandscapeEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
         ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.Listener, DesignCallback,
@@ -171,7 +171,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public StickerLayer selectedSticker = null;
     public ArrayList<StickerData> undoStack = new ArrayList<>(), redoStack = new ArrayList<>();
 
-    public int postId, categoryId, posterType;
+    public int postId, categoryId, templateId;
     public boolean saved;
 
     public boolean gridVisible = false, autoDismissLoading = true;
@@ -288,18 +288,18 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         stickerView = posterCanvas.getStickerView();
 
         bottomToolView.setDesignToolViewListener(this);
-        stickerView.o0 = false;
+        stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.p0 = true;
+        stickerView.constrained = true;
         stickerView.postInvalidate();
 
         //sticker events...
         stickerView.setDispatchToChild(true);
         // Callbacks from the sticker view. Each one that passes a changed sticker ends in a
         // RefreshTask, so the change is recorded for undo.
-        stickerView.q0 = new StickerView.b() {
+        stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void h(StickerLayer sticker) {
+            public void onStickerTouchedDown(StickerLayer sticker) {
                 // Passes the sticker to whichever text or image tool fragment is attached, then
                 // hides the layer list.
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -316,7 +316,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void i(StickerLayer sticker) {
+            public void onStickerClicked(StickerLayer sticker) {
 
                 // Records the selection and shows the tool panel that matches the sticker type.
                 // The panel slides up only when it was hidden. For stickers of any other type only
@@ -347,7 +347,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(StickerLayer sticker) {
+            public void onStickerAdded(StickerLayer sticker) {
                 // If a tool is active, the tools go back to the effect panel before the snapshot
                 // is taken.
                 if (bottomToolView.getCurrentTool() != ToolType.NONE) {
@@ -359,7 +359,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void b() {
+            public void onBlankAreaTouched() {
                 if (bottomToolView.getCurrentTool() != ToolType.NONE) {
                     resetToolsToEffect();
                 }
@@ -371,36 +371,36 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void c(StickerLayer sticker) {
+            public void onStickerDeleted(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void d(StickerLayer sticker) {
+            public void onStickerDragFinished(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void e(StickerLayer sticker) {
+            public void onStickerZoomFinished(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void f(StickerLayer sticker) {
+            public void onStickerDoubleTapped(StickerLayer sticker) {
                 editSelectedTextFromListener(EditingLandscapActivity.this);
             }
 
             @Override
-            public void g(StickerLayer sticker) {
+            public void onStickerFlipped(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
 
             @Override
-            public void j(StickerLayer sticker) {
+            public void onStickerReordered(StickerLayer sticker) {
                 RefreshTask task = new RefreshTask();
                 task.execute(new StickerLayer[]{sticker});
             }
@@ -486,29 +486,29 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         // rise with the list. With the counter at 5 and three stickers, orders 6, 7 and 8 are
         // written. Undo and redo sort by these values to rebuild the same stacking. The background
         // colour is always stored empty; only the image path is kept.
-        StickerData data = new StickerData();
+        StickerData snapshot = new StickerData();
         UndoBackground undoBackground = new UndoBackground();
         undoBackground.setBackground_image(activity.backgroundImagePath);
         undoBackground.setBackground_color("");
-        data.setBackground(undoBackground);
+        snapshot.setBackground(undoBackground);
 
         List stickerList = stickerView.getStickers();
-        ArrayList newJson = new ArrayList();
+        ArrayList layers = new ArrayList();
 
         for (int i = 0; i < stickerList.size(); i++) {
             if (stickerList.get(i) instanceof TextSticker) {
                 TextInfo text_info = (TextInfo) activity.toStickerData((StickerLayer) stickerList.get(i), true);
                 text_info.order = ORDER_COUNTER.incrementAndGet();
-                newJson.add(text_info);
+                layers.add(text_info);
             } else {
                 ComponentInfo info = (ComponentInfo) activity.toStickerData((StickerLayer) stickerList.get(i), true);
                 info.setOrder(ORDER_COUNTER.incrementAndGet());
-                newJson.add(info);
+                layers.add(info);
             }
         }
 
-        data.setChangeJsonData(newJson);
-        activity.undoStack.add(data);
+        snapshot.setChangeJsonData(layers);
+        activity.undoStack.add(snapshot);
         // A new edit starts a new history, so the undone snapshots can no longer be redone.
         activity.redoStack.clear();
     }
@@ -524,7 +524,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.posterView:
-                stickerView.n0 = null;
+                stickerView.currentSticker = null;
                 stickerView.invalidate();
                 resetToolsToEffect();
                 if (layerListView.getVisibility() == View.VISIBLE) {
@@ -552,23 +552,23 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_grid:
                 if (!gridVisible) {
                     gridVisible = true;
-                    stickerView.u(true);
+                    stickerView.setGridEnabled(true);
                     gridButton.setImageResource(R.drawable.grid_ic);
                 } else {
                     gridVisible = false;
-                    stickerView.u(false);
+                    stickerView.setGridEnabled(false);
                     gridButton.setImageResource(R.drawable.grid_off_ic);
 
                 }
                 break;
 
             case R.id.img_lock:
-                if (stickerView.o0) {
-                    stickerView.o0 = false;
+                if (stickerView.locked) {
+                    stickerView.locked = false;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.unlock_ic);
                 } else {
-                    stickerView.o0 = true;
+                    stickerView.locked = true;
                     stickerView.invalidate();
                     lockButton.setImageResource(R.drawable.lock_ic);
                 }
@@ -581,24 +581,24 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_action_undo:
                 if (undoStack != null && undoStack.size() > 1) {
                     ArrayList newData = undoStack.get(undoStack.size() - 2).getChangeJsonData();
-                    stickerView.x();
-                    HashMap stickerMap = new HashMap();
+                    stickerView.removeAllStickers();
+                    HashMap layersByOrder = new HashMap();
                     // Entries are keyed by order. The orders written by saveUndoState come from
                     // ORDER_COUNTER and are unique within one snapshot, so no entry is lost to a
                     // duplicate key.
                     for (Object object : newData) {
                         if (object instanceof TextInfo) {
-                            stickerMap.put(((TextInfo) object).order, object);
+                            layersByOrder.put(((TextInfo) object).order, object);
                         } else {
-                            stickerMap.put(((ComponentInfo) object).order, object);
+                            layersByOrder.put(((ComponentInfo) object).order, object);
                         }
                     }
 
-                    ArrayList stickerList = new ArrayList(stickerMap.keySet());
-                    Collections.sort(stickerList);
+                    ArrayList orders = new ArrayList(layersByOrder.keySet());
+                    Collections.sort(orders);
 
-                    for (int i = 0, l = stickerList.size(); i < l; i++) {
-                        Object object = stickerMap.get(stickerList.get(i));
+                    for (int i = 0, count = orders.size(); i < count; i++) {
+                        Object object = layersByOrder.get(orders.get(i));
                         if (object instanceof ComponentInfo) {
                             // Created posters (categoryId != 0) are rebuilt from imagePath only.
                             // Other posters prefer savedPath, where stickers loaded from the
@@ -625,21 +625,21 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             case R.id.img_action_redo:
                 if (redoStack != null && redoStack.size() > 0) {
                     ArrayList newData = redoStack.get(redoStack.size() - 1).getChangeJsonData();
-                    stickerView.x();
-                    HashMap stickerMap = new HashMap();
+                    stickerView.removeAllStickers();
+                    HashMap layersByOrder = new HashMap();
                     for (Object object : newData) {
                         if (object instanceof TextInfo) {
-                            stickerMap.put(((TextInfo) object).order, object);
+                            layersByOrder.put(((TextInfo) object).order, object);
                         } else {
-                            stickerMap.put(((ComponentInfo) object).order, object);
+                            layersByOrder.put(((ComponentInfo) object).order, object);
                         }
                     }
 
-                    ArrayList stickerList = new ArrayList(stickerMap.keySet());
-                    Collections.sort(stickerList);
+                    ArrayList orders = new ArrayList(layersByOrder.keySet());
+                    Collections.sort(orders);
 
-                    for (int i = 0, l = stickerList.size(); i < l; i++) {
-                        Object object = stickerMap.get(stickerList.get(i));
+                    for (int i = 0, count = orders.size(); i < count; i++) {
+                        Object object = layersByOrder.get(orders.get(i));
                         if (object instanceof ComponentInfo) {
                             if (categoryId != 0) {
                                 restoreRawSticker((ComponentInfo) object);
@@ -660,7 +660,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Puts fragment into the tool frame. An exception from f() is printed and ignored. Afterwards,
+     * Puts fragment into the tool frame. A commit exception is printed and ignored. Afterwards,
      * if the frame holds the text tool, that tool gets selectedSticker.
      */
     public final void showToolFragment(BaseFragment fragment) {
@@ -679,9 +679,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
 
-        Fragment temp = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
-        if (temp instanceof TextToolsFragment) {
-            ((TextToolsFragment) temp).updateSticker(selectedSticker);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame_tools);
+        if (current instanceof TextToolsFragment) {
+            ((TextToolsFragment) current).updateSticker(selectedSticker);
         }
     }
 
@@ -693,24 +693,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                int alignment = align;
                 if (align == 2) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_CENTER;
-                    currentSticker.alignment = alignment1;
-                } else if (alignment == 1) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_NORMAL;
-                    currentSticker.alignment = alignment1;
-                } else if (alignment == 3) {
-                    currentSticker.textInfo.alignment = alignment;
-                    Layout.Alignment alignment1 = Layout.Alignment.ALIGN_OPPOSITE;
-                    currentSticker.alignment = alignment1;
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+                } else if (align == 1) {
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_NORMAL;
+                } else if (align == 3) {
+                    currentSticker.textInfo.alignment = align;
+                    currentSticker.alignment = Layout.Alignment.ALIGN_OPPOSITE;
 
                 }
 
                 currentSticker.resizeText();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
 
 
                 stickerView.invalidate();
@@ -728,7 +724,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 if (sticker != null) {
                     sticker.textInfo.color = color;
                     sticker.setTextColor(sticker.textInfo.color);
-                    stickerView.z(sticker);
+                    stickerView.refreshSticker(sticker);
                     stickerView.invalidate();
                 }
             }
@@ -738,20 +734,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextStyleSelected(int align) {
+    public void onTextStyleSelected(int style) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                if (align == 3) {
+                if (style == 3) {
                     sticker.textInfo.bold = 1;
                     sticker.textInfo.italic = 1;
 
-                } else if (align == 2) {
+                } else if (style == 2) {
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 1;
 
-                } else if (align == 1) {
+                } else if (style == 1) {
                     sticker.textInfo.bold = 1;
                     sticker.textInfo.italic = 0;
 
@@ -759,7 +755,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 0;
                 }
-                sticker.setTextStyle(align);
+                sticker.setTextStyle(style);
                 stickerView.invalidate();
             }
 
@@ -788,23 +784,23 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLineSpacingChanged(float size) {
+    public void onLineSpacingChanged(float spacing) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
-                sticker.textInfo.lineSpacing = size;
+                sticker.textInfo.lineSpacing = spacing;
 
                 // Spacing below 1.0 is kept in textInfo, but the multiplier in use never drops
                 // under 1.0. For example, 0.8 is stored as 0.8 and drawn as 1.0.
-                if (size > 1.0F) {
-                    sticker.lineSpacingMultiplier = size;
+                if (spacing > 1.0F) {
+                    sticker.lineSpacingMultiplier = spacing;
                 } else {
                     sticker.lineSpacingMultiplier = 1.0F;
                 }
 
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
 
@@ -825,7 +821,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                 currentSticker.textPaint.setTypeface(typeface);
                 currentSticker.resizeText();
-                stickerView.z(currentSticker);
+                stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
                 // The stored alignment is applied again after the typeface change and resize.
                 setTextAlignment(currentSticker.textInfo.alignment);
@@ -847,29 +843,29 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLetterSpacingChanged(float space) {
+    public void onLetterSpacingChanged(float spacing) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
-                sticker.textInfo.letterSpacing = space;
+                sticker.textInfo.letterSpacing = spacing;
                 sticker.setLetterSpacing(sticker.textInfo.letterSpacing);
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         }
     }
 
     @Override
-    public void onCurveChanged(float curves) {
+    public void onCurveChanged(float angle) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                sticker.setCurve(curves);
+                sticker.setCurve(angle);
                 sticker.applyCurve();
                 // The text is resized only when the curve returns to 0.
-                if (curves == 0.0F) {
+                if (angle == 0.0F) {
                     sticker.resizeText();
                 }
                 stickerView.postInvalidate();
@@ -878,18 +874,18 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onShadowRadiusChanged(int value) {
+    public void onShadowRadiusChanged(int radius) {
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
-            TextSticker tempSticker = (TextSticker) stickerView.getCurrentSticker();
-            if (tempSticker != null) {
-                tempSticker.shadowRadius = value;
-                tempSticker.textPaint.setShadowLayer(
-                        value,
-                        tempSticker.shadowDx,
-                        tempSticker.shadowDy,
-                        tempSticker.shadowColor);
-                tempSticker.resizeText();
-                stickerView.z(tempSticker);
+            TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
+            if (sticker != null) {
+                sticker.shadowRadius = radius;
+                sticker.textPaint.setShadowLayer(
+                        radius,
+                        sticker.shadowDx,
+                        sticker.shadowDy,
+                        sticker.shadowColor);
+                sticker.resizeText();
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         }
@@ -918,8 +914,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     /**
      * Action codes: 1 edits the selected text and 2 duplicates the selected sticker. Codes 7 to 10
-     * pass the unit offsets (-1,0), (1,0), (0,1) and (0,-1) to H after t(false), and
-     * onMoveFinished later calls t(true). Other codes return without invalidating.
+     * pass the unit offsets (-1,0), (1,0), (0,1) and (0,-1) to moveCurrentSticker after
+     * setShowHelpers(false), and onMoveFinished later calls setShowHelpers(true). Other codes return
+     * without invalidating.
      */
     @Override
     public void onStickerAction(int action) {
@@ -939,8 +936,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             TextInfo copiedInfo = (TextInfo) toStickerData(stickerView.getCurrentSticker(), true);
                             // The copy goes one order above the last sticker in the list and 10
                             // units lower, so it sits on top of and slightly below the original.
-                            copiedInfo.order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
-                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.order = stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1;
                             copiedInfo.posY += 10.0F;
 
                             TextSticker ts = new TextSticker(this);
@@ -968,17 +964,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             } else {
                                 ts.setBold(true);
                             }
-                            int alignment = 0;
+                            int style = 0;
                             if (copiedInfo.bold == 1 && copiedInfo.italic == 1) {
-                                alignment = 3;
+                                style = 3;
                             } else if (copiedInfo.italic == 1) {
-                                alignment = 2;
+                                style = 2;
                             } else if (copiedInfo.bold == 1) {
-                                alignment = 1;
+                                style = 1;
                             }
 
                             ts.setTypeface(loadTypefaceFromAssets(copiedInfo.fontName));
-                            ts.setTextStyle(alignment);
+                            ts.setTextStyle(style);
                             ts.setDecoration(copiedInfo.textCase);
                             ts.id = copiedInfo.order;
                             ts.textInfo = copiedInfo;
@@ -990,11 +986,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             // Lock states 0 and 2 both mean unlocked; any other value locks the
                             // copy.
                             ts.locked = !(copiedInfo.lockState == 2 || copiedInfo.lockState == 0);
-                            stickerView.a(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
+                            stickerView.placeSticker(ts, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         } else {
                             ComponentInfo copiedInfo = (ComponentInfo) toStickerData(stickerView.getCurrentSticker(), true);
-                            copiedInfo.setOrder(((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1);
-                            copiedInfo.posX = copiedInfo.posX;
+                            copiedInfo.setOrder(stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1);
                             copiedInfo.posY += 10.0F;
 
 
@@ -1019,7 +1014,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 sticker.drawable.mutate().setColorFilter(copiedInfo.color, PorterDuff.Mode.SRC_IN);
                             }
 
-                            stickerView.a(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
+                            stickerView.placeSticker(sticker, copiedInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), copiedInfo.posX, copiedInfo.posY, density, copiedInfo.rotation, false);
                         }
                         stickerView.invalidate();
                     } catch (Exception e) {
@@ -1028,20 +1023,20 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 return;
             case 7:
-                stickerView.t(false);
-                stickerView.H(-1.0F, 0.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(-1.0F, 0.0F);
                 break;
             case 8:
-                stickerView.t(false);
-                stickerView.H(1.0F, 0.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(1.0F, 0.0F);
                 break;
             case 9:
-                stickerView.t(false);
-                stickerView.H(0.0F, 1.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(0.0F, 1.0F);
                 break;
             case 10:
-                stickerView.t(false);
-                stickerView.H(0.0F, -1.0F);
+                stickerView.setShowHelpers(false);
+                stickerView.moveCurrentSticker(0.0F, -1.0F);
                 break;
         }
         stickerView.invalidate();
@@ -1069,13 +1064,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Dialog dialogAddText = new Dialog(this, R.style.ThemeWithCorners);
         dialogAddText.setContentView(R.layout.add_text_popup);
         dialogAddText.setCancelable(false);
-        TextView txtText = (TextView) dialogAddText.findViewById(R.id.txtTitle);
+        TextView title = (TextView) dialogAddText.findViewById(R.id.txtTitle);
         FitEditText fitEditText = dialogAddText.findViewById(R.id.auto_fit_edit_text);
         MaterialButton btnCancelDialog = (MaterialButton) dialogAddText.findViewById(R.id.btnCancelDialog);
         MaterialButton btnAddText = (MaterialButton) dialogAddText.findViewById(R.id.btnAddTextSDialog);
 
         fitEditText.setText(text);
-        txtText.setTypeface(boldTypeface);
+        title.setTypeface(boldTypeface);
         fitEditText.setTypeface(regularTypeface);
         btnCancelDialog.setTypeface(regularTypeface);
         btnAddText.setTypeface(regularTypeface);
@@ -1092,21 +1087,21 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         dialogAddText.show();
     }
 
-    public void onAddTextConfirmed(String s, FitEditText etxt, Dialog dialog, View v) {
-        // A non-empty s means the dialog was opened to edit the selected text sticker; an empty s
+    public void onAddTextConfirmed(String originalText, FitEditText editText, Dialog dialog, View view) {
+        // A non-empty originalText means the dialog edits the selected text sticker; an empty one
         // creates a new one. Input that is blank after trimming leaves the edited text unchanged,
         // but the dialog still closes.
-        if (!s.equals("")) {
+        if (!originalText.equals("")) {
             //edit text
 
-            if (etxt.getText().toString().trim().length() > 0) {
+            if (editText.getText().toString().trim().length() > 0) {
                 // The cast relies on the selection still being the text sticker it was when the
                 // dialog opened.
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
-                sticker.setText(etxt.getText().toString());
-                sticker.textInfo.text = etxt.getText().toString();
+                sticker.setText(editText.getText().toString());
+                sticker.textInfo.text = editText.getText().toString();
                 sticker.resizeText();
-                stickerView.z(sticker);
+                stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
         } else {
@@ -1114,13 +1109,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (stickerView.getStickers() != null && stickerView.getStickers().size() > 0) {
                 // The new text goes one order above the last sticker in the list. With no stickers
                 // it starts at 0.
-                StickerLayer lastSticker = (StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1);
+                StickerLayer lastSticker = stickerView.getStickers().get(stickerView.getStickers().size() - 1);
                 TextInfo text_info = new TextInfo();
-                text_info.text = etxt.getText().toString();
-                // -16777216 is 0xFF000000, opaque black.
-                text_info.color = -16777216;
-                int tempValue = lastSticker.id + 1;
-                text_info.order = tempValue;
+                text_info.text = editText.getText().toString();
+                text_info.color = Color.BLACK;
+                text_info.order = lastSticker.id + 1;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
                 text_info.alignment = 2;
@@ -1146,12 +1139,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 ts.resizeText();
                 ts.textInfo = text_info;
-                stickerView.d(ts);
+                stickerView.addSticker(ts);
 
             } else {
                 TextInfo text_info = new TextInfo();
-                text_info.text = etxt.getText().toString();
-                text_info.color = -16777216;
+                text_info.text = editText.getText().toString();
+                text_info.color = Color.BLACK;
                 text_info.order = 0;
                 text_info.textSize = 40F;
                 text_info.fontName = "Poppins-Regular.ttf";
@@ -1180,7 +1173,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 ts.resizeText();
                 ts.textInfo = text_info;
-                stickerView.d(ts);
+                stickerView.addSticker(ts);
             }
         }
 
@@ -1200,13 +1193,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         final Dialog imagePickerDialog = new Dialog(this, R.style.ThemeWithCorners);
         imagePickerDialog.setCancelable(true);
         imagePickerDialog.setContentView(R.layout.image_pic_dialog);
-        TextView label = (TextView) imagePickerDialog.findViewById(R.id.txtTitle);
-        TextView label1 = (TextView) imagePickerDialog.findViewById(R.id.permission_des);
+        TextView title = (TextView) imagePickerDialog.findViewById(R.id.txtTitle);
+        TextView message = (TextView) imagePickerDialog.findViewById(R.id.permission_des);
         ImageView gallery = (ImageView) imagePickerDialog.findViewById(R.id.iv_gallery);
         ImageView camera = (ImageView) imagePickerDialog.findViewById(R.id.iv_camera);
-        label1.setTypeface(regularTypeface);
-        label.setTypeface(boldTypeface);
-        gallery.setOnClickListener(v1 -> {
+        message.setTypeface(regularTypeface);
+        title.setTypeface(boldTypeface);
+        gallery.setOnClickListener(v -> {
             requestGalleryPermission();
             imagePickerDialog.dismiss();
         });
@@ -1221,7 +1214,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     @Override
     public void onVisibilityToggled(boolean visibility) {
 
-        stickerView.I(visibility);
+        stickerView.setDrawMode(visibility);
         stickerView.invalidate();
     }
 
@@ -1287,13 +1280,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else if (requestCode == MASK_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // update sticker metadata with new mask
-                String resultUri = data.getStringExtra("str");
+                String maskedPath = data.getStringExtra("str");
                 // An empty "str" leaves the sticker untouched. Otherwise only imagePath is
                 // replaced, inside the sticker's existing ComponentInfo.
-                if (!resultUri.equals("")) {
+                if (!maskedPath.equals("")) {
                     if (selectedSticker != null) {
                         ComponentInfo updatedComponent = selectedSticker.componentInfo;
-                        updatedComponent.imagePath = resultUri;
+                        updatedComponent.imagePath = maskedPath;
                         replaceSelectedImage(updatedComponent);
                     }
                 }
@@ -1302,12 +1295,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 }
                 return;
             }
-        } else if (requestCode == REQUEST_CODE_RESOLVE_ERR) {
+        } else if (requestCode == REQUEST_CODE_STICKER) {
             if (resultCode == RESULT_OK) {
                 // "sticker" holds the file path of a new image sticker.
-                String resultUri = data.getStringExtra("sticker");
-                if (!resultUri.equals("")) {
-                    addImageSticker(resultUri);
+                String stickerPath = data.getStringExtra("sticker");
+                if (!stickerPath.equals("")) {
+                    addImageSticker(stickerPath);
                     bottomToolView.setCurrentTool(ToolType.NONE);
                 }
                 return;
@@ -1315,7 +1308,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (bottomToolView.getCurrentTool() != ToolType.NONE) {
                 resetToolsToEffect();
             }
-        } else if (requestCode == REQUEST_CODE_RESOLVE_CONN) {
+        } else if (requestCode == REQUEST_CODE_BACKGROUND) {
             if (resultCode == RESULT_OK) {
                 bottomToolView.setCurrentTool(ToolType.NONE);
                 // A returned Uri is an image background; without one, "hex" carries a colour. The
@@ -1330,10 +1323,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             .apply(new RequestOptions().skipMemoryCache(true))
                             .load(mediaUri).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                                     // The loaded bitmap is also kept in scaledBackground, which
                                     // onDestroy recycles.
-                                    final Bitmap image = scaledBackground = (Bitmap) resource;
+                                    final Bitmap image = scaledBackground = resource;
                                     applyBackgroundBitmap(image, "nonCreated");
                                 }
                             });
@@ -1359,13 +1352,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * selectedSticker must be set.
      */
     public final void replaceSelectedImage(ComponentInfo updatedComponent) {
-        BitmapFactory.Options opt = new BitmapFactory.Options();
-        Bitmap bMap = BitmapFactory.decodeFile(updatedComponent.imagePath, opt);
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), bMap);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        Bitmap bitmap = BitmapFactory.decodeFile(updatedComponent.imagePath, options);
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
         selectedSticker.setStickerDrawable(drawable);
 
-        stickerView.z(selectedSticker);
+        stickerView.refreshSticker(selectedSticker);
 
         showToolFragment(imageToolFragment);
 
@@ -1387,7 +1380,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         info.color = -1;
         int order;
         if (stickerView.getStickers().size() > 0) {
-            order = ((StickerLayer) stickerView.getStickers().get(stickerView.getStickers().size() - 1)).id + 1;
+            order = stickerView.getStickers().get(stickerView.getStickers().size() - 1).id + 1;
         } else {
             order = 0;
         }
@@ -1398,7 +1391,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         sticker.id = order;
         sticker.order = order;
         sticker.componentInfo = info;
-        stickerView.b(sticker, 1);
+        stickerView.addSticker(sticker, 1);
         showToolFragment(imageToolFragment);
         if (toolsFrame.getVisibility() != View.VISIBLE) {
             toolsFrame.startAnimation(slideUpAnim);
@@ -1429,7 +1422,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     // rotation tools
     @Override
     public void onRotationChanged(float angle) {
-        stickerView.B(angle);
+        stickerView.rotateCurrentSticker(angle);
         stickerView.invalidate();
     }
 
@@ -1450,7 +1443,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        stickerView.z(currentSticker);
+        stickerView.refreshSticker(currentSticker);
 
         stickerView.invalidate();
     }
@@ -1533,7 +1526,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // (-1). Otherwise the hue gets a # prefix before parsing, so "FF0000" becomes
                 // "#FF0000".
                 for (int i = 0; i < stickerInfos.size(); i++) {
-                    ComponentInfo info = new ComponentInfo(posterType,
+                    ComponentInfo info = new ComponentInfo(templateId,
                             Float.valueOf(stickerInfos.get(i).getSt_x_pos()),
                             Float.valueOf(stickerInfos.get(i).getSt_y_pos()),
                             Float.valueOf(stickerInfos.get(i).getSt_width()),
@@ -1556,7 +1549,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // progress 0, line spacing 1.0 and letter spacing 0. All the other numeric fields
                 // must parse.
                 for (int i = 0; i < textInfos.size(); i++) {
-                    TextInfo info = new TextInfo(posterType,
+                    TextInfo info = new TextInfo(templateId,
                             Integer.parseInt(textInfos.get(i).getTxt_order()),
                             textInfos.get(i).getText(),
                             textInfos.get(i).getText_size().equals("") ? 0.0F : Float.parseFloat(textInfos.get(i).getText_size()),
@@ -1625,14 +1618,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             // The sorted keys give the stacking order: the lowest order is added first and ends up
             // underneath.
-            ArrayList mapKeys = new ArrayList(stickerMap.keySet());
+            ArrayList orders = new ArrayList(stickerMap.keySet());
 
-            Collections.sort(mapKeys);
-            int length = mapKeys.size();
+            Collections.sort(orders);
+            int length = orders.size();
             if (categoryId == 0) {
 
                 for (int i = 0; i < length; i++) {
-                    Object object = stickerMap.get(mapKeys.get(i));
+                    Object object = stickerMap.get(orders.get(i));
 
                     if (object instanceof ComponentInfo) {
                         ComponentInfo stickerComponent = (ComponentInfo) object;
@@ -1657,10 +1650,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                                 sticker.drawable.mutate().setColorFilter(stickerComponent.color, PorterDuff.Mode.SRC_IN);
                             }
 
-                            stickerView.a(sticker, stickerComponent.order,
+                            stickerView.placeSticker(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                     stickerComponent.posX, stickerComponent.posY, density, stickerComponent.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.currentSticker = null;
                         }
 
                     } else {
@@ -1685,7 +1678,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             } else {
 
                 for (int i = 0; i < length; i++) {
-                    Object object = stickerMap.get(mapKeys.get(i));
+                    Object object = stickerMap.get(orders.get(i));
                     if (object instanceof ComponentInfo) {
 
 
@@ -1715,10 +1708,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             float xPos = (float) saveWidth * Float.valueOf(stickerComponent.posX) / 100.0F;
                             float yPos = (float) saveHeight * Float.valueOf(stickerComponent.posY) / 100.0F;
 
-                            stickerView.a(sticker, stickerComponent.order,
+                            stickerView.placeSticker(sticker, stickerComponent.order,
                                     posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                     xPos, yPos, density, stickerComponent.rotation, false);
-                            stickerView.n0 = null;
+                            stickerView.currentSticker = null;
 
                         }
                     } else {
@@ -1732,15 +1725,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         ts.setTextColor(tInfo.color);
 
 
-                        int sWidth = (int) QueryBuilder.scale(tInfo.width, 0.0F, saveWidth, 100.0F);
+                        int boxWidth = (int) QueryBuilder.scale(tInfo.width, 0.0F, saveWidth, 100.0F);
                         float scaledHeight = QueryBuilder.scale(tInfo.height, 0.0F, saveHeight, 100.0F);
                         // The box height is one and a half times the scaled height. For example,
                         // 80.6 becomes 40.3 + 80 = 120.3, which truncates to 120.
-                        int sHeight = (int) (scaledHeight / 2.0F + (int) scaledHeight);
+                        int boxHeight = (int) (scaledHeight / 2.0F + (int) scaledHeight);
 
                         // The size is computed to fit the longest line into the box width and is
                         // used only as the maximum text size.
-                        float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), sWidth, tInfo.text, tInfo);
+                        float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), boxWidth, tInfo.text, tInfo);
                         ts.setMaxTextSize(size);
 
                         if (tInfo.alignment == 2) {
@@ -1756,24 +1749,24 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         } else {
                             ts.setBold(true);
                         }
-                        int alignment = 0;
+                        int style = 0;
                         if (tInfo.bold == 1 && tInfo.italic == 1) {
-                            alignment = 3;
+                            style = 3;
                         } else if (tInfo.italic == 1) {
-                            alignment = 2;
+                            style = 2;
                         } else if (tInfo.bold == 1) {
-                            alignment = 1;
+                            style = 1;
                         }
 
                         ts.setTypeface(loadTypefaceFromAssets(tInfo.fontName));
-                        ts.setTextStyle(alignment);
+                        ts.setTextStyle(style);
                         ts.setDecoration(tInfo.textCase);
                         ts.id = tInfo.order;
                         ts.textInfo = tInfo;
                         ts.setTextOption(tInfo.strikeThrough != 0);
                         ts.textPaint.setAlpha(tInfo.alpha);
                         ts.setShadow(tInfo.shadowRadius, tInfo.shadowColor);
-                        ts.setBoxSize(sWidth, sHeight);
+                        ts.setBoxSize(boxWidth, boxHeight);
                         ts.fitToBox();
                         ts.resizeText();
                         ts.textInfo = tInfo;
@@ -1784,12 +1777,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         float xValue = saveWidth * Float.valueOf(tInfo.posX) / 100.0F;
                         float yValue = saveHeight * Float.valueOf(tInfo.posY) / 100.0F;
 
-                        stickerView.a(ts, tInfo.order,
+                        stickerView.placeSticker(ts, tInfo.order,
                                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                                 xValue, yValue, density, 0.0d, false);
-                        stickerView.B(tInfo.rotation);
+                        stickerView.rotateCurrentSticker(tInfo.rotation);
                         stickerView.invalidate();
-                        stickerView.n0 = null;
+                        stickerView.currentSticker = null;
 
 
                     }
@@ -1844,19 +1837,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         // measure against the longest line
         String longestLine = null;
-        int maxWidth;
+        int maxLength;
         // Single-line text is measured as a whole.
         if (lines.length > 1) {
 
 
-            maxWidth = 0;
+            maxLength = 0;
             String[] allLines = lines;
             int lineCount = lines.length;
             for (int i = 0; i < lineCount; ++i) {
                 String line = allLines[i];
-                if (line.length() > maxWidth) {
+                if (line.length() > maxLength) {
                     longestLine = line;
-                    maxWidth = line.length();
+                    maxLength = line.length();
                 }
             }
             text = longestLine;
@@ -1910,15 +1903,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Pairs with the t(false) calls in the move actions of onStickerAction.
+     * Pairs with the setShowHelpers(false) calls in the move actions of onStickerAction.
      */
     @Override
     public void onMoveFinished() {
-        stickerView.t(true);
+        stickerView.setShowHelpers(true);
     }
 
     /**
-     * Back is handled in order: first the ad overlay, then the entries counted by K(), then the
+     * Back is handled in order: first the ad overlay, then the back stack entries, then the
      * layer list. Only when none of these apply is the leave confirmation shown, and only its Yes
      * button finishes the activity.
      */
@@ -1936,12 +1929,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         } else {
 
-            DialogAction left = new DialogAction("No", R.drawable.ic_bus_card, (io, position) -> ((BaseDialog) io).dismiss());
-            DialogAction right = new DialogAction("Yes", R.drawable.ic_close_24, (io, position) -> {
-                ((BaseDialog) io).dismiss();
+            DialogAction noAction = new DialogAction("No", R.drawable.ic_bus_card, (dialog, which) -> ((BaseDialog) dialog).dismiss());
+            DialogAction yesAction = new DialogAction("Yes", R.drawable.ic_close_24, (dialog, which) -> {
+                ((BaseDialog) dialog).dismiss();
                 finish();
             });
-            new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, left, right, -111, null).show();
+            new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noAction, yesAction, -111, null).show();
 
         }
     }
@@ -2042,7 +2035,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     public void setupCanvasRatio(String mode) {
         String[] ratioValue = ratio.split(":");
         AspectRatio aspectRatio = new AspectRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
-        posterCanvas.r = aspectRatio;
+        posterCanvas.ratio = aspectRatio;
         posterCanvas.invalidate();
 
         if (mode.equals("created")) {
@@ -2080,7 +2073,6 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onPostExecute(Object result) {
-            String mStr = (String) result;
             StickerLoadTask stickerLoadTask = new StickerLoadTask();
             stickerLoadTask.execute(new String[]{QueryBuilder.builder("").append(EditingLandscapActivity.this.postId).toString()});
 
@@ -2122,13 +2114,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             ratio = template.getRATIO();
 
             profileType = template.getPROFILE_TYPE();
-            String seekValue = template.getSEEK_VALUE();
+            String seekText = template.getSEEK_VALUE();
 
             tempColor = template.getTEMPCOLOR();
             overlayName = template.getOVERLAY_NAME();
 
             // SEEK_VALUE must be an integer string.
-            EditingLandscapActivity.this.seekValue = Integer.parseInt(seekValue);
+            EditingLandscapActivity.this.seekValue = Integer.parseInt(seekText);
             overlayOpacity = template.getOVERLAY_OPACITY();
 
             return Boolean.TRUE;
@@ -2316,7 +2308,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         StickerLayer sticker = stickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.postScale(zoomIn ? 1.05F : 0.95F);
-            stickerView.z(sticker);
+            stickerView.refreshSticker(sticker);
             stickerView.invalidate();
         }
     }
@@ -2326,7 +2318,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void G() {
+    public void onGetSnapPoster() {
 
     }
 
@@ -2363,11 +2355,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             if (!openPicker) {
                 return;
             }
-            Intent i = new Intent();
+            Intent pickIntent = new Intent();
 
-            i.setType("image/*");
-            i.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
+            pickIntent.setType("image/*");
+            pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+            startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
 
         }
     }
@@ -2413,12 +2405,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // GalleryTask opens the picker once its dialog closes.
                         return;
                     }
-                    Intent i = new Intent();
+                    Intent pickIntent = new Intent();
 
-                    i.setType("image/*");
-                    i.setAction(Intent.ACTION_GET_CONTENT);
+                    pickIntent.setType("image/*");
+                    pickIntent.setAction(Intent.ACTION_GET_CONTENT);
 
-                    startActivityForResult(Intent.createChooser(i, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
+                    startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.select_picture)), REQUEST_CODE_SELECT_IMAGE);
                 }
 
                 if (report.isAnyPermissionPermanentlyDenied()) {
@@ -2459,9 +2451,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     private static final int MASK_REQUEST_CODE = 9093;
 
-    private static final int REQUEST_CODE_RESOLVE_ERR = 9092;
+    private static final int REQUEST_CODE_STICKER = 9092;
 
-    private static final int REQUEST_CODE_RESOLVE_CONN = 9082;
+    private static final int REQUEST_CODE_BACKGROUND = 9082;
 
     public final void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -2471,14 +2463,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDecorationSelected(int lineThrough) {
+    public void onDecorationSelected(int textCase) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
                 // 1 selects decoration 1 and every other value selects 2, so this tool never sets
                 // 0.
-                if (lineThrough == 1) {
+                if (textCase == 1) {
                     sticker.textInfo.textCase = 1;
                 } else {
                     sticker.textInfo.textCase = 2;
@@ -2575,11 +2567,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void saveImageInBackground(boolean transparent, ProgressDialog progressDialog) {
         try {
-            String nameTemp = "Photo_" + System.currentTimeMillis();
+            String baseName = "Photo_" + System.currentTimeMillis();
             // transparent only chooses the file name suffix; saveBitmapToGallery always writes PNG
             // data.
-            String alphaStatus = transparent ? ".png" : ".jpg";
-            String imageName = nameTemp + alphaStatus;
+            String extension = transparent ? ".png" : ".jpg";
+            String imageName = baseName + extension;
             saved = false;
             try {
                 saved = saveBitmapToGallery(backgroundBitmap, imageName);
@@ -2615,36 +2607,36 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 String thumbUri = NetworkUtils.saveThumbnail(this, snapshot);
 
                 if (thumbUri != null) {
-                    TemplateInfo tInfo = new TemplateInfo();
+                    TemplateInfo templateInfo = new TemplateInfo();
 
-                    tInfo.setTHUMB_URI(thumbUri);
-
-
-                    tInfo.setFRAME_NAME(frameName);
-                    tInfo.setTEMP_PATH_1(frameName);
+                    templateInfo.setTHUMB_URI(thumbUri);
 
 
-                    tInfo.setRATIO(ratio);
-
-                    tInfo.setPROFILE_TYPE(profileType);
-                    tInfo.setSEEK_VALUE(seekValue + "");
-
-                    tInfo.setTYPE("USER");
-
-                    tInfo.setTEMP_PATH(backgroundImagePath);
-                    tInfo.setTEMP_PATH_1("");
-
-                    tInfo.setTEMPCOLOR(tempColor);
-                    tInfo.setOVERLAY_NAME(overlayName);
-                    tInfo.setOVERLAY_OPACITY(overlayOpacity);
-                    tInfo.setOVERLAY_BLUR(0);
+                    templateInfo.setFRAME_NAME(frameName);
+                    templateInfo.setTEMP_PATH_1(frameName);
 
 
-                    tInfo.setSAVE_WIDTH(saveWidth + "");
-                    tInfo.setSAVE_HIEGHT(saveHeight + "");
+                    templateInfo.setRATIO(ratio);
+
+                    templateInfo.setPROFILE_TYPE(profileType);
+                    templateInfo.setSEEK_VALUE(seekValue + "");
+
+                    templateInfo.setTYPE("USER");
+
+                    templateInfo.setTEMP_PATH(backgroundImagePath);
+                    templateInfo.setTEMP_PATH_1("");
+
+                    templateInfo.setTEMPCOLOR(tempColor);
+                    templateInfo.setOVERLAY_NAME(overlayName);
+                    templateInfo.setOVERLAY_OPACITY(overlayOpacity);
+                    templateInfo.setOVERLAY_BLUR(0);
+
+
+                    templateInfo.setSAVE_WIDTH(saveWidth + "");
+                    templateInfo.setSAVE_HIEGHT(saveHeight + "");
                     posterDatabase = new PosterDatabase(getApplicationContext());
                     // The new row id ties every sticker row to this template.
-                    long temp_id = posterDatabase.insertTemplate(tInfo);
+                    long temp_id = posterDatabase.insertTemplate(templateInfo);
                     saveStickersToDb(temp_id, posterDatabase);
 
                 }
@@ -2765,7 +2757,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public final Object toStickerData(StickerLayer sticker, boolean copy) {
+    public final Object toStickerData(StickerLayer sticker, boolean forUndo) {
         if (sticker instanceof TextSticker) {
 
             TextInfo text_info = new TextInfo();
@@ -2773,7 +2765,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             text_info.posY = (Float.valueOf(sticker.getPosition()[1]));
             text_info.width = ((int) sticker.getLayerWidth());
             text_info.height = ((int) sticker.getLayerHeight());
-            text_info.forUndo = copy;
+            text_info.forUndo = forUndo;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
                 // onTextStyleSelected. The load paths combine the flags back into the same code.
@@ -2925,7 +2917,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * the same size conversion and style mapping as duplication.
      */
     public void restoreTextSticker(TextInfo textInfo) {
-        stickerView.y(textInfo.order);
+        stickerView.removeStickerByOrder(textInfo.order);
         TextSticker ts = new TextSticker(this);
         ts.setText(textInfo.text);
         ts.setLetterSpacing(textInfo.letterSpacing);
@@ -2948,17 +2940,17 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else {
             ts.setBold(true);
         }
-        int alignment = 0;
+        int style = 0;
         if (textInfo.bold == 1 && textInfo.italic == 1) {
-            alignment = 3;
+            style = 3;
         } else if (textInfo.italic == 1) {
-            alignment = 2;
+            style = 2;
         } else if (textInfo.bold == 1) {
-            alignment = 1;
+            style = 1;
         }
 
         ts.setTypeface(loadTypefaceFromAssets(textInfo.fontName));
-        ts.setTextStyle(alignment);
+        ts.setTextStyle(style);
         ts.setDecoration(textInfo.textCase);
         ts.id = textInfo.order;
         ts.textInfo = textInfo;
@@ -2981,8 +2973,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         } else {
             ts.locked = !(textInfo.lockState == 0);
         }
-        stickerView.a(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.placeSticker(ts, textInfo.order, posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(), textInfo.posX, textInfo.posY, density, textInfo.rotation, false);
+        stickerView.currentSticker = null;
     }
 
     /**
@@ -2990,7 +2982,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void restoreImageSticker(ComponentInfo stickerInfo) {
 
-        stickerView.y(stickerInfo.order);
+        stickerView.removeStickerByOrder(stickerInfo.order);
 
         String imagePath = "";
         if (!stickerInfo.localPath.equals("")) {
@@ -3017,10 +3009,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             sticker.drawable.mutate().setColorFilter(stickerInfo.color, PorterDuff.Mode.SRC_IN);
         }
 
-        stickerView.a(sticker, stickerInfo.order,
+        stickerView.placeSticker(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                 stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         stickerView.invalidate();
     }
 
@@ -3030,7 +3022,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public void restoreRawSticker(ComponentInfo stickerInfo) {
 
-        stickerView.y(stickerInfo.order);
+        stickerView.removeStickerByOrder(stickerInfo.order);
 
         String imagePath = stickerInfo.imagePath;
         int width = (int) stickerInfo.width;
@@ -3051,14 +3043,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             sticker.drawable.mutate().setColorFilter(stickerInfo.color, PorterDuff.Mode.SRC_IN);
         }
 
-        stickerView.a(sticker, stickerInfo.order,
+        stickerView.placeSticker(sticker, stickerInfo.order,
                 posterCanvas.getStickerView().getWidth(), posterCanvas.getStickerView().getHeight(),
                 stickerInfo.posX, stickerInfo.posY, density, stickerInfo.rotation, false);
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
     }
 
     public void resetToolsToEffect() {
-        stickerView.n0 = null;
+        stickerView.currentSticker = null;
         bottomToolView.setCurrentTool(ToolType.NONE);
         showToolFragment(effectToolFragment);
         bottomToolView.setCurrentTool(ToolType.EFFECT);
@@ -3110,13 +3102,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             BitmapFactory.decodeResource(getResources(), resourceId, options);
 
             // Calculate inSampleSize
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = AppUtils.calculateInSampleSize(options.outWidth, options.outHeight, posterCanvas.getWidth() < posterCanvas.getHeight() ? posterCanvas.getWidth() : posterCanvas.getHeight());
+            BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+            sampledOptions.inSampleSize = AppUtils.calculateInSampleSize(options.outWidth, options.outHeight, posterCanvas.getWidth() < posterCanvas.getHeight() ? posterCanvas.getWidth() : posterCanvas.getHeight());
 
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false;
             stickerView.setEffect(true);
-            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), resourceId, options2));
+            stickerView.setBackgroundEffect(BitmapFactory.decodeResource(getResources(), resourceId, sampledOptions));
 
             stickerView.setBackgroudEffectAlpha(overlayOpacity);
 
