@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The image layer's tint; ColorFragment2 reports it as ImageSourceListener.onStickerColorChanged.
+ * The image layer's tint; StickerColorFragment reports it as ImageSourceListener.onStickerColorChanged.
  */
 public interface ColorCallback extends ImageSourceListener {
     void onStickerColorSelected(int color);

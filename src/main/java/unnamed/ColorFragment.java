@@ -24,7 +24,7 @@ public class ColorFragment extends BaseFragment {
         ColorToolFragment.fillPalette(view.findViewById(R.id.lay_colors), v -> applyColor((int) v.getTag()));
         view.findViewById(R.id.img_add_color).setOnClickListener(v -> showColorDialog());
         View clear = view.findViewById(R.id.img_clear_color);
-        clear.setVisibility(this instanceof ColorFragment2 ? View.VISIBLE : View.GONE);
+        clear.setVisibility(this instanceof StickerColorFragment ? View.VISIBLE : View.GONE);
         clear.setOnClickListener(v -> applyColor(0));
     }
 

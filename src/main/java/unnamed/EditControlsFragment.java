@@ -120,7 +120,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(4, "Zoom", false, new LandscapeZoomFragment()));
             tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));
-            tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
+            tabItems.add(new TabItem(6, "Color", false, new StickerColorFragment()));
 
             // A fresh adapter replaces any previous one, so pages from an earlier call are
             // discarded.

@@ -30,10 +30,10 @@ public class MaskingFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        view.findViewById(R.id.btn_pick_image).setOnClickListener(v -> listener.onImagePick());
+        view.findViewById(R.id.btn_pick_image).setOnClickListener(v -> listener.onPickImage());
     }
 
     public interface Listener {
-        void onImagePick();
+        void onPickImage();
     }
 }

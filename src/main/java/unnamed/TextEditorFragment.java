@@ -103,9 +103,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             tabItems.add(new TabItem(4, "Color", false, new ColorFragment()));
             tabItems.add(new TabItem(5, "Shadow", false, new ShadowFragment()));
             tabItems.add(new TabItem(6, "Shadow Color", false, new ShadowColorFragment()));
-            tabItems.add(new TabItem(7, "Opacity", false, new OpacityFragment2()));
+            tabItems.add(new TabItem(7, "Opacity", false, new OpacityFragment()));
             tabItems.add(new TabItem(8, "Zoom", false, new ZoomFragment()));
-            tabItems.add(new TabItem(9, "Rotation", false, new RotationFragment2()));
+            tabItems.add(new TabItem(9, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(10, "Letter Spacing", false, new LetterSpacingFragment()));
             tabItems.add(new TabItem(11, "Line Spacing", false, new LineSpacingFragment()));
             tabItems.add(new TabItem(12, "Shadow Pos", false, new ShadowPositionFragment()));
@@ -170,10 +170,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 if (view.text != null) {
                     ((LineSpacingFragment) item).bindElement(view);
                 }
-            } else if (item instanceof RotationFragment2) {
-                ((RotationFragment2) item).setElement(view);
-            } else if (item instanceof OpacityFragment2) {
-                ((OpacityFragment2) item).bindElement(view);
+            } else if (item instanceof RotationFragment) {
+                ((RotationFragment) item).setElement(view);
+            } else if (item instanceof OpacityFragment) {
+                ((OpacityFragment) item).bindElement(view);
             } else if (item instanceof ZoomFragment) {
                 view.getScale();
             }
@@ -294,10 +294,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     } else if (item instanceof LineSpacingFragment) {
                         if (element != null && element.text != null)
                             ((LineSpacingFragment) item).bindElement(element);
-                    } else if (item instanceof RotationFragment2) {
-                        ((RotationFragment2) item).setElement(element);
-                    } else if (item instanceof OpacityFragment2) {
-                        ((OpacityFragment2) item).bindElement(element);
+                    } else if (item instanceof RotationFragment) {
+                        ((RotationFragment) item).setElement(element);
+                    } else if (item instanceof OpacityFragment) {
+                        ((OpacityFragment) item).bindElement(element);
                     } else if (item instanceof ZoomFragment) {
                         element.getScale();
                     }

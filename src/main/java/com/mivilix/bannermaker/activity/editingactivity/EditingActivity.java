@@ -94,23 +94,23 @@ import unnamed.InterstitialAdHelper;
 import unnamed.ItemClickListener;
 import unnamed.LayerListFragment;
 import unnamed.LayoutReadyListener;
-import unnamed.MaskingFragment2;
+import unnamed.MaskingFragment;
 import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
-import unnamed.OpacityFragment2;
+import unnamed.OpacityFragment;
 import unnamed.OpacityToolFragment;
 import unnamed.OptionsFragment;
 import unnamed.PosterDatabase;
 import unnamed.PosterDesignListener;
 import unnamed.QueryBuilder;
-import unnamed.RotationFragment2;
+import unnamed.RotationFragment;
 import unnamed.ShadowFragment;
 import unnamed.ShadowListener;
 import unnamed.ShadowPositionFragment;
 import unnamed.SpacingListener;
 import unnamed.StickerActionListener;
 import unnamed.StickerEditFragment;
-import unnamed.StickerEditFragment2;
+import unnamed.StickerToolsFragment;
 import unnamed.StickerLayer;
 import unnamed.TemplateImageCallback;
 import unnamed.TemplateLoadCallback;
@@ -134,13 +134,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * fields point at the most recently created instance.
  */
 public class EditingActivity extends BaseActivity
-        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerEditFragment2.OnEditFragmentInteractionListener, MaskingFragment2.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment2.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment2.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
+        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
 
     public Uri savedUri;
     public float density;
     public BottomToolView bottomToolView;
     public TextEditorFragment textToolFragment;
-    public StickerEditFragment2 stickerToolFragment;
+    public StickerToolsFragment stickerToolFragment;
     public float screenWidth;
     public Animation slideUpAnim;
     public Animation slideDownAnim;
@@ -435,7 +435,7 @@ public class EditingActivity extends BaseActivity
         textEditorFragment.setArguments(bundle3);
         this.textToolFragment = textEditorFragment;
 
-        StickerEditFragment2 stickerEditFragment = new StickerEditFragment2();
+        StickerToolsFragment stickerEditFragment = new StickerToolsFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("type", 1);
         stickerEditFragment.setArguments(bundle4);
@@ -490,8 +490,8 @@ public class EditingActivity extends BaseActivity
                         TextEditorFragment textFragment = (TextEditorFragment) fragment;
                         textFragment.element = sticker;
                         textFragment.applyElement(sticker);
-                    } else if (fragment instanceof StickerEditFragment2 && fragment.isAdded()) {
-                        StickerEditFragment2 stickerFragment = (StickerEditFragment2) fragment;
+                    } else if (fragment instanceof StickerToolsFragment && fragment.isAdded()) {
+                        StickerToolsFragment stickerFragment = (StickerToolsFragment) fragment;
                         stickerFragment.selectedLayer = sticker;
                         stickerFragment.refreshEditor();
                     }

@@ -1195,7 +1195,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onImagePick() {
+    public void onPickImage() {
 
         final Dialog imagePickerDialog = new Dialog(this, R.style.ThemeWithCorners);
         imagePickerDialog.setCancelable(true);

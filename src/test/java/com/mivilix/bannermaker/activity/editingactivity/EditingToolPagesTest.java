@@ -45,7 +45,7 @@ import java.io.File;
 
 import unnamed.ImageStickerView;
 import unnamed.InterstitialAdHelper;
-import unnamed.StickerEditFragment2;
+import unnamed.StickerToolsFragment;
 import unnamed.StickerLayer;
 import unnamed.TemplateLauncher;
 import unnamed.TextEditorFragment;
@@ -74,7 +74,7 @@ public class EditingToolPagesTest {
         return tools.tabAdapter.getItem(tools.viewPager.getCurrentItem()).getView();
     }
 
-    static View page(StickerEditFragment2 tools, int control) throws InterruptedException {
+    static View page(StickerToolsFragment tools, int control) throws InterruptedException {
         tools.getView().findViewById(control).performClick();
         settle(200);
         return tools.pagerAdapter.getItem(tools.viewPager.getCurrentItem()).getView();
@@ -191,7 +191,7 @@ public class EditingToolPagesTest {
         shadowOf(activity).receiveResult(art, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
         ImageStickerView image = (ImageStickerView) EditingActivity.stickerView.getStickers().get(0);
         select(image);
-        StickerEditFragment2 tools = activity.stickerToolFragment;
+        StickerToolsFragment tools = activity.stickerToolFragment;
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
@@ -334,7 +334,7 @@ public class EditingToolPagesTest {
         page(editor.get().stickerToolFragment, R.id.lay_control_rotate);
         editor.recreate();
         settle(500);
-        assertEquals(2, ((StickerEditFragment2) editor.get().getSupportFragmentManager().findFragmentById(R.id.frame_tools)).viewPager.getCurrentItem());
+        assertEquals(2, ((StickerToolsFragment) editor.get().getSupportFragmentManager().findFragmentById(R.id.frame_tools)).viewPager.getCurrentItem());
 
         select(addText(editor.get(), "Page"));
         page(editor.get().textToolFragment, R.id.lay_fonts_Spacing);

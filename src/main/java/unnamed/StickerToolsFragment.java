@@ -24,7 +24,7 @@ import java.util.List;
  * fragment which allows to edit an sticker
  */
 
-public class StickerEditFragment2 extends BaseFragment implements View.OnClickListener {
+public class StickerToolsFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * These constants are pager page indexes. They must match the order in which buildTabs adds
@@ -109,10 +109,10 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     public void onAttach(final Context activity) {
         super.onAttach(activity);
         // check for correct interface
-        if (activity instanceof StickerEditFragment2.OnEditFragmentInteractionListener) {
+        if (activity instanceof StickerToolsFragment.OnEditFragmentInteractionListener) {
             // we have the listener
-            StickerEditFragment2.OnEditFragmentInteractionListener listener =
-                    (StickerEditFragment2.OnEditFragmentInteractionListener) activity;
+            StickerToolsFragment.OnEditFragmentInteractionListener listener =
+                    (StickerToolsFragment.OnEditFragmentInteractionListener) activity;
         } else {
             throw new RuntimeException(" must implement OnEditFragmentInteractionListener");
         }
@@ -148,12 +148,12 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
             // The order of these adds defines the page positions the POS_ constants point to.
             // Every build creates new child fragments.
-            this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment2()));
+            this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
             this.tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
-            this.tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment2()));
+            this.tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             this.tabItems.add(new TabItem(4, "Zoom", false, new ZoomFragment()));
-            this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment2()));
-            this.tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
+            this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));
+            this.tabItems.add(new TabItem(6, "Color", false, new StickerColorFragment()));
 
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), this.tabItems);
             viewPager.setAdapter(pagerAdapter);
@@ -172,13 +172,13 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
             // Only the page now shown receives the layer. Other pages receive it when they become
             // current, through the page listener set in g0.
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-            if (fragment instanceof RotationFragment2) {
-                ((RotationFragment2) fragment).setEditor(this.selectedLayer);
+            if (fragment instanceof RotationFragment) {
+                ((RotationFragment) fragment).setEditor(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
                 this.selectedLayer.getCurrentEditor();
-            } else if (fragment instanceof OpacityFragment2) {
+            } else if (fragment instanceof OpacityFragment) {
                 boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
-                ((OpacityFragment2) fragment).updateLayer(this.selectedLayer);
+                ((OpacityFragment) fragment).updateLayer(this.selectedLayer);
             }
         }
         // refresh the ui
@@ -248,13 +248,13 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
                 final StickerLayer editor = selectedLayer;
                 if (editor != null) {
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                    if (fragment instanceof RotationFragment2) {
-                        ((RotationFragment2) fragment).setEditor(selectedLayer);
+                    if (fragment instanceof RotationFragment) {
+                        ((RotationFragment) fragment).setEditor(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
                         selectedLayer.getCurrentEditor();
-                    } else if (fragment instanceof OpacityFragment2) {
+                    } else if (fragment instanceof OpacityFragment) {
                         boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
-                        ((OpacityFragment2) fragment).updateLayer(selectedLayer);
+                        ((OpacityFragment) fragment).updateLayer(selectedLayer);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The image tint page; its "none" sends 0, which clears the tint.
  */
-public class ColorFragment2 extends ColorFragment {
+public class StickerColorFragment extends ColorFragment {
 
     @Override
     public void applyColor(int color) {
