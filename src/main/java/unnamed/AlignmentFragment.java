@@ -75,10 +75,6 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    public void bindElement(StickerLayer layer) {
-        setModel(layer);
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -20,7 +20,7 @@ public class ColorFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         ColorToolFragment.fillPalette(view.findViewById(R.id.lay_colors), v -> applyColor((int) v.getTag()));
         view.findViewById(R.id.img_add_color).setOnClickListener(v -> showColorDialog());
         View clear = view.findViewById(R.id.img_clear_color);

@@ -142,7 +142,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         this.maskingControl = (LinearLayout)view.findViewById(R.id.lay_controls_masking);
         this.editControl = (LinearLayout)view.findViewById(R.id.lay_control_edit);
         this.colorControl = (LinearLayout)view.findViewById(R.id.lay_control_color);

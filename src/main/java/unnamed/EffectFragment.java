@@ -39,7 +39,7 @@ public class EffectFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         view.findViewById(R.id.btn_effect_none).setOnClickListener(v -> effectCallback.onEffectRemoved());
         LinearLayout effectList = view.findViewById(R.id.lay_effects);
         for (String name : EFFECTS) {

@@ -24,7 +24,7 @@ public class FontFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         fontList = view.findViewById(R.id.lay_font_list);
         String[] fonts;
         try {

@@ -173,12 +173,12 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
             // current, through the page listener set in g0.
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RotationFragment) {
-                ((RotationFragment) fragment).setEditor(this.selectedLayer);
+                ((RotationFragment) fragment).setSticker(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
                 this.selectedLayer.getCurrentEditor();
             } else if (fragment instanceof OpacityFragment) {
                 boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
-                ((OpacityFragment) fragment).updateLayer(this.selectedLayer);
+                ((OpacityFragment) fragment).setSticker(this.selectedLayer);
             }
         }
         // refresh the ui
@@ -194,7 +194,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle state) {
-        super.X = true;
+        super.viewCreated = true;
 
         // All these views must exist in fragment_main_edit_sticker, because highlightControl uses
         // every one of them directly.
@@ -249,12 +249,12 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
                 if (editor != null) {
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment instanceof RotationFragment) {
-                        ((RotationFragment) fragment).setEditor(selectedLayer);
+                        ((RotationFragment) fragment).setSticker(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
                         selectedLayer.getCurrentEditor();
                     } else if (fragment instanceof OpacityFragment) {
                         boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
-                        ((OpacityFragment) fragment).updateLayer(selectedLayer);
+                        ((OpacityFragment) fragment).setSticker(selectedLayer);
                     }
                 }
             }

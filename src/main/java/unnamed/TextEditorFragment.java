@@ -155,25 +155,25 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
 
             if (item instanceof AlignmentFragment) {
-                ((AlignmentFragment) item).bindElement(view);
+                ((AlignmentFragment) item).setModel(view);
             } else if (item instanceof ColorFragment) {
-                ((ColorFragment) item).setElement(view);
+                ((ColorFragment) item).setSticker(view);
             } else if (item instanceof FontFragment) {
-                ((FontFragment) item).setElement(view);
+                ((FontFragment) item).setSticker(view);
             } else if (item instanceof LetterSpacingFragment) {
                 // The spacing pages are bound only when the element has text. For other elements
                 // they keep their previous binding.
                 if (view.text != null) {
-                    ((LetterSpacingFragment) item).bindElement(view);
+                    ((LetterSpacingFragment) item).setSticker(view);
                 }
             } else if (item instanceof LineSpacingFragment) {
                 if (view.text != null) {
-                    ((LineSpacingFragment) item).bindElement(view);
+                    ((LineSpacingFragment) item).setSticker(view);
                 }
             } else if (item instanceof RotationFragment) {
-                ((RotationFragment) item).setElement(view);
+                ((RotationFragment) item).setSticker(view);
             } else if (item instanceof OpacityFragment) {
-                ((OpacityFragment) item).bindElement(view);
+                ((OpacityFragment) item).setSticker(view);
             } else if (item instanceof ZoomFragment) {
                 view.getScale();
             }
@@ -281,23 +281,23 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 if (element != null) {
                     Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
                     if (item instanceof AlignmentFragment) {
-                        ((AlignmentFragment) item).bindElement(element);
+                        ((AlignmentFragment) item).setModel(element);
                     } else if (item instanceof ColorFragment) {
-                        ((ColorFragment) item).setElement(element);
+                        ((ColorFragment) item).setSticker(element);
                     } else if (item instanceof FontFragment) {
-                        ((FontFragment) item).setElement(element);
+                        ((FontFragment) item).setSticker(element);
                     } else if (item instanceof LetterSpacingFragment) {
                         // The spacing pages are bound only when the element has text, as in
                         // applyElement.
                         if (element != null && element.text != null)
-                            ((LetterSpacingFragment) item).bindElement(element);
+                            ((LetterSpacingFragment) item).setSticker(element);
                     } else if (item instanceof LineSpacingFragment) {
                         if (element != null && element.text != null)
-                            ((LineSpacingFragment) item).bindElement(element);
+                            ((LineSpacingFragment) item).setSticker(element);
                     } else if (item instanceof RotationFragment) {
-                        ((RotationFragment) item).setElement(element);
+                        ((RotationFragment) item).setSticker(element);
                     } else if (item instanceof OpacityFragment) {
-                        ((OpacityFragment) item).bindElement(element);
+                        ((OpacityFragment) item).setSticker(element);
                     } else if (item instanceof ZoomFragment) {
                         element.getScale();
                     }

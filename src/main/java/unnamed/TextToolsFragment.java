@@ -44,7 +44,7 @@ public class TextToolsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         controlsLayout = view.findViewById(R.id.lay_text_controls);
         viewPager = view.findViewById(R.id.viewpager);
         tabItems.clear();

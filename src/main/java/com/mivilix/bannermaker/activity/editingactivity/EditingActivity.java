@@ -1505,13 +1505,13 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * bindSticker runs only when X is set. After f(), a TextEditorFragment found in frame_tools
+     * setSticker runs only when viewCreated is set. After f(), a TextEditorFragment found in frame_tools
      * also receives selectedSticker. Exceptions from f() are printed and ignored, so the frame may
      * keep its old fragment.
      */
     public final void showToolFragment(BaseFragment baseFragment) {
-        if (baseFragment.X) {
-            baseFragment.bindSticker(stickerView.getCurrentSticker());
+        if (baseFragment.viewCreated) {
+            baseFragment.setSticker(stickerView.getCurrentSticker());
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -665,7 +665,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public final void showToolFragment(BaseFragment fragment) {
 
-        if (fragment.X) {
+        if (fragment.viewCreated) {
             fragment.setSticker(stickerView.getCurrentSticker());
         }
 
