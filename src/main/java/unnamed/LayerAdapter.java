@@ -61,7 +61,7 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
         layerViewHolder.swipeItem.setSelected(selectedItems.get(i, false));
         final StickerLayer layer = (StickerLayer) items.get(i).second;
         try {
-            if (layer instanceof ImageStickerView) {
+            if (layer instanceof ImageSticker) {
                 if (!layer.componentInfo.imagePath.equals("")) {
                     String str = layer.componentInfo.imagePath;
                     BitmapFactory.Options options = new BitmapFactory.Options();

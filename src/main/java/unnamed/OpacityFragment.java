@@ -33,8 +33,8 @@ public class OpacityFragment extends SeekBarFragment {
         }
         if (sticker instanceof TextSticker) {
             opacitySeekBar.setProgress(((TextSticker) sticker).getTextAlpha());
-        } else if (sticker instanceof ImageStickerView) {
-            opacitySeekBar.setProgress(((ImageStickerView) sticker).alpha);
+        } else if (sticker instanceof ImageSticker) {
+            opacitySeekBar.setProgress(((ImageSticker) sticker).alpha);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundStyle;
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker;
 import unnamed.StickerLayer;
 
 public class StickerView extends FrameLayout {
@@ -210,7 +210,7 @@ public class StickerView extends FrameLayout {
      * then makes it the current one.
      */
     public void b(StickerLayer sticker, int position) {
-        if (sticker instanceof ImageStickerView && getWidth() > 0) {
+        if (sticker instanceof ImageSticker && getWidth() > 0) {
             sticker.postScale(Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) / 2f);
         }
         float[] centre = sticker.getMappedCenter();

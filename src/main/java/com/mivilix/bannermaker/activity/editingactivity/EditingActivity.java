@@ -89,7 +89,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
 import unnamed.FontChangeListener;
 import unnamed.ImageSourceListener;
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.ItemClickListener;
 import unnamed.LayerListFragment;
@@ -510,7 +510,7 @@ public class EditingActivity extends BaseActivity
                 if (sticker instanceof TextSticker && sticker != null) {
                     editingActivity.showToolFragment(editingActivity.textToolFragment);
                     if (editingActivity.toolFrame.getVisibility() == View.VISIBLE) return;
-                } else if (!(sticker instanceof ImageStickerView) || sticker == null) {
+                } else if (!(sticker instanceof ImageSticker) || sticker == null) {
                     return;
                 } else {
                     editingActivity.showToolFragment(editingActivity.stickerToolFragment);
@@ -741,12 +741,12 @@ public class EditingActivity extends BaseActivity
                 uri = intent.getData();
                 // A picked image is used only to replace the selected image layer. It goes to
                 // MaskImageAc with the layer's path and size, and the result comes back as 9093.
-                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
+                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageSticker)) {
                     Intent intent2 = new Intent(this, MaskImageAc.class);
                     intent2.setData(uri);
                     intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    intent2.putExtra("width", ((ImageSticker) selectedSticker).imageWidth);
+                    intent2.putExtra("height", ((ImageSticker) selectedSticker).imageHeight);
                     startActivityForResult(intent2, 9093);
                 }
             } catch (Exception e) {
@@ -757,12 +757,12 @@ public class EditingActivity extends BaseActivity
                 // The camera result carries no data because EXTRA_OUTPUT was given, so the Uri
                 // stored by launchCamera is used.
                 uri = cameraUri;
-                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
+                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageSticker)) {
                     Intent intent2 = new Intent(this, MaskImageAc.class);
                     intent2.setData(uri);
                     intent2.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    intent2.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    intent2.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    intent2.putExtra("width", ((ImageSticker) selectedSticker).imageWidth);
+                    intent2.putExtra("height", ((ImageSticker) selectedSticker).imageHeight);
                     startActivityForResult(intent2, 9093);
                 }
             } catch (Exception e) {
@@ -1097,7 +1097,7 @@ public class EditingActivity extends BaseActivity
                     Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), decodeFile);
 
-                    ImageStickerView imageSticker = new ImageStickerView(drawable, i6, i7);
+                    ImageSticker imageSticker = new ImageSticker(drawable, i6, i7);
                     imageSticker.componentInfo = componentInfo;
                     imageSticker.locked = componentInfo.lockState != 0;
                     // A colour of -1 means untinted here. Any other value tints through SRC_IN.
@@ -1404,7 +1404,7 @@ public class EditingActivity extends BaseActivity
 
     @Override
     public void onStickerColorChanged(int color) {
-        ImageStickerView currentSticker = (ImageStickerView) stickerView.getCurrentSticker();
+        ImageSticker currentSticker = (ImageSticker) stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.color = color == 0 ? -1 : color;
             // Here a colour of 0 clears the tint. The colour is stored on the sticker so that
@@ -1584,7 +1584,7 @@ public class EditingActivity extends BaseActivity
         componentInfo.setOrder(d);
         Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
-        StickerLayer layer = new ImageStickerView(bitmapDrawable);
+        StickerLayer layer = new ImageSticker(bitmapDrawable);
         layer.id = d;
         layer.order = d;
         layer.componentInfo = componentInfo;
@@ -1667,8 +1667,8 @@ public class EditingActivity extends BaseActivity
         StickerLayer stickerLayer = stickerView.getCurrentSticker();
         if (stickerLayer instanceof TextSticker) {
             ((TextSticker) stickerLayer).textPaint.setAlpha(i);
-        } else if (stickerLayer instanceof ImageStickerView) {
-            ImageStickerView imageStickerView = (ImageStickerView) stickerLayer;
+        } else if (stickerLayer instanceof ImageSticker) {
+            ImageSticker imageStickerView = (ImageSticker) stickerLayer;
             imageStickerView.drawable.setAlpha(i);
             imageStickerView.alpha = i;
         } else {
@@ -1838,7 +1838,7 @@ public class EditingActivity extends BaseActivity
                         if (!componentInfo.localPath.equals("")) {
                             Bitmap decodeFile = BitmapFactory.decodeFile(componentInfo.localPath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), decodeFile);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, (int) componentInfo.width, (int) componentInfo.height);
+                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, (int) componentInfo.width, (int) componentInfo.height);
                             imageSticker.componentInfo = componentInfo;
                             imageSticker.locked = componentInfo.lockState != 0;
                             if (componentInfo.color == -1) {
@@ -1869,7 +1869,7 @@ public class EditingActivity extends BaseActivity
                         if (!componentInfo2.imagePath.equals("")) {
                             Bitmap decodeFile2 = BitmapFactory.decodeFile(componentInfo2.imagePath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable2 = new BitmapDrawable(editActivity.getResources(), decodeFile2);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
                             imageSticker.id = componentInfo2.order;
                             imageSticker.componentInfo = componentInfo2;
                             imageSticker.locked = componentInfo2.lockState != 2 && componentInfo2.lockState != 0;
@@ -1957,7 +1957,7 @@ public class EditingActivity extends BaseActivity
         int i2 = (int) info.height;
         Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, i, i2);
+        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, i, i2);
         imageSticker.componentInfo = info;
         imageSticker.locked = info.lockState != 0;
         if (info.color == -1) {
@@ -1978,7 +1978,7 @@ public class EditingActivity extends BaseActivity
         int i2 = (int) info.height;
         Bitmap decodeFile = BitmapFactory.decodeFile(str, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeFile);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, i, i2);
+        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, i, i2);
         imageSticker.componentInfo = info;
         imageSticker.locked = (info.lockState == 2 || info.lockState == 0) ? false : true;
         if (info.color == -1) {
@@ -2226,8 +2226,8 @@ public class EditingActivity extends BaseActivity
         componentInfo.scale = stickerLayer.getScale();
         componentInfo.width = (int) stickerLayer.getWidth();
         componentInfo.height = (int) stickerLayer.getHeight();
-        if (stickerLayer instanceof ImageStickerView) {
-            componentInfo.color = ((ImageStickerView) stickerLayer).color;
+        if (stickerLayer instanceof ImageSticker) {
+            componentInfo.color = ((ImageSticker) stickerLayer).color;
             // When imagePath is set it is kept and localPath is cleared. Otherwise localPath is
             // kept, so exactly one source path is used on restore.
             if (!stickerLayer.componentInfo.imagePath.equals("")) {
@@ -2297,8 +2297,8 @@ public class EditingActivity extends BaseActivity
                     // Image layers have their current bitmap written to the sticker directory as
                     // raw1-<millis>.png, and localPath points to that copy, so the saved design no
                     // longer depends on the source image.
-                    if (layer instanceof ImageStickerView) {
-                        info.color = ((ImageStickerView) layer).color;
+                    if (layer instanceof ImageSticker) {
+                        info.color = ((ImageSticker) layer).color;
                         Bitmap bitmap = ((BitmapDrawable) layer.getDrawable()).getBitmap();
                         String absolutePath = "";
                         try {

@@ -79,7 +79,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.AlignmentFragment;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.AspectRatio;
+import unnamed.CanvasRatio;
 import unnamed.BackgroundCallback;
 import unnamed.BackgroundReadyRunnable;
 import unnamed.BackgroundStyle;
@@ -2035,13 +2035,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * ratio has the form "W:H" with integer sides, so "16:9" gives AspectRatio(16, 9). A value
+     * ratio has the form "W:H" with integer sides, so "16:9" gives CanvasRatio(16, 9). A value
      * without a colon or with non-integer parts throws. In created mode the stickers are then
      * loaded through PosterCheckTask.
      */
     public void setupCanvasRatio(String mode) {
         String[] ratioValue = ratio.split(":");
-        AspectRatio aspectRatio = new AspectRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
+        CanvasRatio aspectRatio = new CanvasRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
         posterCanvas.r = aspectRatio;
         posterCanvas.invalidate();
 

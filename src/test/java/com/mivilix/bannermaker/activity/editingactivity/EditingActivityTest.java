@@ -65,7 +65,7 @@ import unnamed.ApiService;
 import unnamed.AppUtils;
 import unnamed.BackgroundStyle;
 import unnamed.ComponentInfo;
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.JsonMapper;
 import unnamed.PosterDatabase;
@@ -153,7 +153,7 @@ public class EditingActivityTest {
 
         List<StickerLayer> layers = canvas.getStickers();
         assertEquals(3, layers.size());
-        ImageStickerView badge = (ImageStickerView) layers.get(0);
+        ImageSticker badge = (ImageSticker) layers.get(0);
         assertEquals(1, badge.order);
         assertEquals(0.4f * w, badge.getPosition()[0], 1f);
         assertEquals(0.4f * h, badge.getPosition()[1], 1f);
@@ -219,7 +219,7 @@ public class EditingActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
         settle(500);
 
-        ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
+        ImageSticker image = (ImageSticker) canvas.getCurrentSticker();
         assertEquals(1, canvas.getStickers().size());
         assertEquals(sticker.getPath(), image.componentInfo.imagePath);
         assertEquals(canvas.getWidth() / 2f, image.getMappedCenter()[0], 1f);
@@ -229,7 +229,7 @@ public class EditingActivityTest {
         float[] at = image.getPosition();
         activity.onStickerAction(2);
         assertEquals(2, canvas.getStickers().size());
-        ImageStickerView copy = (ImageStickerView) canvas.getStickers().get(1);
+        ImageSticker copy = (ImageSticker) canvas.getStickers().get(1);
         assertSame(copy, canvas.getCurrentSticker());
         assertEquals(image.getWidth(), copy.getWidth());
         assertEquals(at[0], copy.getPosition()[0], 0.5f);
@@ -423,7 +423,7 @@ public class EditingActivityTest {
         TextSticker text = (TextSticker) canvas.getStickers().get(0);
         drag(canvas, text.getMappedCenter(), 15, 25);
         addImage(activity, png(new File(activity.getFilesDir(), "star.png"), 30, 30, Color.BLUE));
-        ImageStickerView image = (ImageStickerView) canvas.getCurrentSticker();
+        ImageSticker image = (ImageSticker) canvas.getCurrentSticker();
         activity.onStickerColorChanged(Color.RED);
         activity.onStickerColorChanged(0);
         canvas.B(30f);
@@ -442,7 +442,7 @@ public class EditingActivityTest {
         assertEquals(textAt[0], reText.getPosition()[0], 1f);
         assertEquals(textAt[1], reText.getPosition()[1], 1f);
         assertEquals(textSize, reText.textPaint.getTextSize(), 0.5f);
-        ImageStickerView reImage = (ImageStickerView) layers.get(1);
+        ImageSticker reImage = (ImageSticker) layers.get(1);
         assertEquals(imageAt[0], reImage.getPosition()[0], 1f);
         assertEquals(imageAt[1], reImage.getPosition()[1], 1f);
         assertEquals(imageWidth, reImage.getWidth());

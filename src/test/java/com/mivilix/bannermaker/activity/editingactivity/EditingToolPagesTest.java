@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import unnamed.ImageStickerView;
+import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.StickerToolsFragment;
 import unnamed.StickerLayer;
@@ -189,7 +189,7 @@ public class EditingToolPagesTest {
         assertEquals(StickerImageActivity.class.getName(), art.getComponent().getClassName());
         File sticker = png(new File(activity.getFilesDir(), "sticker.png"), 40, 20, Color.GREEN);
         shadowOf(activity).receiveResult(art, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker.getPath()));
-        ImageStickerView image = (ImageStickerView) EditingActivity.stickerView.getStickers().get(0);
+        ImageSticker image = (ImageSticker) EditingActivity.stickerView.getStickers().get(0);
         select(image);
         StickerToolsFragment tools = activity.stickerToolFragment;
 
