@@ -50,7 +50,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Hands the current sticker to the visible page only. Rotation and opacity pages receive it;
-     * the zoom page instead triggers prepareZoom on the sticker. This does nothing until setupTabs
+     * the zoom page instead triggers getScale on the sticker. This does nothing until setupTabs
      * has created the adapter.
      */
     public void pushStickerToFragment() {
@@ -65,7 +65,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                     rotationFragment.setSticker(sticker);
                 } else if (v instanceof LandscapeZoomFragment) {
                     LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment) v;
-                    sticker.prepareZoom();
+                    sticker.getScale();
                 } else if (v instanceof OpacityFragment) {
                     OpacityFragment opacityFragment = (OpacityFragment) v;
                     boolean z = sticker instanceof TextSticker;
@@ -193,7 +193,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                         rotationFragment.setSticker(sticker);
                     } else if (fragment instanceof LandscapeZoomFragment) {
                         LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment)fragment;
-                        sticker.prepareZoom();
+                        sticker.getScale();
                     } else if (fragment instanceof OpacityFragment) {
                         OpacityFragment opacityFragment = (OpacityFragment)fragment;
                         boolean bool = sticker instanceof TextSticker;

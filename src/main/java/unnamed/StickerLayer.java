@@ -61,40 +61,8 @@ public abstract class StickerLayer {
         return (float) Math.toDegrees(-Math.atan2(getMatrixValue(Matrix.MSKEW_X), getMatrixValue(Matrix.MSCALE_X)));
     }
 
-    public float getCurrentEditor() {
-        return getScale();
-    }
-
     public PointF getCenter() {
         return new PointF(getWidth() / 2f, getHeight() / 2f);
-    }
-
-    public float getLayerWidth() {
-        return getWidth();
-    }
-
-    public float getLayerHeight() {
-        return getHeight();
-    }
-
-    public float getLayerScale() {
-        return getScale();
-    }
-
-    public float getLayerRotation() {
-        return getRotation();
-    }
-
-    public Drawable getStickerDrawable() {
-        return getDrawable();
-    }
-
-    public StickerLayer setStickerDrawable(Drawable drawable) {
-        return setDrawable(drawable);
-    }
-
-    public float prepareZoom() {
-        return getScale();
     }
 
     /**

@@ -175,7 +175,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
             if (fragment instanceof RotationFragment) {
                 ((RotationFragment) fragment).setSticker(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
-                this.selectedLayer.getCurrentEditor();
+                this.selectedLayer.getScale();
             } else if (fragment instanceof OpacityFragment) {
                 boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
                 ((OpacityFragment) fragment).setSticker(this.selectedLayer);
@@ -251,7 +251,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
                     if (fragment instanceof RotationFragment) {
                         ((RotationFragment) fragment).setSticker(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
-                        selectedLayer.getCurrentEditor();
+                        selectedLayer.getScale();
                     } else if (fragment instanceof OpacityFragment) {
                         boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
                         ((OpacityFragment) fragment).setSticker(selectedLayer);

@@ -1363,7 +1363,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Bitmap bMap = BitmapFactory.decodeFile(updatedComponent.imagePath, opt);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bMap);
 
-        selectedSticker.setStickerDrawable(drawable);
+        selectedSticker.setDrawable(drawable);
 
         stickerView.z(selectedSticker);
 
@@ -2699,8 +2699,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     object = text_info;
                     text_info.posX = Float.valueOf(sticker.getPosition()[0]);
                     text_info.posY = Float.valueOf(sticker.getPosition()[1]);
-                    text_info.width = (int) sticker.getLayerWidth();
-                    text_info.height = (int) sticker.getLayerHeight();
+                    text_info.width = (int) sticker.getWidth();
+                    text_info.height = (int) sticker.getHeight();
                     boolean isText = sticker instanceof TextSticker;
                     if (isText) {
                         text_info.text = ((TextSticker) sticker).text;
@@ -2711,10 +2711,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     text_info.textSize = stickerInfo.textSize;
                     text_info.fontName = stickerInfo.fontName;
                     text_info.alignment = stickerInfo.alignment;
-                    text_info.scale = sticker.getLayerScale();
+                    text_info.scale = sticker.getScale();
                     text_info.lockState = sticker.locked ? 1 : 0;
                     text_info.opacity = Integer.valueOf((int) (isText ? ((TextSticker) sticker).getTextAlpha() : 100.0F));
-                    text_info.rotation = sticker.getLayerRotation();
+                    text_info.rotation = sticker.getRotation();
                     TextSticker textSticker = (TextSticker) sticker;
                     text_info.letterSpacing = textSticker.letterSpacing;
                     text_info.lineSpacing = textSticker.lineSpacingMultiplier;
@@ -2724,14 +2724,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     info.posX = Float.valueOf(sticker.getPosition()[0]);
                     info.posY = Float.valueOf(sticker.getPosition()[1]);
                     info.setOrder(sticker.componentInfo.order);
-                    info.scale = sticker.getLayerScale();
-                    info.width = (int) sticker.getLayerWidth();
-                    info.height = (int) sticker.getLayerHeight();
+                    info.scale = sticker.getScale();
+                    info.width = (int) sticker.getWidth();
+                    info.height = (int) sticker.getHeight();
                     info.lockState = sticker.locked ? 1 : 0;
                     if (sticker instanceof ImageSticker) {
                         info.color = ((ImageSticker) sticker).color;
                         // keep a copy of the current image in app storage
-                        Bitmap bitmap = ((BitmapDrawable) sticker.getStickerDrawable()).getBitmap();
+                        Bitmap bitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
                         // If the write fails, savedPath stays empty, and the database load path
                         // then skips that component. The sticker's drawable must be a
                         // BitmapDrawable for the cast above.
@@ -2752,7 +2752,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
                         info.localPath = savedPath;
                     }
-                    info.rotation = sticker.getLayerRotation();
+                    info.rotation = sticker.getRotation();
                 }
                 ComponentInfo info = (ComponentInfo) object;
                 info.templateId = (int) temp_id;
@@ -2771,8 +2771,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             TextInfo text_info = new TextInfo();
             text_info.posX = (Float.valueOf(sticker.getPosition()[0]));
             text_info.posY = (Float.valueOf(sticker.getPosition()[1]));
-            text_info.width = ((int) sticker.getLayerWidth());
-            text_info.height = ((int) sticker.getLayerHeight());
+            text_info.width = ((int) sticker.getWidth());
+            text_info.height = ((int) sticker.getHeight());
             text_info.forUndo = copy;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
@@ -2825,9 +2825,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             text_info.textSize = (((TextSticker) sticker).textPaint.getTextSize());
             text_info.fontName = sticker.textInfo.fontName;
             text_info.alignment = sticker.textInfo.alignment;
-            text_info.scale = (sticker.getLayerScale());
+            text_info.scale = (sticker.getScale());
             text_info.alpha = Integer.valueOf((int) (sticker instanceof TextSticker ? ((TextSticker) sticker).getTextAlpha() : 100.0F));
-            text_info.rotation = (sticker.getLayerRotation());
+            text_info.rotation = (sticker.getRotation());
             return text_info;
         } else {
             ComponentInfo info = new ComponentInfo();
@@ -2836,9 +2836,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             info.setOrder(sticker.order);
             info.lockState = sticker.locked ? 1 : 0;
             info.type = (sticker.componentInfo.type);
-            info.scale = (sticker.getLayerScale());
-            info.width = ((int) sticker.getLayerWidth());
-            info.height = ((int) sticker.getLayerHeight());
+            info.scale = (sticker.getScale());
+            info.width = ((int) sticker.getWidth());
+            info.height = ((int) sticker.getHeight());
 
             if (sticker instanceof ImageSticker) {
                 info.color = (((ImageSticker) sticker).color);
@@ -2857,7 +2857,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             }
 
-            info.rotation = sticker.getLayerRotation();
+            info.rotation = sticker.getRotation();
 
 
             return info;
