@@ -1926,8 +1926,8 @@ public class EditingActivity extends BaseActivity
                         int textAlpha = textInfo.alpha;
                         textSticker.textPaint.setAlpha(textAlpha);
                         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
-                        textSticker.setTextBounds(boxWidth, boxHeight);
-                        textSticker.applyBounds();
+                        textSticker.setBackgroundSize(boxWidth, boxHeight);
+                        textSticker.fitTextToHeight();
                         textSticker.resetBackgroundAndFit();
                         textSticker.textInfo = textInfo;
                         textSticker.locked = textInfo.lockState != 2 && textInfo.lockState != 0;
@@ -2212,8 +2212,8 @@ public class EditingActivity extends BaseActivity
             textInfo.fontName = textInfo2.fontName;
             textInfo.alignment = textInfo2.alignment;
             textInfo.scale = stickerLayer.getScale();
-            // Alpha comes from getOpacity for text layers.
-            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getOpacity() : 100.0f));
+            // Alpha comes from getTextAlpha for text layers.
+            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker2.getTextAlpha() : 100.0f));
             textInfo.rotation = stickerLayer.getRotation();
             return textInfo;
         }
@@ -2279,7 +2279,7 @@ public class EditingActivity extends BaseActivity
                     textInfo2.alignment = textInfo3.alignment;
                     textInfo2.scale = layer.getScale();
                     textInfo2.lockState = layer.locked ? 1 : 0;
-                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
+                    textInfo2.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getTextAlpha() : 100.0f));
                     textInfo2.rotation = layer.getRotation();
                     TextSticker textSticker2 = (TextSticker) layer;
                     textInfo2.letterSpacing = textSticker2.letterSpacing;

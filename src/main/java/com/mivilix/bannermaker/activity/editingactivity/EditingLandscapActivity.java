@@ -709,7 +709,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                 }
 
-                currentSticker.resizeText();
+                currentSticker.resetBackgroundAndFit();
                 stickerView.z(currentSticker);
 
 
@@ -759,7 +759,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 0;
                 }
-                sticker.setTextStyle(align);
+                sticker.setTypefaceStyle(align);
                 stickerView.invalidate();
             }
 
@@ -780,7 +780,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.underline = 1;
 
                 }
-                sticker.setBold(sticker.textInfo.underline != 0);
+                sticker.setUnderline(sticker.textInfo.underline != 0);
                 stickerView.invalidate();
             }
 
@@ -803,7 +803,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.lineSpacingMultiplier = 1.0F;
                 }
 
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.z(sticker);
                 stickerView.invalidate();
             }
@@ -824,7 +824,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 currentSticker.typeface = typeface;
 
                 currentSticker.textPaint.setTypeface(typeface);
-                currentSticker.resizeText();
+                currentSticker.resetBackgroundAndFit();
                 stickerView.z(currentSticker);
                 stickerView.invalidate();
                 // The stored alignment is applied again after the typeface change and resize.
@@ -854,7 +854,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
                 sticker.textInfo.letterSpacing = space;
                 sticker.setLetterSpacing(sticker.textInfo.letterSpacing);
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.z(sticker);
                 stickerView.invalidate();
             }
@@ -866,11 +866,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                sticker.setCurve(curves);
-                sticker.applyCurve();
+                sticker.setCurveAngle(curves);
+                sticker.rebuildLayout();
                 // The text is resized only when the curve returns to 0.
                 if (curves == 0.0F) {
-                    sticker.resizeText();
+                    sticker.resetBackgroundAndFit();
                 }
                 stickerView.postInvalidate();
             }
@@ -888,7 +888,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         tempSticker.shadowDx,
                         tempSticker.shadowDy,
                         tempSticker.shadowColor);
-                tempSticker.resizeText();
+                tempSticker.resetBackgroundAndFit();
                 stickerView.z(tempSticker);
                 stickerView.invalidate();
             }
@@ -946,15 +946,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             TextSticker ts = new TextSticker(this);
                             ts.setText(copiedInfo.text);
                             ts.setLetterSpacing(copiedInfo.letterSpacing);
-                            ts.setLineSpacing(copiedInfo.lineSpacing);
+                            ts.setLineSpacingMultiplier(copiedInfo.lineSpacing);
                             ts.setTextColor(copiedInfo.color);
                             // textSize holds the painted size in pixels and scale is the layer
                             // scale, so their product is the on-screen size. Dividing by
                             // scaledDensity converts it to the same unit fitTextSize returns; for
                             // example, 60 px × 1.5 ÷ 3.0 = 30.
                             float size = copiedInfo.textSize * copiedInfo.scale / currentActivity.getResources().getDisplayMetrics().scaledDensity;
-                            ts.setMinTextSize(size);
-                            ts.setMaxTextSize(size);
+                            ts.setMinTextSizeSp(size);
+                            ts.setTextSizeSp(size);
                             if (copiedInfo.alignment == 2) {
                                 ts.alignment = Layout.Alignment.ALIGN_CENTER;
                             } else if (copiedInfo.alignment == 1) {
@@ -964,9 +964,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             }
 
                             if (copiedInfo.underline == 0) {
-                                ts.setBold(false);
+                                ts.setUnderline(false);
                             } else {
-                                ts.setBold(true);
+                                ts.setUnderline(true);
                             }
                             int alignment = 0;
                             if (copiedInfo.bold == 1 && copiedInfo.italic == 1) {
@@ -978,14 +978,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             }
 
                             ts.setTypeface(loadTypefaceFromAssets(copiedInfo.fontName));
-                            ts.setTextStyle(alignment);
-                            ts.setDecoration(copiedInfo.textCase);
+                            ts.setTypefaceStyle(alignment);
+                            ts.setTextCase(copiedInfo.textCase);
                             ts.id = copiedInfo.order;
                             ts.textInfo = copiedInfo;
-                            ts.setTextOption(copiedInfo.strikeThrough != 0);
+                            ts.setStrikeThrough(copiedInfo.strikeThrough != 0);
                             ts.textPaint.setAlpha(copiedInfo.alpha);
-                            ts.setShadow(copiedInfo.shadowRadius, copiedInfo.shadowColor);
-                            ts.resizeText();
+                            ts.setShadowLayer(copiedInfo.shadowRadius, copiedInfo.shadowColor);
+                            ts.resetBackgroundAndFit();
 
                             // Lock states 0 and 2 both mean unlocked; any other value locks the
                             // copy.
@@ -1105,7 +1105,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                 sticker.setText(etxt.getText().toString());
                 sticker.textInfo.text = etxt.getText().toString();
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.z(sticker);
                 stickerView.invalidate();
             }
@@ -1133,8 +1133,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 ts.setText(text_info.text);
                 ts.setTypeface(loadTypefaceFromAssets(text_info.fontName));
                 ts.setTextColor(text_info.color);
-                ts.setMaxTextSize(text_info.textSize);
-                ts.setMinTextSize(text_info.textSize);
+                ts.setTextSizeSp(text_info.textSize);
+                ts.setMinTextSizeSp(text_info.textSize);
                 ts.setLetterSpacing(text_info.letterSpacing);
                 ts.lineSpacingMultiplier = text_info.lineSpacing;
                 if (text_info.alignment == 2) {
@@ -1144,7 +1144,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else if (text_info.alignment == 3) {
                     ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 }
-                ts.resizeText();
+                ts.resetBackgroundAndFit();
                 ts.textInfo = text_info;
                 stickerView.d(ts);
 
@@ -1169,8 +1169,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 ts.setLetterSpacing(text_info.letterSpacing);
                 ts.lineSpacingMultiplier = text_info.lineSpacing;
                 ts.setTextColor(text_info.color);
-                ts.setMaxTextSize(text_info.textSize);
-                ts.setMinTextSize(text_info.textSize);
+                ts.setTextSizeSp(text_info.textSize);
+                ts.setMinTextSizeSp(text_info.textSize);
                 if (text_info.alignment == 2) {
                     ts.alignment = Layout.Alignment.ALIGN_CENTER;
                 } else if (text_info.alignment == 1) {
@@ -1178,7 +1178,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else if (text_info.alignment == 3) {
                     ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 }
-                ts.resizeText();
+                ts.resetBackgroundAndFit();
                 ts.textInfo = text_info;
                 stickerView.d(ts);
             }
@@ -1728,7 +1728,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         TextSticker ts = new TextSticker(EditingLandscapActivity.this);
                         ts.setText(tInfo.text);
                         ts.setLetterSpacing(tInfo.letterSpacing);
-                        ts.setLineSpacing(tInfo.lineSpacing);
+                        ts.setLineSpacingMultiplier(tInfo.lineSpacing);
                         ts.setTextColor(tInfo.color);
 
 
@@ -1741,7 +1741,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // The size is computed to fit the longest line into the box width and is
                         // used only as the maximum text size.
                         float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), sWidth, tInfo.text, tInfo);
-                        ts.setMaxTextSize(size);
+                        ts.setTextSizeSp(size);
 
                         if (tInfo.alignment == 2) {
                             ts.alignment = Layout.Alignment.ALIGN_CENTER;
@@ -1752,9 +1752,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
 
                         if (tInfo.underline == 0) {
-                            ts.setBold(false);
+                            ts.setUnderline(false);
                         } else {
-                            ts.setBold(true);
+                            ts.setUnderline(true);
                         }
                         int alignment = 0;
                         if (tInfo.bold == 1 && tInfo.italic == 1) {
@@ -1766,16 +1766,16 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
 
                         ts.setTypeface(loadTypefaceFromAssets(tInfo.fontName));
-                        ts.setTextStyle(alignment);
-                        ts.setDecoration(tInfo.textCase);
+                        ts.setTypefaceStyle(alignment);
+                        ts.setTextCase(tInfo.textCase);
                         ts.id = tInfo.order;
                         ts.textInfo = tInfo;
-                        ts.setTextOption(tInfo.strikeThrough != 0);
+                        ts.setStrikeThrough(tInfo.strikeThrough != 0);
                         ts.textPaint.setAlpha(tInfo.alpha);
-                        ts.setShadow(tInfo.shadowRadius, tInfo.shadowColor);
-                        ts.setBoxSize(sWidth, sHeight);
-                        ts.fitToBox();
-                        ts.resizeText();
+                        ts.setShadowLayer(tInfo.shadowRadius, tInfo.shadowColor);
+                        ts.setBackgroundSize(sWidth, sHeight);
+                        ts.fitTextToHeight();
+                        ts.resetBackgroundAndFit();
                         ts.textInfo = tInfo;
 
                         // Lock states 0 and 2 both mean unlocked here.
@@ -2483,8 +2483,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else {
                     sticker.textInfo.textCase = 2;
                 }
-                sticker.setDecoration(sticker.textInfo.textCase);
-                sticker.resizeText();
+                sticker.setTextCase(sticker.textInfo.textCase);
+                sticker.resetBackgroundAndFit();
                 stickerView.invalidate();
             }
 
@@ -2929,13 +2929,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         TextSticker ts = new TextSticker(this);
         ts.setText(textInfo.text);
         ts.setLetterSpacing(textInfo.letterSpacing);
-        ts.setLineSpacing(textInfo.lineSpacing);
+        ts.setLineSpacingMultiplier(textInfo.lineSpacing);
 
         // Same conversion as in duplication: stored pixel size times layer scale, divided by
         // scaledDensity. For example, 40 × 2.0 ÷ 2.0 = 40.
         float size = textInfo.textSize * textInfo.scale / currentActivity.getResources().getDisplayMetrics().scaledDensity;
-        ts.setMinTextSize(size);
-        ts.setMaxTextSize(size);
+        ts.setMinTextSizeSp(size);
+        ts.setTextSizeSp(size);
         if (textInfo.alignment == 2) {
             ts.alignment = Layout.Alignment.ALIGN_CENTER;
         } else if (textInfo.alignment == 1) {
@@ -2944,9 +2944,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
         if (textInfo.underline == 0) {
-            ts.setBold(false);
+            ts.setUnderline(false);
         } else {
-            ts.setBold(true);
+            ts.setUnderline(true);
         }
         int alignment = 0;
         if (textInfo.bold == 1 && textInfo.italic == 1) {
@@ -2958,19 +2958,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         }
 
         ts.setTypeface(loadTypefaceFromAssets(textInfo.fontName));
-        ts.setTextStyle(alignment);
-        ts.setDecoration(textInfo.textCase);
+        ts.setTypefaceStyle(alignment);
+        ts.setTextCase(textInfo.textCase);
         ts.id = textInfo.order;
         ts.textInfo = textInfo;
-        ts.setTextOption(textInfo.strikeThrough != 0);
+        ts.setStrikeThrough(textInfo.strikeThrough != 0);
         ts.textPaint.setAlpha(textInfo.alpha);
-        ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
+        ts.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
 
-        ts.setCurve(textInfo.curveAngle);
-        ts.resizeText();
+        ts.setCurveAngle(textInfo.curveAngle);
+        ts.resetBackgroundAndFit();
 
 
-        ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
+        ts.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
         ts.setShadowOffset(textInfo.shadowDx, textInfo.shadowDy);
         ts.setTextColor(textInfo.color);
 
