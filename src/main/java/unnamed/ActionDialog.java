@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * A dialog whose buttons run DialogActions; display shows it and close dismisses it.
  */
-public abstract class ActionDialog implements BaseDialog {
+public abstract class ActionDialog implements DialogInterface {
     public AlertDialog dialog;
 
     public interface DialogAction {

@@ -114,19 +114,19 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             }
         });
         ImageView imgLeft = view.findViewById(R.id.btn_left_shadow);
-        imgLeft.setOnTouchListener(new RepeatListener(200, 100,
+        imgLeft.setOnTouchListener(new RepeatTouchListener(200, 100,
                 view1 -> listener.moveShadow(1)));
 
         ImageView imgRight = view.findViewById(R.id.btn_right_shadow);
-        imgRight.setOnTouchListener(new RepeatListener(200, 100,
+        imgRight.setOnTouchListener(new RepeatTouchListener(200, 100,
                 view12 -> listener.moveShadow(0)));
 
         ImageView imgUp = view.findViewById(R.id.btn_up_shadow);
-        imgUp.setOnTouchListener(new RepeatListener(200, 100,
+        imgUp.setOnTouchListener(new RepeatTouchListener(200, 100,
                 view13 -> listener.moveShadow(3)));
 
         ImageView imgDown = view.findViewById(R.id.btn_down_shadow);
-        imgDown.setOnTouchListener(new RepeatListener(200, 100,
+        imgDown.setOnTouchListener(new RepeatTouchListener(200, 100,
                 view14 -> listener.moveShadow(2)));
     }
 

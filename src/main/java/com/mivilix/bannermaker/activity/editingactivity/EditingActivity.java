@@ -98,7 +98,7 @@ import unnamed.MaskingFragment;
 import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
 import unnamed.OpacityFragment;
-import unnamed.OpacityToolFragment;
+import unnamed.EffectFragment;
 import unnamed.OptionsFragment;
 import unnamed.PosterDatabase;
 import unnamed.PosterDesignListener;
@@ -191,7 +191,7 @@ public class EditingActivity extends BaseActivity
     public ConstraintLayout rootLayout;
     public Toolbar toolbar;
     public String templateTag;
-    public OpacityToolFragment opacityFragment;
+    public EffectFragment opacityFragment;
     public FrameLayout toolFrame;
     public FrameLayout adContainer;
     public Uri cameraUri;
@@ -422,7 +422,7 @@ public class EditingActivity extends BaseActivity
         // The opacity tool starts from the current overlayOpacity, 255 at this point. Values
         // loaded later from a template are not passed to this bundle.
         int i = this.overlayOpacity;
-        OpacityToolFragment opacityToolFragment = new OpacityToolFragment();
+        EffectFragment opacityToolFragment = new EffectFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("opacity", i);
         opacityToolFragment.setArguments(bundle2);

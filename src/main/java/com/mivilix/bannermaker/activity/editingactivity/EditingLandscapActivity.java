@@ -83,7 +83,7 @@ import unnamed.CanvasRatio;
 import unnamed.BackgroundCallback;
 import unnamed.BackgroundReadyRunnable;
 import unnamed.BackgroundStyle;
-import unnamed.BaseDialog;
+import unnamed.ActionDialog;
 import unnamed.BaseFragment;
 import unnamed.CanvasLayoutListener;
 import unnamed.ColorCallback;
@@ -91,18 +91,18 @@ import unnamed.ColorToolFragment;
 import unnamed.ComponentInfo;
 import unnamed.ConfirmDialog;
 import unnamed.DesignCallback;
-import unnamed.DialogAction;
+import unnamed.DialogButton;
 import unnamed.EditControlsFragment;
 import unnamed.EffectCallback;
 import unnamed.EffectFragment;
-import unnamed.Exif_Data;
+import unnamed.AdTracker;
 import unnamed.FontToolFragment;
 import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.LandscapeZoomFragment;
 import unnamed.LayerListFragment;
 import unnamed.MaskingFragment;
-import unnamed.MemoryErrorListener;
+import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
 import unnamed.OpacityFragment;
 import unnamed.PosterDatabase;
@@ -218,8 +218,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_poster_landscap_design);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        new Exif_Data();
-        new Exif_Data();
+        new AdTracker();
+        new AdTracker();
 
         toolsFrame = findViewById(R.id.frame_tools);
         bottomToolView = findViewById(R.id.designToolView);
@@ -1936,9 +1936,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         } else {
 
-            DialogAction left = new DialogAction("No", R.drawable.ic_bus_card, (io, position) -> ((BaseDialog) io).dismiss());
-            DialogAction right = new DialogAction("Yes", R.drawable.ic_close_24, (io, position) -> {
-                ((BaseDialog) io).dismiss();
+            DialogButton left = new DialogButton("No", R.drawable.ic_bus_card, (io, position) -> ((ActionDialog) io).dismiss());
+            DialogButton right = new DialogButton("Yes", R.drawable.ic_close_24, (io, position) -> {
+                ((ActionDialog) io).dismiss();
                 finish();
             });
             new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, left, right, -111, null).show();
@@ -2662,7 +2662,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         }
         androidx.appcompat.app.AlertDialog.Builder memoryError = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
         memoryError.setMessage(NetworkUtils.getStyledText(this, R.string.memoryerror));
-        memoryError.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorListener(this));
+        memoryError.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorOkListener(this));
         memoryError.create().show();
     }
 

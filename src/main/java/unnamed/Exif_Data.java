@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The landscape editor's name for AdTracker.
- */
-public class Exif_Data extends AdTracker {
-}
