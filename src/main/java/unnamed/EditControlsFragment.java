@@ -116,7 +116,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             tabItems.clear();
             sticker = sticker;
             tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
-            tabItems.add(new TabItem(2, "Edit", true, new StickerLandscapeEditFragment()));
+            tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
             tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(4, "Zoom", false, new LandscapeZoomFragment()));
             tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));

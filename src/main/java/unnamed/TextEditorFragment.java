@@ -97,7 +97,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         if (tabItems != null) {
             tabItems.clear();
 
-            tabItems.add(new TabItem(1, "Edit", true, new EditFragment()));
+            tabItems.add(new TabItem(1, "Edit", true, new StickerEditFragment()));
             tabItems.add(new TabItem(2, "Font", false, new FontFragment()));
             tabItems.add(new TabItem(3, "Alignment", false, new AlignmentFragment()));
             tabItems.add(new TabItem(4, "Color", false, new ColorFragment()));

@@ -48,7 +48,7 @@ public class TextToolsFragment extends BaseFragment {
         controlsLayout = view.findViewById(R.id.lay_text_controls);
         viewPager = view.findViewById(R.id.viewpager);
         tabItems.clear();
-        tabItems.add(new TabItem(1, "Edit", true, new StickerLandscapeEditFragment()));
+        tabItems.add(new TabItem(1, "Edit", true, new StickerEditFragment()));
         tabItems.add(new TabItem(2, "Font", false, new FontToolFragment()));
         tabItems.add(new TabItem(3, "Style", false, new StyleToolFragment()));
         tabItems.add(new TabItem(4, "Color", false, new ColorToolFragment()));

@@ -134,7 +134,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * fields point at the most recently created instance.
  */
 public class EditingActivity extends BaseActivity
-        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
+        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.Listener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
 
     public Uri savedUri;
     public float density;
@@ -1115,7 +1115,7 @@ public class EditingActivity extends BaseActivity
         } else if (action == 10) {
 
             // Nudges move the current layer by 1 px: 10 up, 9 down, 8 right, 7 left. Each one
-            // calls t(false) first, and onMoveReleased later calls t(true).
+            // calls t(false) first, and onMoveFinished later calls t(true).
             stickerView.t(false);
             stickerView.H(0.0f, -1.0f);
             stickerView.invalidate();
@@ -1360,7 +1360,7 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void onMoveReleased() {
+    public void onMoveFinished() {
         stickerView.t(true);
     }
 

@@ -111,7 +111,7 @@ import unnamed.QueryBuilder;
 import unnamed.RotationFragment;
 import unnamed.ShadowToolFragment;
 import unnamed.SpacingToolFragment;
-import unnamed.StickerLandscapeEditFragment;
+import unnamed.StickerEditFragment;
 import unnamed.StickerLayer;
 import unnamed.StyleToolFragment;
 import unnamed.TemplateBackgroundTarget;
@@ -136,7 +136,7 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.a,
         BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.Listener,
-        MaskingFragment.Listener, StickerLandscapeEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
+        MaskingFragment.Listener, StickerEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
         ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.Listener, DesignCallback,
         SpacingToolFragment.Listener, OpacityFragment.Listener, AlignmentFragment.Listener, BackgroundCallback,
         FontToolFragment.Listener, ShadowToolFragment.Listener, StyleToolFragment.Listener {

@@ -236,7 +236,7 @@ public class EditingActivityTest {
         assertEquals(at[1] + 10, copy.getPosition()[1], 0.5f);
         activity.onStickerAction(8);
         activity.onStickerAction(9);
-        activity.onMoveReleased();
+        activity.onMoveFinished();
         assertEquals(at[0] + 1, copy.getPosition()[0], 0.5f);
         assertEquals(at[1] + 11, copy.getPosition()[1], 0.5f);
         assertEquals(at[0], image.getPosition()[0], 0.5f);
