@@ -26,7 +26,28 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
         void onUnderlineChanged(int i);
     }
 
-    public interface Listener extends StyleToolFragment.Listener {
+    /**
+     * The editors' names for the buttons' reports: alignment 1-3, style 0-3 and case (the strike
+     * toggle sends the case); underline 0/1 keeps its name.
+     */
+    public interface Listener extends AlignmentListener {
+        void onAlignmentChanged(int align);
+
+        void onTextStyleChanged(int style);
+
+        void onTextCaseChanged(int textCase);
+
+        default void onAlignChanged(int align) {
+            onAlignmentChanged(align);
+        }
+
+        default void onFontStyleChanged(int style) {
+            onTextStyleChanged(style);
+        }
+
+        default void onStrikeChanged(int textCase) {
+            onTextCaseChanged(textCase);
+        }
     }
 
     public ImageView boldButton;

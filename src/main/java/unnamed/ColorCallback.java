@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * The image layer's tint; StickerColorFragment reports it as ImageSourceListener.onStickerColorChanged.
+ * The image layer's tint, which StickerColorFragment reports; 0 clears it.
  */
-public interface ColorCallback extends ImageSourceListener {
-    void onStickerColorSelected(int color);
-
-    default void onStickerColorChanged(int color) {
-        onStickerColorSelected(color);
-    }
+public interface ColorCallback {
+    void onStickerColorChanged(int color);
 }

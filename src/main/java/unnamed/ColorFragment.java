@@ -36,6 +36,6 @@ public class ColorFragment extends BaseFragment {
     }
 
     public void applyColor(int color) {
-        ((OptionsFragment.Listener) requireActivity()).onTextColorChanged(color);
+        ((ColorToolFragment.Listener) requireActivity()).onTextColorChanged(color);
     }
 }

@@ -51,10 +51,10 @@ public class ColorToolFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        fillPalette(view.findViewById(R.id.lay_colors), v -> listener.onTextColorSelected((int) v.getTag()));
+        fillPalette(view.findViewById(R.id.lay_colors), v -> listener.onTextColorChanged((int) v.getTag()));
     }
 
     public interface Listener {
-        void onTextColorSelected(int color);
+        void onTextColorChanged(int color);
     }
 }

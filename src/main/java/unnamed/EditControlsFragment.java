@@ -45,9 +45,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    public interface Listener extends EditFragmentListener {
-    }
-
     /**
      * Hands the current sticker to the visible page only. Rotation and opacity pages receive it;
      * the zoom page instead triggers getScale on the sticker. This does nothing until setupTabs
@@ -81,10 +78,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-
-    public void refresh() {
-        pushStickerToFragment();
-    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

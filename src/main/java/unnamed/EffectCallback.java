@@ -1,7 +1,10 @@
 package unnamed;
 
+/**
+ * The overlay effect drawn over the background: one chosen by its drawable name, or none.
+ */
 public interface EffectCallback {
-    void onEffectSelected(String name);
+    void onOverlaySelected(String name);
 
-    void onEffectRemoved();
+    void onOverlayRemoved();
 }

@@ -40,12 +40,12 @@ public class EffectFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewCreated = true;
-        view.findViewById(R.id.btn_effect_none).setOnClickListener(v -> effectCallback.onEffectRemoved());
+        view.findViewById(R.id.btn_effect_none).setOnClickListener(v -> effectCallback.onOverlayRemoved());
         LinearLayout effectList = view.findViewById(R.id.lay_effects);
         for (String name : EFFECTS) {
             ImageView item = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.item_landscap_effect, effectList, false);
             item.setImageResource(getResources().getIdentifier(name, "drawable", requireContext().getPackageName()));
-            item.setOnClickListener(v -> effectCallback.onEffectSelected(name));
+            item.setOnClickListener(v -> effectCallback.onOverlaySelected(name));
             effectList.addView(item);
         }
         opacitySeekBar = view.findViewById(R.id.seek_effect_opacity);

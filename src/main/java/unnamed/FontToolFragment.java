@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.mivilix.bannermaker.R;
 
 /**
- * The landscape font page: FontFragment's list in the landscape row layout, reported under the
- * landscape editor's callback name.
+ * The landscape font page: FontFragment's list in the landscape row layout.
  */
 public class FontToolFragment extends FontFragment {
 
@@ -18,13 +17,5 @@ public class FontToolFragment extends FontFragment {
         item.setText(name);
         item.setTypeface(typeface);
         return item;
-    }
-
-    public interface Listener extends FontChangeListener {
-        void onFontSelected(String font, Typeface typeface);
-
-        default void onFontChanged(String font, Typeface typeface) {
-            onFontSelected(font, typeface);
-        }
     }
 }

@@ -67,7 +67,4 @@ public class LandscapeZoomFragment extends Fragment implements View.OnClickListe
     public interface ZoomListener {
         void onZoomChanged(boolean zoomIn);
     }
-
-    public interface Listener extends ZoomListener {
-    }
 }

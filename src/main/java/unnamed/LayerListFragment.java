@@ -34,10 +34,6 @@ public class LayerListFragment extends Fragment implements LayerAdapter.ItemHost
         return view;
     }
 
-    public void refresh() {
-        refreshLayers();
-    }
-
     public void refreshLayers() {
         if (getActivity() instanceof EditingLandscapActivity) {
             EditingActivity.stickerView = EditingLandscapActivity.stickerView;

@@ -7,6 +7,6 @@ public class StickerColorFragment extends ColorFragment {
 
     @Override
     public void applyColor(int color) {
-        ((ImageSourceListener) requireActivity()).onStickerColorChanged(color);
+        ((ColorCallback) requireActivity()).onStickerColorChanged(color);
     }
 }

@@ -50,9 +50,9 @@ public class TextToolsFragment extends BaseFragment {
         tabItems.clear();
         tabItems.add(new TabItem(1, "Edit", true, new StickerEditFragment()));
         tabItems.add(new TabItem(2, "Font", false, new FontToolFragment()));
-        tabItems.add(new TabItem(3, "Style", false, new StyleToolFragment()));
+        tabItems.add(new TabItem(3, "Style", false, new AlignmentFragment()));
         tabItems.add(new TabItem(4, "Color", false, new ColorToolFragment()));
-        tabItems.add(new TabItem(5, "Shadow", false, new ShadowToolFragment()));
+        tabItems.add(new TabItem(5, "Shadow", false, new ShadowFragment()));
         tabItems.add(new TabItem(6, "Spacing", false, new SpacingToolFragment()));
         tabItems.add(new TabItem(7, "Opacity", false, new OpacityFragment()));
         tabItems.add(new TabItem(8, "Rotation", false, new RotationFragment()));
@@ -95,8 +95,8 @@ public class TextToolsFragment extends BaseFragment {
             return;
         }
         Fragment page = tabAdapter.getItem(viewPager.getCurrentItem());
-        if (page instanceof StyleToolFragment) {
-            ((StyleToolFragment) page).setModel(sticker);
+        if (page instanceof AlignmentFragment) {
+            ((AlignmentFragment) page).setModel(sticker);
         } else if (page instanceof SpacingToolFragment) {
             ((SpacingToolFragment) page).setSticker(sticker);
         } else if (page instanceof OpacityFragment) {

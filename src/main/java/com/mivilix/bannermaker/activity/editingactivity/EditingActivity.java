@@ -88,10 +88,10 @@ import unnamed.ComponentInfo;
 import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
 import unnamed.FontChangeListener;
-import unnamed.ImageSourceListener;
+import unnamed.ColorCallback;
 import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
-import unnamed.ItemClickListener;
+import unnamed.AlignmentFragment;
 import unnamed.LayerListFragment;
 import unnamed.LayoutReadyListener;
 import unnamed.MaskingFragment;
@@ -99,16 +99,16 @@ import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
 import unnamed.OpacityFragment;
 import unnamed.EffectFragment;
-import unnamed.OptionsFragment;
+import unnamed.ColorToolFragment;
 import unnamed.PosterDatabase;
 import unnamed.PosterDesignListener;
 import unnamed.QueryBuilder;
 import unnamed.RotationFragment;
-import unnamed.ShadowFragment;
+import unnamed.BackgroundCallback;
 import unnamed.ShadowListener;
 import unnamed.ShadowPositionFragment;
-import unnamed.SpacingListener;
-import unnamed.StickerActionListener;
+import unnamed.SpacingToolFragment;
+import unnamed.EffectCallback;
 import unnamed.StickerEditFragment;
 import unnamed.StickerToolsFragment;
 import unnamed.StickerLayer;
@@ -134,7 +134,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * fields point at the most recently created instance.
  */
 public class EditingActivity extends BaseActivity
-        implements View.OnClickListener, ImageSourceListener, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.Listener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
+        implements View.OnClickListener, ColorCallback, CanvasView.a, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.Listener, EffectCallback, TextEditorFragment.OnEditFragmentInteractionListener, ColorToolFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, BackgroundCallback, OpacityFragment.Listener, AlignmentFragment.Listener, CanvasTouchListener, ShadowListener.Callback, SpacingToolFragment.Listener, ShadowPositionFragment.OnShadowPositionListener {
 
     public Uri savedUri;
     public float density;
@@ -2780,21 +2780,6 @@ public class EditingActivity extends BaseActivity
             stickerView.invalidate();
         }
 
-    }
-
-    @Override
-    public void setShadowColor(int color) {
-        onShadowColorChanged(color);
-    }
-
-    @Override
-    public void moveShadow(int flag) {
-        onShadowOffsetChanged(flag);
-    }
-
-    @Override
-    public void setShadowOpacity(int opacity) {
-        onShadowRadiusChanged(opacity);
     }
 
     @Override

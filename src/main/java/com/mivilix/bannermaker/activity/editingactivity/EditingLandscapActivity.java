@@ -90,13 +90,13 @@ import unnamed.ColorCallback;
 import unnamed.ColorToolFragment;
 import unnamed.ComponentInfo;
 import unnamed.ConfirmDialog;
-import unnamed.DesignCallback;
+import unnamed.CanvasTouchListener;
 import unnamed.DialogButton;
 import unnamed.EditControlsFragment;
 import unnamed.EffectCallback;
 import unnamed.EffectFragment;
 import unnamed.AdTracker;
-import unnamed.FontToolFragment;
+import unnamed.FontChangeListener;
 import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.LandscapeZoomFragment;
@@ -109,11 +109,10 @@ import unnamed.PosterDatabase;
 import unnamed.ProfileBackgroundTarget;
 import unnamed.QueryBuilder;
 import unnamed.RotationFragment;
-import unnamed.ShadowToolFragment;
+import unnamed.ShadowListener;
 import unnamed.SpacingToolFragment;
 import unnamed.StickerEditFragment;
 import unnamed.StickerLayer;
-import unnamed.StyleToolFragment;
 import unnamed.TemplateBackgroundTarget;
 import unnamed.TextInfo;
 import unnamed.TextSticker;
@@ -135,11 +134,11 @@ import com.bumptech.glide.request.transition.Transition;
  * image and a USER template to PosterDatabase.
  */
 public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.a,
-        BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.Listener,
+        BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.EditFragmentListener,
         MaskingFragment.Listener, StickerEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
-        ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.Listener, DesignCallback,
+        ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.ZoomListener, CanvasTouchListener,
         SpacingToolFragment.Listener, OpacityFragment.Listener, AlignmentFragment.Listener, BackgroundCallback,
-        FontToolFragment.Listener, ShadowToolFragment.Listener, StyleToolFragment.Listener {
+        FontChangeListener, ShadowListener.Callback {
 
     /**
      * Both statics point at the most recently created instance. Duplication and restoring read
@@ -308,7 +307,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         ((TextToolsFragment) fragment).updateSticker(sticker);
                     } else if (fragment instanceof EditControlsFragment && fragment.isAdded()) {
                         ((EditControlsFragment) fragment).sticker = sticker;
-                        ((EditControlsFragment) fragment).refresh();
+                        ((EditControlsFragment) fragment).pushStickerToFragment();
                     }
 
                 }
@@ -538,7 +537,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // When the list is already showing, it stays visible for 200 ms before it is
                 // hidden.
                 if (layerListView.getVisibility() == View.GONE) {
-                    layerListFragment.refresh();
+                    layerListFragment.refreshLayers();
                     layerListView.setVisibility(View.VISIBLE);
                 } else {
                     layerListView.setVisibility(View.VISIBLE);
@@ -721,7 +720,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextColorSelected(int color) {
+    public void onTextColorChanged(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -738,7 +737,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextStyleSelected(int align) {
+    public void onTextStyleChanged(int align) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -767,7 +766,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onBoldChanged(int bold) {
+    public void onUnderlineChanged(int bold) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -812,7 +811,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onFontSelected(String font, Typeface typeface) {
+    public void onFontChanged(String font, Typeface typeface) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
@@ -896,7 +895,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onShadowColorSelected(int color) {
+    public void onShadowColorChanged(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -1219,7 +1218,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onVisibilityToggled(boolean visibility) {
+    public void onDrawModeChanged(boolean visibility) {
 
         stickerView.I(visibility);
         stickerView.invalidate();
@@ -1409,7 +1408,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     // background
     @Override
-    public void onEffectSelected(String name) {
+    public void onOverlaySelected(String name) {
 
         effectName = name;
         overlayName = name;
@@ -1419,7 +1418,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onEffectRemoved() {
+    public void onOverlayRemoved() {
         effectName = "";
         overlayName = "";
         stickerView.setEffect(false);
@@ -1457,7 +1456,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     // shadow offset tools
     @Override
-    public void onShadowMove(int position) {
+    public void onShadowOffsetChanged(int position) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -1491,7 +1490,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAlignmentSelected(int align) {
+    public void onAlignmentChanged(int align) {
         setTextAlignment(align);
     }
 
@@ -2295,7 +2294,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * Colour 0 clears the tint here, while stored components use -1 for no tint.
      */
     @Override
-    public void onStickerColorSelected(int color) {
+    public void onStickerColorChanged(int color) {
         ImageSticker sticker = (ImageSticker) stickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.color = color == 0 ? -1 : color;
@@ -2471,7 +2470,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDecorationSelected(int lineThrough) {
+    public void onTextCaseChanged(int lineThrough) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -2776,7 +2775,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             text_info.forUndo = copy;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
-                // onTextStyleSelected. The load paths combine the flags back into the same code.
+                // onTextStyleChanged. The load paths combine the flags back into the same code.
                 if (((TextSticker) sticker).typefaceStyle == 3) {
                     text_info.bold = 1;
                     text_info.italic = 1;

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ImageSourceListener {
-    void onStickerColorChanged(int color);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface SpacingListener {
-
-    interface Callback extends SpacingToolFragment.Listener {
-    }
-}
