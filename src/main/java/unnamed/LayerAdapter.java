@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,72 +26,72 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
     public static int selectionMode = 1;
     public static SparseBooleanArray selectedItems;
     public static int selectedPosition = 0;
-    public int swipeMode;
+    public int grabHandleId;
 
     public Activity activity;
-    public boolean swipeEnabled;
+    public boolean dragOnLongPress;
 
     public ItemHost host;
     public SelectionCallback callback;
     public int layoutId;
 
-    public LayerAdapter(Activity activity, ArrayList<Pair<Long, StickerLayer>> arrayList, int i, int i2, boolean z, SelectionCallback selectionCallback) {
-        this.layoutId = i;
-        this.swipeMode = i2;
+    public LayerAdapter(Activity activity, ArrayList<Pair<Long, StickerLayer>> layers, int layoutId, int grabHandleId, boolean dragOnLongPress, SelectionCallback selectionCallback) {
+        this.layoutId = layoutId;
+        this.grabHandleId = grabHandleId;
         this.activity = activity;
-        this.swipeEnabled = z;
+        this.dragOnLongPress = dragOnLongPress;
         this.callback = selectionCallback;
         selectedItems = new SparseBooleanArray();
-        items = arrayList;
+        items = layers;
         notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LayerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false));
     }
 
     @Override
-    public long getUniqueItemId(int i) {
-        return ((Long) items.get(i).first).longValue();
+    public long getUniqueItemId(int position) {
+        return items.get(position).first;
     }
 
-    public void onBindViewHolder(final LayerViewHolder layerViewHolder, int i) {
-        super.onBindViewHolder(layerViewHolder, i);
-        selectedItems.get(i);
-        layerViewHolder.swipeItem.setSelected(selectedItems.get(i, false));
-        final StickerLayer layer = (StickerLayer) items.get(i).second;
+    public void onBindViewHolder(final LayerViewHolder layerViewHolder, int position) {
+        super.onBindViewHolder(layerViewHolder, position);
+        selectedItems.get(position);
+        layerViewHolder.swipeItem.setSelected(selectedItems.get(position, false));
+        final StickerLayer layer = items.get(position).second;
         try {
             if (layer instanceof ImageSticker) {
                 if (!layer.componentInfo.imagePath.equals("")) {
-                    String str = layer.componentInfo.imagePath;
+                    String path = layer.componentInfo.imagePath;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(str, options);
+                    BitmapFactory.decodeFile(path, options);
                     // downscale to roughly 150px thumbnails
                     int sampleSize = Math.min(options.outWidth / 150, options.outHeight / 150);
                     options.inJustDecodeBounds = false;
                     options.inSampleSize = sampleSize;
                     options.inPurgeable = true;
-                    Bitmap decodeFile = BitmapFactory.decodeFile(str, options);
-                    layerViewHolder.thumbnail.setImageBitmap(decodeFile);
+                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    layerViewHolder.thumbnail.setImageBitmap(bitmap);
                     layerViewHolder.thumbnail.setRotationY(0.0f);
-                    layerViewHolder.thumbnail.setTag(items.get(i));
+                    layerViewHolder.thumbnail.setTag(items.get(position));
                     layerViewHolder.thumbnail.setAlpha(1.0f);
                     layerViewHolder.editText.setText(" ");
                 } else if (!layer.componentInfo.localPath.equals("")) {
-                    String str2 = layer.componentInfo.localPath;
-                    BitmapFactory.Options options2 = new BitmapFactory.Options();
-                    options2.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(str2, options2);
-                    int sampleSize2 = Math.min(options2.outWidth / 150, options2.outHeight / 150);
-                    options2.inJustDecodeBounds = false;
-                    options2.inSampleSize = sampleSize2;
-                    options2.inPurgeable = true;
-                    Bitmap decodeFile2 = BitmapFactory.decodeFile(str2, options2);
-                    layerViewHolder.thumbnail.setImageBitmap(decodeFile2);
+                    String path = layer.componentInfo.localPath;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(path, options);
+                    int sampleSize = Math.min(options.outWidth / 150, options.outHeight / 150);
+                    options.inJustDecodeBounds = false;
+                    options.inSampleSize = sampleSize;
+                    options.inPurgeable = true;
+                    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    layerViewHolder.thumbnail.setImageBitmap(bitmap);
                     layerViewHolder.thumbnail.setRotationY(0.0f);
-                    layerViewHolder.thumbnail.setTag(items.get(i));
+                    layerViewHolder.thumbnail.setTag(items.get(position));
                     layerViewHolder.thumbnail.setAlpha(1.0f);
                     layerViewHolder.editText.setText(" ");
                 }
@@ -99,14 +100,14 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
                 layerViewHolder.editText.setText(layer.textInfo.text);
                 layerViewHolder.editText.setTypeface(((TextSticker) layer).typeface);
                 layerViewHolder.editText.setTextColor(((TextSticker) layer).textColor);
-                layerViewHolder.editText.setGravity(17);
+                layerViewHolder.editText.setGravity(Gravity.CENTER);
                 layerViewHolder.editText.setTextSize(10.0f);
                 if (layer.textInfo.bgColor != 0) {
-                    Bitmap createBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-                    final Canvas canvas = new Canvas(createBitmap);
+                    Bitmap swatch = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+                    final Canvas canvas = new Canvas(swatch);
                     final TextSticker textSticker = (TextSticker) layer;
                     canvas.drawColor(textSticker.textInfo.bgColor);
-                    layerViewHolder.thumbnail.setImageBitmap(createBitmap);
+                    layerViewHolder.thumbnail.setImageBitmap(swatch);
                     layerViewHolder.thumbnail.setAlpha(((TextSticker) layer).textInfo.bgAlpha / 255.0f);
                 } else if (layer.textInfo.bgTexture.equals("0")) {
                     layerViewHolder.thumbnail.setAlpha(1.0f);
@@ -163,13 +164,13 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        onBindViewHolder((LayerViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((LayerViewHolder) holder, position);
     }
 
     @Override
-    public void onBindViewHolder(DragItemAdapter.ItemViewHolder holder, int i) {
-        onBindViewHolder((LayerViewHolder) holder, i);
+    public void onBindViewHolder(DragItemAdapter.ItemViewHolder holder, int position) {
+        onBindViewHolder((LayerViewHolder) holder, position);
     }
 
     public class LayerViewHolder extends DragItemAdapter.ItemViewHolder {
@@ -180,9 +181,9 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
         public TextView editText;
 
         public LayerViewHolder(View view) {
-            super(view, LayerAdapter.this.swipeMode, LayerAdapter.this.swipeEnabled);
+            super(view, LayerAdapter.this.grabHandleId, LayerAdapter.this.dragOnLongPress);
             swipeItem = view.findViewById(R.id.main_view);
-            text = view.findViewById(com.karumi.dexter.R.id.text);
+            text = view.findViewById(R.id.text);
             thumbnail = view.findViewById(R.id.image1);
             lockButton = view.findViewById(R.id.img_lock);
             deleteButton = view.findViewById(R.id.img_delete);
@@ -200,14 +201,14 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
                     selectedItems.put(selectedPosition, false);
                 selectedItems.put(getAdapterPosition(), true);
                 swipeItem.setSelected(true);
-                StickerLayer layer = (StickerLayer) LayerAdapter.this.items.get(getAdapterPosition()).second;
+                StickerLayer layer = LayerAdapter.this.items.get(getAdapterPosition()).second;
                 EditingActivity.stickerView.selectSticker(layer);
             }
             ItemHost itemHost = LayerAdapter.this.host;
-            int e = getAdapterPosition();
+            int position = getAdapterPosition();
             RecyclerView.Adapter adapter = ((LayerListFragment) itemHost).layerAdapter;
             if (adapter != null && selectionMode == 1) {
-                LayerAdapter.this.selectedPosition = e;
+                LayerAdapter.this.selectedPosition = position;
                 adapter.notifyDataSetChanged();
             }
         }
