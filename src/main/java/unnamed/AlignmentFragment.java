@@ -17,13 +17,13 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     public ImageView alignRightButton;
 
     public interface AlignmentListener {
-        void onAlignChanged(int i);
+        void onAlignChanged(int align);
 
-        void onFontStyleChanged(int i);
+        void onFontStyleChanged(int style);
 
-        void onStrikeChanged(int i);
+        void onStrikeChanged(int strike);
 
-        void onUnderlineChanged(int i);
+        void onUnderlineChanged(int underline);
     }
 
     /**

@@ -56,16 +56,16 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         if (tabAdapter != null) {
 
             if (sticker != null) {
-                Fragment v = tabAdapter.getItem(viewPager.getCurrentItem());
-                if (v instanceof RotationFragment) {
-                    RotationFragment rotationFragment = (RotationFragment) v;
+                Fragment page = tabAdapter.getItem(viewPager.getCurrentItem());
+                if (page instanceof RotationFragment) {
+                    RotationFragment rotationFragment = (RotationFragment) page;
                     rotationFragment.setSticker(sticker);
-                } else if (v instanceof LandscapeZoomFragment) {
-                    LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment) v;
+                } else if (page instanceof LandscapeZoomFragment) {
+                    LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment) page;
                     sticker.getScale();
-                } else if (v instanceof OpacityFragment) {
-                    OpacityFragment opacityFragment = (OpacityFragment) v;
-                    boolean z = sticker instanceof TextSticker;
+                } else if (page instanceof OpacityFragment) {
+                    OpacityFragment opacityFragment = (OpacityFragment) page;
+                    boolean isText = sticker instanceof TextSticker;
 
                     opacityFragment.setSticker(sticker);
                 }
@@ -85,7 +85,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         // If this runs before setupTabs, tabAdapter is still null and the call has no effect.
         pushStickerToFragment();
         if (savedInstanceState != null) {
-            // Reads the same key that d0 writes, falling back to masking.
+            // Reads the same key that onSaveInstanceState writes, falling back to masking.
             selectedControl = savedInstanceState.getInt("curChoice", R.id.lay_controls_masking);
         }
     }
@@ -163,11 +163,11 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         ImageView closeButton = view.findViewById(R.id.btn_close);
         viewPager = view.findViewById(R.id.viewpager);
         closeButton.setOnClickListener(this::dismissPanel);
-        // The c callback repeats the sticker hand-off for the current item but does not notify the
+        // The onPageSelected callback repeats the sticker hand-off for the current item but does not notify the
         // adapter.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int value) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -177,7 +177,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int value) {
+            public void onPageSelected(int position) {
 
                 if (sticker != null) {
                     Fragment fragment = tabAdapter.getItem(viewPager.getCurrentItem());
@@ -189,7 +189,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                         sticker.getScale();
                     } else if (fragment instanceof OpacityFragment) {
                         OpacityFragment opacityFragment = (OpacityFragment)fragment;
-                        boolean bool = sticker instanceof TextSticker;
+                        boolean isText = sticker instanceof TextSticker;
                         opacityFragment.setSticker(sticker);
                     }
                 }

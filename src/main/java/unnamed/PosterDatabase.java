@@ -31,23 +31,23 @@ public class PosterDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public long insertTemplate(TemplateInfo t) {
-        ContentValues v = new ContentValues();
-        v.put("THUMB_URI", t.getTHUMB_URI());
-        v.put("FRAME_NAME", t.getFRAME_NAME());
-        v.put("TEMP_PATH", t.getTEMP_PATH());
-        v.put("TEMP_PATH_1", t.getTEMP_PATH_1());
-        v.put("RATIO", t.getRATIO());
-        v.put("PROFILE_TYPE", t.getPROFILE_TYPE());
-        v.put("SEEK_VALUE", t.getSEEK_VALUE());
-        v.put("TYPE", t.getTYPE());
-        v.put("TEMPCOLOR", t.getTEMPCOLOR());
-        v.put("OVERLAY_NAME", t.getOVERLAY_NAME());
-        v.put("OVERLAY_OPACITY", t.getOVERLAY_OPACITY());
-        v.put("OVERLAY_BLUR", t.getOVERLAY_BLUR());
-        v.put("SAVE_WIDTH", t.getSAVE_WIDTH());
-        v.put("SAVE_HIEGHT", t.getSAVE_HIEGHT());
-        return getWritableDatabase().insert("TEMPLATES", null, v);
+    public long insertTemplate(TemplateInfo template) {
+        ContentValues values = new ContentValues();
+        values.put("THUMB_URI", template.getTHUMB_URI());
+        values.put("FRAME_NAME", template.getFRAME_NAME());
+        values.put("TEMP_PATH", template.getTEMP_PATH());
+        values.put("TEMP_PATH_1", template.getTEMP_PATH_1());
+        values.put("RATIO", template.getRATIO());
+        values.put("PROFILE_TYPE", template.getPROFILE_TYPE());
+        values.put("SEEK_VALUE", template.getSEEK_VALUE());
+        values.put("TYPE", template.getTYPE());
+        values.put("TEMPCOLOR", template.getTEMPCOLOR());
+        values.put("OVERLAY_NAME", template.getOVERLAY_NAME());
+        values.put("OVERLAY_OPACITY", template.getOVERLAY_OPACITY());
+        values.put("OVERLAY_BLUR", template.getOVERLAY_BLUR());
+        values.put("SAVE_WIDTH", template.getSAVE_WIDTH());
+        values.put("SAVE_HIEGHT", template.getSAVE_HIEGHT());
+        return getWritableDatabase().insert("TEMPLATES", null, values);
     }
 
     public ArrayList<TemplateInfo> getTemplates(int templateId) {
@@ -60,151 +60,151 @@ public class PosterDatabase extends SQLiteOpenHelper {
 
     private ArrayList<TemplateInfo> readTemplates(String where, String arg) {
         ArrayList<TemplateInfo> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("TEMPLATES", null, where, new String[]{arg}, null, null, "TEMPLATE_ID");
-        while (c.moveToNext()) {
-            TemplateInfo t = new TemplateInfo();
-            t.setTEMPLATE_ID(num(c, "TEMPLATE_ID"));
-            t.setTHUMB_URI(str(c, "THUMB_URI"));
-            t.setFRAME_NAME(str(c, "FRAME_NAME"));
-            t.setTEMP_PATH(str(c, "TEMP_PATH"));
-            t.setTEMP_PATH_1(str(c, "TEMP_PATH_1"));
-            t.setRATIO(str(c, "RATIO"));
-            t.setPROFILE_TYPE(str(c, "PROFILE_TYPE"));
-            t.setSEEK_VALUE(str(c, "SEEK_VALUE"));
-            t.setTYPE(str(c, "TYPE"));
-            t.setTEMPCOLOR(str(c, "TEMPCOLOR"));
-            t.setOVERLAY_NAME(str(c, "OVERLAY_NAME"));
-            t.setOVERLAY_OPACITY(num(c, "OVERLAY_OPACITY"));
-            t.setOVERLAY_BLUR(num(c, "OVERLAY_BLUR"));
-            t.setSAVE_WIDTH(str(c, "SAVE_WIDTH"));
-            t.setSAVE_HIEGHT(str(c, "SAVE_HIEGHT"));
-            list.add(t);
+        Cursor cursor = getReadableDatabase().query("TEMPLATES", null, where, new String[]{arg}, null, null, "TEMPLATE_ID");
+        while (cursor.moveToNext()) {
+            TemplateInfo template = new TemplateInfo();
+            template.setTEMPLATE_ID(num(cursor, "TEMPLATE_ID"));
+            template.setTHUMB_URI(str(cursor, "THUMB_URI"));
+            template.setFRAME_NAME(str(cursor, "FRAME_NAME"));
+            template.setTEMP_PATH(str(cursor, "TEMP_PATH"));
+            template.setTEMP_PATH_1(str(cursor, "TEMP_PATH_1"));
+            template.setRATIO(str(cursor, "RATIO"));
+            template.setPROFILE_TYPE(str(cursor, "PROFILE_TYPE"));
+            template.setSEEK_VALUE(str(cursor, "SEEK_VALUE"));
+            template.setTYPE(str(cursor, "TYPE"));
+            template.setTEMPCOLOR(str(cursor, "TEMPCOLOR"));
+            template.setOVERLAY_NAME(str(cursor, "OVERLAY_NAME"));
+            template.setOVERLAY_OPACITY(num(cursor, "OVERLAY_OPACITY"));
+            template.setOVERLAY_BLUR(num(cursor, "OVERLAY_BLUR"));
+            template.setSAVE_WIDTH(str(cursor, "SAVE_WIDTH"));
+            template.setSAVE_HIEGHT(str(cursor, "SAVE_HIEGHT"));
+            list.add(template);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 
-    public long insertText(TextInfo t) {
-        ContentValues v = new ContentValues();
-        v.put("TEMPLATE_ID", t.templateId);
-        v.put("ORDER_NO", t.order);
-        v.put("TEXT", t.text);
-        v.put("TEXT_SIZE", t.textSize);
-        v.put("FONT_NAME", t.fontName);
-        v.put("COLOR", t.color);
-        v.put("ALIGNMENT", t.alignment);
-        v.put("BOLD", t.bold);
-        v.put("ITALIC", t.italic);
-        v.put("UNDERLINE", t.underline);
-        v.put("STRIKE", t.strikeThrough);
-        v.put("TEXT_CASE", t.textCase);
-        v.put("LETTER_SPACING", t.letterSpacing);
-        v.put("LINE_SPACING", t.lineSpacing);
-        v.put("CURVE_ANGLE", t.curveAngle);
-        v.put("SHADOW_COLOR", t.shadowColor);
-        v.put("SHADOW_RADIUS", t.shadowRadius);
-        v.put("SHADOW_DX", t.shadowDx);
-        v.put("SHADOW_DY", t.shadowDy);
-        v.put("BG_TEXTURE", t.bgTexture);
-        v.put("BG_COLOR", t.bgColor);
-        v.put("BG_ALPHA", t.bgAlpha);
-        v.put("ALPHA", t.alpha);
-        v.put("OPACITY", t.opacity);
-        v.put("POS_X", t.posX);
-        v.put("POS_Y", t.posY);
-        v.put("WIDTH", t.width);
-        v.put("HEIGHT", t.height);
-        v.put("ROTATION", t.rotation);
-        v.put("SCALE", t.scale);
-        v.put("LOCK_STATE", t.lockState);
-        v.put("TYPE", t.type);
-        return getWritableDatabase().insert("TEXT_INFO", null, v);
+    public long insertText(TextInfo textInfo) {
+        ContentValues values = new ContentValues();
+        values.put("TEMPLATE_ID", textInfo.templateId);
+        values.put("ORDER_NO", textInfo.order);
+        values.put("TEXT", textInfo.text);
+        values.put("TEXT_SIZE", textInfo.textSize);
+        values.put("FONT_NAME", textInfo.fontName);
+        values.put("COLOR", textInfo.color);
+        values.put("ALIGNMENT", textInfo.alignment);
+        values.put("BOLD", textInfo.bold);
+        values.put("ITALIC", textInfo.italic);
+        values.put("UNDERLINE", textInfo.underline);
+        values.put("STRIKE", textInfo.strikeThrough);
+        values.put("TEXT_CASE", textInfo.textCase);
+        values.put("LETTER_SPACING", textInfo.letterSpacing);
+        values.put("LINE_SPACING", textInfo.lineSpacing);
+        values.put("CURVE_ANGLE", textInfo.curveAngle);
+        values.put("SHADOW_COLOR", textInfo.shadowColor);
+        values.put("SHADOW_RADIUS", textInfo.shadowRadius);
+        values.put("SHADOW_DX", textInfo.shadowDx);
+        values.put("SHADOW_DY", textInfo.shadowDy);
+        values.put("BG_TEXTURE", textInfo.bgTexture);
+        values.put("BG_COLOR", textInfo.bgColor);
+        values.put("BG_ALPHA", textInfo.bgAlpha);
+        values.put("ALPHA", textInfo.alpha);
+        values.put("OPACITY", textInfo.opacity);
+        values.put("POS_X", textInfo.posX);
+        values.put("POS_Y", textInfo.posY);
+        values.put("WIDTH", textInfo.width);
+        values.put("HEIGHT", textInfo.height);
+        values.put("ROTATION", textInfo.rotation);
+        values.put("SCALE", textInfo.scale);
+        values.put("LOCK_STATE", textInfo.lockState);
+        values.put("TYPE", textInfo.type);
+        return getWritableDatabase().insert("TEXT_INFO", null, values);
     }
 
     public ArrayList<TextInfo> getTexts(int templateId) {
         ArrayList<TextInfo> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("TEXT_INFO", null, "TEMPLATE_ID=?", new String[]{String.valueOf(templateId)}, null, null, "ORDER_NO");
-        while (c.moveToNext()) {
-            TextInfo t = new TextInfo();
-            t.templateId = num(c, "TEMPLATE_ID");
-            t.order = num(c, "ORDER_NO");
-            t.text = str(c, "TEXT");
-            t.textSize = real(c, "TEXT_SIZE");
-            t.fontName = str(c, "FONT_NAME");
-            t.color = num(c, "COLOR");
-            t.alignment = num(c, "ALIGNMENT");
-            t.bold = num(c, "BOLD");
-            t.italic = num(c, "ITALIC");
-            t.underline = num(c, "UNDERLINE");
-            t.strikeThrough = num(c, "STRIKE");
-            t.textCase = num(c, "TEXT_CASE");
-            t.letterSpacing = real(c, "LETTER_SPACING");
-            t.lineSpacing = real(c, "LINE_SPACING");
-            t.curveAngle = real(c, "CURVE_ANGLE");
-            t.shadowColor = num(c, "SHADOW_COLOR");
-            t.shadowRadius = num(c, "SHADOW_RADIUS");
-            t.shadowDx = real(c, "SHADOW_DX");
-            t.shadowDy = real(c, "SHADOW_DY");
-            t.bgTexture = str(c, "BG_TEXTURE");
-            t.bgColor = num(c, "BG_COLOR");
-            t.bgAlpha = num(c, "BG_ALPHA");
-            t.alpha = num(c, "ALPHA");
-            t.opacity = num(c, "OPACITY");
-            t.posX = real(c, "POS_X");
-            t.posY = real(c, "POS_Y");
-            t.width = real(c, "WIDTH");
-            t.height = real(c, "HEIGHT");
-            t.rotation = real(c, "ROTATION");
-            t.scale = real(c, "SCALE");
-            t.lockState = num(c, "LOCK_STATE");
-            t.type = str(c, "TYPE");
-            list.add(t);
+        Cursor cursor = getReadableDatabase().query("TEXT_INFO", null, "TEMPLATE_ID=?", new String[]{String.valueOf(templateId)}, null, null, "ORDER_NO");
+        while (cursor.moveToNext()) {
+            TextInfo textInfo = new TextInfo();
+            textInfo.templateId = num(cursor, "TEMPLATE_ID");
+            textInfo.order = num(cursor, "ORDER_NO");
+            textInfo.text = str(cursor, "TEXT");
+            textInfo.textSize = real(cursor, "TEXT_SIZE");
+            textInfo.fontName = str(cursor, "FONT_NAME");
+            textInfo.color = num(cursor, "COLOR");
+            textInfo.alignment = num(cursor, "ALIGNMENT");
+            textInfo.bold = num(cursor, "BOLD");
+            textInfo.italic = num(cursor, "ITALIC");
+            textInfo.underline = num(cursor, "UNDERLINE");
+            textInfo.strikeThrough = num(cursor, "STRIKE");
+            textInfo.textCase = num(cursor, "TEXT_CASE");
+            textInfo.letterSpacing = real(cursor, "LETTER_SPACING");
+            textInfo.lineSpacing = real(cursor, "LINE_SPACING");
+            textInfo.curveAngle = real(cursor, "CURVE_ANGLE");
+            textInfo.shadowColor = num(cursor, "SHADOW_COLOR");
+            textInfo.shadowRadius = num(cursor, "SHADOW_RADIUS");
+            textInfo.shadowDx = real(cursor, "SHADOW_DX");
+            textInfo.shadowDy = real(cursor, "SHADOW_DY");
+            textInfo.bgTexture = str(cursor, "BG_TEXTURE");
+            textInfo.bgColor = num(cursor, "BG_COLOR");
+            textInfo.bgAlpha = num(cursor, "BG_ALPHA");
+            textInfo.alpha = num(cursor, "ALPHA");
+            textInfo.opacity = num(cursor, "OPACITY");
+            textInfo.posX = real(cursor, "POS_X");
+            textInfo.posY = real(cursor, "POS_Y");
+            textInfo.width = real(cursor, "WIDTH");
+            textInfo.height = real(cursor, "HEIGHT");
+            textInfo.rotation = real(cursor, "ROTATION");
+            textInfo.scale = real(cursor, "SCALE");
+            textInfo.lockState = num(cursor, "LOCK_STATE");
+            textInfo.type = str(cursor, "TYPE");
+            list.add(textInfo);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 
-    public long insertComponent(ComponentInfo t) {
-        ContentValues v = new ContentValues();
-        v.put("TEMPLATE_ID", t.templateId);
-        v.put("ORDER_NO", t.order);
-        v.put("POS_X", t.posX);
-        v.put("POS_Y", t.posY);
-        v.put("WIDTH", t.width);
-        v.put("HEIGHT", t.height);
-        v.put("ROTATION", t.rotation);
-        v.put("SCALE", t.scale);
-        v.put("TYPE", t.type);
-        v.put("COLOR", t.color);
-        v.put("OPACITY", t.opacity);
-        v.put("LOCK_STATE", t.lockState);
-        v.put("IMAGE_PATH", t.imagePath);
-        v.put("LOCAL_PATH", t.localPath);
-        return getWritableDatabase().insert("COMPONENT_INFO", null, v);
+    public long insertComponent(ComponentInfo component) {
+        ContentValues values = new ContentValues();
+        values.put("TEMPLATE_ID", component.templateId);
+        values.put("ORDER_NO", component.order);
+        values.put("POS_X", component.posX);
+        values.put("POS_Y", component.posY);
+        values.put("WIDTH", component.width);
+        values.put("HEIGHT", component.height);
+        values.put("ROTATION", component.rotation);
+        values.put("SCALE", component.scale);
+        values.put("TYPE", component.type);
+        values.put("COLOR", component.color);
+        values.put("OPACITY", component.opacity);
+        values.put("LOCK_STATE", component.lockState);
+        values.put("IMAGE_PATH", component.imagePath);
+        values.put("LOCAL_PATH", component.localPath);
+        return getWritableDatabase().insert("COMPONENT_INFO", null, values);
     }
 
     public ArrayList<ComponentInfo> getComponents(int templateId, String type) {
         ArrayList<ComponentInfo> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("COMPONENT_INFO", null, "TEMPLATE_ID=? AND TYPE=?", new String[]{String.valueOf(templateId), type}, null, null, "ORDER_NO");
-        while (c.moveToNext()) {
-            ComponentInfo t = new ComponentInfo();
-            t.templateId = num(c, "TEMPLATE_ID");
-            t.order = num(c, "ORDER_NO");
-            t.posX = real(c, "POS_X");
-            t.posY = real(c, "POS_Y");
-            t.width = real(c, "WIDTH");
-            t.height = real(c, "HEIGHT");
-            t.rotation = real(c, "ROTATION");
-            t.scale = real(c, "SCALE");
-            t.type = str(c, "TYPE");
-            t.color = num(c, "COLOR");
-            t.opacity = num(c, "OPACITY");
-            t.lockState = num(c, "LOCK_STATE");
-            t.imagePath = str(c, "IMAGE_PATH");
-            t.localPath = str(c, "LOCAL_PATH");
-            list.add(t);
+        Cursor cursor = getReadableDatabase().query("COMPONENT_INFO", null, "TEMPLATE_ID=? AND TYPE=?", new String[]{String.valueOf(templateId), type}, null, null, "ORDER_NO");
+        while (cursor.moveToNext()) {
+            ComponentInfo component = new ComponentInfo();
+            component.templateId = num(cursor, "TEMPLATE_ID");
+            component.order = num(cursor, "ORDER_NO");
+            component.posX = real(cursor, "POS_X");
+            component.posY = real(cursor, "POS_Y");
+            component.width = real(cursor, "WIDTH");
+            component.height = real(cursor, "HEIGHT");
+            component.rotation = real(cursor, "ROTATION");
+            component.scale = real(cursor, "SCALE");
+            component.type = str(cursor, "TYPE");
+            component.color = num(cursor, "COLOR");
+            component.opacity = num(cursor, "OPACITY");
+            component.lockState = num(cursor, "LOCK_STATE");
+            component.imagePath = str(cursor, "IMAGE_PATH");
+            component.localPath = str(cursor, "LOCAL_PATH");
+            list.add(component);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 

@@ -38,8 +38,8 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         dialog.show();
         dialog.onColorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
             @Override
-            public void onColorSelected(int i, String str) {
-                listener.setShadowColor(i);
+            public void onColorSelected(int color, String hex) {
+                listener.setShadowColor(color);
             }
         };
 
@@ -66,15 +66,15 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         LineColorPicker colorPicker = view.findViewById(R.id.pickerShadow);
         ImageView img_add_color = view.findViewById(R.id.img_add_color);
 
-        int[] color = new int[shadowColors.length];
+        int[] colors = new int[shadowColors.length];
         for (int i = 0; i < shadowColors.length; i++) {
-            color[i] = Color.parseColor(shadowColors[i]);
+            colors[i] = Color.parseColor(shadowColors[i]);
         }
-        colorPicker.setColors(color);
+        colorPicker.setColors(colors);
 
-        colorPicker.setOnColorChangedListener(color1 -> listener.setShadowColor(color1));
+        colorPicker.setOnColorChangedListener(color -> listener.setShadowColor(color));
 
-        img_add_color.setOnClickListener(view1 -> {
+        img_add_color.setOnClickListener(button -> {
             showColorDialog();
         });
 
@@ -115,19 +115,19 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         });
         ImageView imgLeft = view.findViewById(R.id.btn_left_shadow);
         imgLeft.setOnTouchListener(new RepeatTouchListener(200, 100,
-                view1 -> listener.moveShadow(1)));
+                button -> listener.moveShadow(1)));
 
         ImageView imgRight = view.findViewById(R.id.btn_right_shadow);
         imgRight.setOnTouchListener(new RepeatTouchListener(200, 100,
-                view12 -> listener.moveShadow(0)));
+                button -> listener.moveShadow(0)));
 
         ImageView imgUp = view.findViewById(R.id.btn_up_shadow);
         imgUp.setOnTouchListener(new RepeatTouchListener(200, 100,
-                view13 -> listener.moveShadow(3)));
+                button -> listener.moveShadow(3)));
 
         ImageView imgDown = view.findViewById(R.id.btn_down_shadow);
         imgDown.setOnTouchListener(new RepeatTouchListener(200, 100,
-                view14 -> listener.moveShadow(2)));
+                button -> listener.moveShadow(2)));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Defaults to the masking control, so a fresh fragment opens on the first tab. The value is
-     * saved under "curChoice" in d0 and read back in C.
+     * saved under "curChoice" in onSaveInstanceState and read back in onActivityCreated.
      */
     public int selectedControlId = R.id.lay_controls_masking;
     public StickerLayer selectedLayer; // the selected element
@@ -77,7 +77,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
         // refresh the editor
         refreshEditor();
         // Restore the choice only when there is saved state; otherwise the default is kept. The
-        // key and fallback must stay the same as in d0.
+        // key and fallback must stay the same as in onSaveInstanceState.
         if (savedInstanceState != null) {
             selectedControlId =
                     savedInstanceState.getInt("curChoice", R.id.lay_controls_masking);
@@ -101,8 +101,8 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setSticker(StickerLayer editor) {
-        this.selectedLayer = editor;
+    public void setSticker(StickerLayer layer) {
+        this.selectedLayer = layer;
     }
 
     @Override
@@ -166,11 +166,11 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
     public void refreshEditor() {
         this.selectedLayer = this.selectedLayer;
 
-        // Nothing is passed to a page until both the adapter and a selected layer exist. C calls
+        // Nothing is passed to a page until both the adapter and a selected layer exist. onActivityCreated calls
         // this early, so in that case only the refresh below can run.
         if (this.pagerAdapter != null && this.selectedLayer != null) {
             // Only the page now shown receives the layer. Other pages receive it when they become
-            // current, through the page listener set in g0.
+            // current, through the page listener set in onViewCreated.
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof RotationFragment) {
                 ((RotationFragment) fragment).setSticker(this.selectedLayer);
@@ -233,20 +233,20 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // don't implement
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // don't implement
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // set the editor in the for the edit case
-                final StickerLayer editor = selectedLayer;
-                if (editor != null) {
+                final StickerLayer layer = selectedLayer;
+                if (layer != null) {
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
                     if (fragment instanceof RotationFragment) {
                         ((RotationFragment) fragment).setSticker(selectedLayer);
@@ -365,7 +365,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Stored before the switch, so d0 saves the latest id even when it matches no case.
+        // Stored before the switch, so onSaveInstanceState saves the latest id even when it matches no case.
         selectedControlId = v.getId();
 
         switch (v.getId()) {
@@ -405,7 +405,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Marker interface with no methods. A host only has to implement it to pass the check in G.
+     * Marker interface with no methods. A host only has to implement it to pass the check in onAttach.
      */
     public interface OnEditFragmentInteractionListener {
     }

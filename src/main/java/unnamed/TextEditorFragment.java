@@ -146,36 +146,36 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Stores the element and pushes it into the visible page. With a non-null view, tabAdapter and
-     * viewPager must already be set. A null view only clears the stored element.
+     * Stores the element and pushes it into the visible page. With a non-null layer, tabAdapter and
+     * viewPager must already be set. A null layer only clears the stored element.
      */
-    public void applyElement(StickerLayer view) {
-        element = view;
-        if (view != null) {
+    public void applyElement(StickerLayer layer) {
+        element = layer;
+        if (layer != null) {
             Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
 
             if (item instanceof AlignmentFragment) {
-                ((AlignmentFragment) item).setModel(view);
+                ((AlignmentFragment) item).setModel(layer);
             } else if (item instanceof ColorFragment) {
-                ((ColorFragment) item).setSticker(view);
+                ((ColorFragment) item).setSticker(layer);
             } else if (item instanceof FontFragment) {
-                ((FontFragment) item).setSticker(view);
+                ((FontFragment) item).setSticker(layer);
             } else if (item instanceof LetterSpacingFragment) {
                 // The spacing pages are bound only when the element has text. For other elements
                 // they keep their previous binding.
-                if (view.text != null) {
-                    ((LetterSpacingFragment) item).setSticker(view);
+                if (layer.text != null) {
+                    ((LetterSpacingFragment) item).setSticker(layer);
                 }
             } else if (item instanceof LineSpacingFragment) {
-                if (view.text != null) {
-                    ((LineSpacingFragment) item).setSticker(view);
+                if (layer.text != null) {
+                    ((LineSpacingFragment) item).setSticker(layer);
                 }
             } else if (item instanceof RotationFragment) {
-                ((RotationFragment) item).setSticker(view);
+                ((RotationFragment) item).setSticker(layer);
             } else if (item instanceof OpacityFragment) {
-                ((OpacityFragment) item).setSticker(view);
+                ((OpacityFragment) item).setSticker(layer);
             } else if (item instanceof ZoomFragment) {
-                view.getScale();
+                layer.getScale();
             }
         }
     }
@@ -194,8 +194,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * Only stores the element. Unlike applyElement, it does not update the visible page.
      */
     @Override
-    public void setSticker(StickerLayer view) {
-        element = view;
+    public void setSticker(StickerLayer layer) {
+        element = layer;
     }
 
 

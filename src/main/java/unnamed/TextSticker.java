@@ -135,7 +135,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     public final void drawArcBottom(Canvas canvas) {
         PointF center = getCenter();
-        Path myPath = new Path();
+        Path path = new Path();
         curvePaint = new TextPaint(textPaint);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
@@ -189,10 +189,10 @@ public class TextSticker extends StickerLayer implements Comparable {
         }
         canvas.translate(0, translateY);
         canvas.rotate(270, center.x, center.y);
-        myPath.addCircle(center.x, center.y, radius, Path.Direction.CCW);
+        path.addCircle(center.x, center.y, radius, Path.Direction.CCW);
         curvePaint.setTextAlign(Paint.Align.CENTER);
         // Shifts the glyphs half their height off the circle. drawArcTop uses no offset.
-        canvas.drawTextOnPath(text, myPath, 0, textBounds.height() / 2f, curvePaint);
+        canvas.drawTextOnPath(text, path, 0, textBounds.height() / 2f, curvePaint);
         canvas.restore();
 
     }
@@ -278,7 +278,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                     Rect textBound = new Rect();
                     int textLength = text.length();
                     float[] widths = new float[textLength];
-                    final int count2 = textPaint.getTextWidths(text, 0, textLength, widths);
+                    final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
                     textPaint.getTextBounds(text, 0, text.length(), textBound);
 
                     int h = textBound.height();
@@ -296,7 +296,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                         w = (int) Math.ceil(width);
                     } else {
                         w = 0;
-                        for (int i = 0; i < count2; i++) {
+                        for (int i = 0; i < widthCount; i++) {
                             // Each advance is rounded up to the next pixel. 7.2 gives round(7.7) =
                             // 8, and a whole 7.0 gives round(7.5) = 8.
                             w += Math.round(widths[i] + 0.5f);
@@ -329,7 +329,7 @@ public class TextSticker extends StickerLayer implements Comparable {
             Rect textBound = new Rect();
             int textLength = text.length();
             float[] widths = new float[textLength];
-            final int count2 = textPaint.getTextWidths(text, 0, textLength, widths);
+            final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
             textPaint.getTextBounds(text, 0, text.length(), textBound);
 
             int h = textBound.height();
@@ -349,7 +349,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 w = (int) Math.ceil(width);
             } else {
                 w = 0;
-                for (int i = 0; i < count2; i++) {
+                for (int i = 0; i < widthCount; i++) {
                     w += Math.round(widths[i] + 0.5f);
                 }
             }
@@ -379,7 +379,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 break;
 
             case TEXTURE:
-                int layerCount5 = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
+                int layerCount = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
                 Bitmap textureBitmap = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(textInfo.bgTexture, "drawable", context.getPackageName()));
 
                 backgroundPaint.setShader(new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -387,7 +387,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 backgroundPaint.setAlpha(alpha);
 
                 canvas.drawRect(new Rect(0, 0, layout.getWidth(), layout.getHeight()), backgroundPaint);
-                canvas.restoreToCount(layerCount5);
+                canvas.restoreToCount(layerCount);
 
                 break;
 
@@ -625,7 +625,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     public final void drawArcTop(Canvas canvas) {
         PointF center = getCenter();
-        Path myPath = new Path();
+        Path path = new Path();
         curvePaint = new TextPaint(textPaint);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
@@ -666,9 +666,9 @@ public class TextSticker extends StickerLayer implements Comparable {
         // Rotation and path direction differ from drawArcBottom so the text bends the other way.
         // Here the text sits on the circle with no offset.
         canvas.rotate(90, center.x, center.y);
-        myPath.addCircle(center.x, center.y, radius, Path.Direction.CW);
+        path.addCircle(center.x, center.y, radius, Path.Direction.CW);
         curvePaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawTextOnPath(text, myPath, 0, 0, curvePaint);
+        canvas.drawTextOnPath(text, path, 0, 0, curvePaint);
         canvas.restore();
     }
 
@@ -683,9 +683,9 @@ public class TextSticker extends StickerLayer implements Comparable {
 
         final int count = text.length();
         float[] widths = new float[count];
-        final int count2 = textPaint.getTextWidths(text, 0, count, widths);
+        final int widthCount = textPaint.getTextWidths(text, 0, count, widths);
         int w = 0;
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < widthCount; i++) {
             w += Math.round(widths[i] + 0.5f);
         }
         // Wrap width is the summed, rounded-up advances, so the text breaks only at explicit
