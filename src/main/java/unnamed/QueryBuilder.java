@@ -5,19 +5,11 @@ public class QueryBuilder {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder builder(String start) {
-        return of(start);
-    }
-
     /**
      * Maps value from a 0-based range onto total: (value - min) * total / range.
      */
     public static float scale(float value, float min, float total, float range) {
         return (value - min) * total / range;
-    }
-
-    public static float percent(float value, float min, float total, float range) {
-        return scale(value, min, total, range);
     }
 
     public static String appendAll(StringBuilder builder, String... parts) {

@@ -1864,12 +1864,12 @@ public class EditingActivity extends BaseActivity
                     if (obj2 instanceof ComponentInfo) {
                         ComponentInfo componentInfo2 = (ComponentInfo) obj2;
                         // In the extras path only components with a non-empty imagePath become
-                        // layers, and their sizes go through QueryBuilder.percent against
+                        // layers, and their sizes go through QueryBuilder.scale against
                         // saveWidth and saveHeight.
                         if (!componentInfo2.imagePath.equals("")) {
                             Bitmap decodeFile2 = BitmapFactory.decodeFile(componentInfo2.imagePath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable2 = new BitmapDrawable(editActivity.getResources(), decodeFile2);
-                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable2, (int) QueryBuilder.percent(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable2, (int) QueryBuilder.scale(componentInfo2.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.scale(componentInfo2.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
                             imageSticker.id = componentInfo2.order;
                             imageSticker.componentInfo = componentInfo2;
                             imageSticker.locked = componentInfo2.lockState != 2 && componentInfo2.lockState != 0;
@@ -1890,8 +1890,8 @@ public class EditingActivity extends BaseActivity
                         textSticker.setLetterSpacing(textInfo.letterSpacing);
                         textSticker.setLineSpacingMultiplier(textInfo.lineSpacing);
                         textSticker.setTextColor(textInfo.color);
-                        int boxWidth = (int) QueryBuilder.percent(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
-                        float scaledHeight = QueryBuilder.percent(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
+                        int boxWidth = (int) QueryBuilder.scale(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
+                        float scaledHeight = QueryBuilder.scale(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
                         // The text box is 1.5 times the scaled height, truncated. For example,
                         // 40.6 gives 20.3 + 40 = 60.3, which becomes 60.
                         int boxHeight = (int) (scaledHeight / 2.0f + (int) scaledHeight);

@@ -1541,7 +1541,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             0.0F, "",
                             "STICKER",
                             Integer.parseInt(stickerInfos.get(i).getSt_order()),
-                            stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor(QueryBuilder.builder("#").append(stickerInfos.get(i).getSt_hue()).toString()),
+                            stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor(QueryBuilder.of("#").append(stickerInfos.get(i).getSt_hue()).toString()),
                             255,
                             0, 0,
                             0, 0,
@@ -1570,8 +1570,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             Float.valueOf(textInfos.get(i).getTxt_height()),
                             Float.parseFloat(textInfos.get(i).getTxt_rotation()),
                             textInfos.get(i).getFont_family(),
-                            Color.parseColor(QueryBuilder.builder("#").append(textInfos.get(i).getTxt_color()).toString()),
-                            Color.parseColor(textInfos.get(i).getShadow_color().equals("") ? "#000000" : QueryBuilder.builder("#").append(textInfos.get(i).getShadow_color()).toString()),
+                            Color.parseColor(QueryBuilder.of("#").append(textInfos.get(i).getTxt_color()).toString()),
+                            Color.parseColor(textInfos.get(i).getShadow_color().equals("") ? "#000000" : QueryBuilder.of("#").append(textInfos.get(i).getShadow_color()).toString()),
                             textInfos.get(i).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfos.get(i).getShadow_progress()),
                             textInfos.get(i).getVertical_spacing().equals("") ? 1.0F : Float.parseFloat(textInfos.get(i).getVertical_spacing()),
                             textInfos.get(i).getLetter_spacing().equals("") ? 0.0F : Float.parseFloat(textInfos.get(i).getLetter_spacing()),
@@ -2081,7 +2081,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         public void onPostExecute(Object result) {
             String mStr = (String) result;
             StickerLoadTask stickerLoadTask = new StickerLoadTask();
-            stickerLoadTask.execute(new String[]{QueryBuilder.builder("").append(EditingLandscapActivity.this.postId).toString()});
+            stickerLoadTask.execute(new String[]{QueryBuilder.of("").append(EditingLandscapActivity.this.postId).toString()});
 
         }
     }
