@@ -19,7 +19,6 @@ import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
 import unnamed.NetworkUtils;
 import unnamed.SaveDefaultClickListener;
 import unnamed.SaveRatioClickListener;
-import unnamed.StyleableAttrs;
 import unnamed.ToolType;
 import androidx.appcompat.app.AlertDialog;
 
@@ -73,7 +72,7 @@ public class BottomToolView extends LinearLayout {
         });
         // Highlight colour comes from attribute index 0. If it is not set, the first theme colour
         // for subTextColor is used. recycle runs in finally even if reading fails.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BottomToolView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.BottomToolView);
         if (typedArray != null) {
             try {
                 this.highlightColor = typedArray.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);

@@ -19,7 +19,6 @@ import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
 import unnamed.LandscapSaveDefaultClickListener;
 import unnamed.LandscapSaveRatioClickListener;
 import unnamed.NetworkUtils;
-import unnamed.StyleableAttrs;
 import unnamed.ToolType;
 import androidx.appcompat.app.AlertDialog;
 
@@ -58,7 +57,7 @@ public class BottomToolViewLandscap extends LinearLayout {
 
         // Reads the BottomToolView attributes. Index 0 is the highlight colour, with the first
         // subTextColor theme colour as the fallback. recycle always runs.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.BottomToolView);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.BottomToolView);
         if (obtainStyledAttributes != null) {
             try {
                 this.highlightColor = obtainStyledAttributes.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);

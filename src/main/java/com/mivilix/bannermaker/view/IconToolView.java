@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivilix.bannermaker.R;
 
-import unnamed.Styleables;
 
 public class IconToolView extends ConstraintLayout {
     public ImageView iconView;
@@ -36,7 +35,7 @@ public class IconToolView extends ConstraintLayout {
 
         // Attributes are read only here, so changing iconResId or title later does not update the
         // views.
-        final TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
+        final TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.IconToolView);
         if (a != null) {
             try {
                 // 0 means the attribute was absent, and the icon is then left unset.

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mivilix.bannermaker.R;
 
-import unnamed.Styleables;
 
 /**
  * Like IconToolView but with the landscape layout, and it keeps the default measuring in every
@@ -37,7 +36,7 @@ public class IconToolViewLandscap extends ConstraintLayout {
 
         // Shares IconToolView's attributes, so index 1 is the icon and 2 the title in both
         // classes.
-        final TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.IconToolView);
+        final TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.IconToolView);
         if (a != null) {
             try {
                 iconResId = a.getResourceId(1, 0);
