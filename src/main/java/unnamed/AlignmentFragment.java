@@ -68,7 +68,6 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     public void setModel(StickerLayer layer) {
         this.model = layer;
         if (this.attached && model != null && layer instanceof TextSticker) {
-            int align = model.textInfo.alignment;
             if (model.textInfo.underline == 0) {
                 this.underlined = false;
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ColorFragment extends BaseFragment {
 
     public void showColorDialog() {
         ColorPickerDialog dialog = new ColorPickerDialog(getContext());
-        dialog.setColor(sticker != null && sticker.textInfo != null ? sticker.textInfo.color : 0xFF000000);
+        dialog.setColor(sticker != null && sticker.textInfo != null ? sticker.textInfo.color : Color.BLACK);
         dialog.show();
         dialog.onColorSelectedListener = (color, hex) -> applyColor(color);
     }

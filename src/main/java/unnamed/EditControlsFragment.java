@@ -51,8 +51,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
      * has created the adapter.
      */
     public void pushStickerToFragment() {
-        sticker = sticker;
-
         if (tabAdapter != null) {
 
             if (sticker != null) {
@@ -61,12 +59,9 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                     RotationFragment rotationFragment = (RotationFragment) page;
                     rotationFragment.setSticker(sticker);
                 } else if (page instanceof LandscapeZoomFragment) {
-                    LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment) page;
                     sticker.getScale();
                 } else if (page instanceof OpacityFragment) {
                     OpacityFragment opacityFragment = (OpacityFragment) page;
-                    boolean isText = sticker instanceof TextSticker;
-
                     opacityFragment.setSticker(sticker);
                 }
             }
@@ -107,7 +102,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     public void setupTabs() {
         if (tabItems != null) {
             tabItems.clear();
-            sticker = sticker;
             tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
             tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
             tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
@@ -185,11 +179,9 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                         RotationFragment rotationFragment = (RotationFragment)fragment;
                         rotationFragment.setSticker(sticker);
                     } else if (fragment instanceof LandscapeZoomFragment) {
-                        LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment)fragment;
                         sticker.getScale();
                     } else if (fragment instanceof OpacityFragment) {
                         OpacityFragment opacityFragment = (OpacityFragment)fragment;
-                        boolean isText = sticker instanceof TextSticker;
                         opacityFragment.setSticker(sticker);
                     }
                 }
@@ -268,8 +260,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         super.onAttach(context);
         if (!(context instanceof EditFragmentListener))
             throw new RuntimeException(" must implement OnEditFragmentInteractionListener");
-
-        EditFragmentListener listener = (EditFragmentListener)context;
     }
 
     /**

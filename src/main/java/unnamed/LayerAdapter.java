@@ -58,7 +58,6 @@ public class LayerAdapter extends DragItemAdapter<Pair<Long, StickerLayer>> {
 
     public void onBindViewHolder(final LayerViewHolder layerViewHolder, int position) {
         super.onBindViewHolder(layerViewHolder, position);
-        selectedItems.get(position);
         layerViewHolder.swipeItem.setSelected(selectedItems.get(position, false));
         final StickerLayer layer = items.get(position).second;
         try {

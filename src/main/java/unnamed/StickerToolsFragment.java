@@ -31,7 +31,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
      * tabs (masking first, color last), or a control opens the wrong page.
      */
     private static final int POS_MASKING = 0;
-    private static final int POS_EDIT_OVERRIDE = 1;
+    private static final int POS_EDIT = 1;
     private static final int POS_ROTATION = 2;
     private static final int POS_ZOOM = 3;
     private static final int POS_ALPHA = 4;
@@ -144,8 +144,6 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
         if (this.tabItems != null) {
             this.tabItems.clear();
 
-            selectedLayer = selectedLayer;
-
             // The order of these adds defines the page positions the POS_ constants point to.
             // Every build creates new child fragments.
             this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
@@ -164,8 +162,6 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
     // refresh the editor
     public void refreshEditor() {
-        this.selectedLayer = this.selectedLayer;
-
         // Nothing is passed to a page until both the adapter and a selected layer exist. onActivityCreated calls
         // this early, so in that case only the refresh below can run.
         if (this.pagerAdapter != null && this.selectedLayer != null) {
@@ -177,7 +173,6 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
             } else if (fragment instanceof ZoomFragment) {
                 this.selectedLayer.getScale();
             } else if (fragment instanceof OpacityFragment) {
-                boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
                 ((OpacityFragment) fragment).setSticker(this.selectedLayer);
             }
         }
@@ -253,7 +248,6 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
                     } else if (fragment instanceof ZoomFragment) {
                         selectedLayer.getScale();
                     } else if (fragment instanceof OpacityFragment) {
-                        boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
                         ((OpacityFragment) fragment).setSticker(selectedLayer);
                     }
                 }
@@ -275,7 +269,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_control_edit:
                 highlightControl(this.selectedControlId);
-                viewPager.setCurrentItem(POS_EDIT_OVERRIDE, false);
+                viewPager.setCurrentItem(POS_EDIT, false);
                 break;
 
             case R.id.lay_control_rotate:
@@ -377,7 +371,7 @@ public class StickerToolsFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_control_edit:
                 highlightControl(v.getId());
-                viewPager.setCurrentItem(1, false);
+                viewPager.setCurrentItem(POS_EDIT, false);
                 break;
 
             case R.id.lay_control_rotate:

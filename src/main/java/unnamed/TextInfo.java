@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 
 /**
@@ -12,13 +14,13 @@ public class TextInfo implements Serializable {
     public String text = "";
     public float textSize;
     public String fontName = "";
-    public int color = -16777216;
+    public int color = Color.BLACK;
     public int alignment = 2;
     public int bold, italic, underline, strikeThrough, textCase;
     public float letterSpacing;
     public float lineSpacing = 1.0f;
     public float curveAngle;
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     public int shadowRadius;
     public float shadowDx, shadowDy;
     public String bgTexture = "";

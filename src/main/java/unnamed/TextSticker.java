@@ -86,7 +86,6 @@ public class TextSticker extends StickerLayer implements Comparable {
 
         background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Both sizes are still 0 here, so they stay 0 px until setTextSizeSp and setMinTextSizeSp
         // are called.
         minTextSize = spToPx(minTextSize);
@@ -255,7 +254,6 @@ public class TextSticker extends StickerLayer implements Comparable {
             textPaint.getTextBounds(text, 0, text.length(), textBound);
 
             int h = textBound.height();
-            int w = textBound.width();
 
             // Once a layout exists its full height wins over the glyph bounds, covering every line
             // and the line spacing.
@@ -281,7 +279,6 @@ public class TextSticker extends StickerLayer implements Comparable {
                     final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
                     textPaint.getTextBounds(text, 0, text.length(), textBound);
 
-                    int h = textBound.height();
                     int w = textBound.width();
                     if (layout != null) {
 
@@ -332,9 +329,7 @@ public class TextSticker extends StickerLayer implements Comparable {
             final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
             textPaint.getTextBounds(text, 0, text.length(), textBound);
 
-            int h = textBound.height();
             int w = textBound.width();
-            float textWidth = textPaint.measureText(text);
             // With a layout, the width is that of its widest line.
             if (layout != null) {
 
@@ -395,8 +390,6 @@ public class TextSticker extends StickerLayer implements Comparable {
                 // Do nothing
                 break;
         }
-        canvas.save();
-        canvas.restore();
         layout.draw(canvas);
         canvas.restore();
     }
@@ -679,7 +672,6 @@ public class TextSticker extends StickerLayer implements Comparable {
     }
 
     public int computeLayoutHeight() {
-        float textWidth = textPaint.measureText(text);
 
         final int count = text.length();
         float[] widths = new float[count];
