@@ -63,21 +63,21 @@ public class PosterDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query("TEMPLATES", null, where, new String[]{arg}, null, null, "TEMPLATE_ID");
         while (cursor.moveToNext()) {
             TemplateInfo template = new TemplateInfo();
-            template.setTEMPLATE_ID(num(cursor, "TEMPLATE_ID"));
-            template.setTHUMB_URI(str(cursor, "THUMB_URI"));
-            template.setFRAME_NAME(str(cursor, "FRAME_NAME"));
-            template.setTEMP_PATH(str(cursor, "TEMP_PATH"));
-            template.setTEMP_PATH_1(str(cursor, "TEMP_PATH_1"));
-            template.setRATIO(str(cursor, "RATIO"));
-            template.setPROFILE_TYPE(str(cursor, "PROFILE_TYPE"));
-            template.setSEEK_VALUE(str(cursor, "SEEK_VALUE"));
-            template.setTYPE(str(cursor, "TYPE"));
-            template.setTEMPCOLOR(str(cursor, "TEMPCOLOR"));
-            template.setOVERLAY_NAME(str(cursor, "OVERLAY_NAME"));
-            template.setOVERLAY_OPACITY(num(cursor, "OVERLAY_OPACITY"));
-            template.setOVERLAY_BLUR(num(cursor, "OVERLAY_BLUR"));
-            template.setSAVE_WIDTH(str(cursor, "SAVE_WIDTH"));
-            template.setSAVE_HIEGHT(str(cursor, "SAVE_HIEGHT"));
+            template.setTEMPLATE_ID(readInt(cursor, "TEMPLATE_ID"));
+            template.setTHUMB_URI(readString(cursor, "THUMB_URI"));
+            template.setFRAME_NAME(readString(cursor, "FRAME_NAME"));
+            template.setTEMP_PATH(readString(cursor, "TEMP_PATH"));
+            template.setTEMP_PATH_1(readString(cursor, "TEMP_PATH_1"));
+            template.setRATIO(readString(cursor, "RATIO"));
+            template.setPROFILE_TYPE(readString(cursor, "PROFILE_TYPE"));
+            template.setSEEK_VALUE(readString(cursor, "SEEK_VALUE"));
+            template.setTYPE(readString(cursor, "TYPE"));
+            template.setTEMPCOLOR(readString(cursor, "TEMPCOLOR"));
+            template.setOVERLAY_NAME(readString(cursor, "OVERLAY_NAME"));
+            template.setOVERLAY_OPACITY(readInt(cursor, "OVERLAY_OPACITY"));
+            template.setOVERLAY_BLUR(readInt(cursor, "OVERLAY_BLUR"));
+            template.setSAVE_WIDTH(readString(cursor, "SAVE_WIDTH"));
+            template.setSAVE_HIEGHT(readString(cursor, "SAVE_HIEGHT"));
             list.add(template);
         }
         cursor.close();
@@ -126,38 +126,38 @@ public class PosterDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query("TEXT_INFO", null, "TEMPLATE_ID=?", new String[]{String.valueOf(templateId)}, null, null, "ORDER_NO");
         while (cursor.moveToNext()) {
             TextInfo textInfo = new TextInfo();
-            textInfo.templateId = num(cursor, "TEMPLATE_ID");
-            textInfo.order = num(cursor, "ORDER_NO");
-            textInfo.text = str(cursor, "TEXT");
-            textInfo.textSize = real(cursor, "TEXT_SIZE");
-            textInfo.fontName = str(cursor, "FONT_NAME");
-            textInfo.color = num(cursor, "COLOR");
-            textInfo.alignment = num(cursor, "ALIGNMENT");
-            textInfo.bold = num(cursor, "BOLD");
-            textInfo.italic = num(cursor, "ITALIC");
-            textInfo.underline = num(cursor, "UNDERLINE");
-            textInfo.strikeThrough = num(cursor, "STRIKE");
-            textInfo.textCase = num(cursor, "TEXT_CASE");
-            textInfo.letterSpacing = real(cursor, "LETTER_SPACING");
-            textInfo.lineSpacing = real(cursor, "LINE_SPACING");
-            textInfo.curveAngle = real(cursor, "CURVE_ANGLE");
-            textInfo.shadowColor = num(cursor, "SHADOW_COLOR");
-            textInfo.shadowRadius = num(cursor, "SHADOW_RADIUS");
-            textInfo.shadowDx = real(cursor, "SHADOW_DX");
-            textInfo.shadowDy = real(cursor, "SHADOW_DY");
-            textInfo.bgTexture = str(cursor, "BG_TEXTURE");
-            textInfo.bgColor = num(cursor, "BG_COLOR");
-            textInfo.bgAlpha = num(cursor, "BG_ALPHA");
-            textInfo.alpha = num(cursor, "ALPHA");
-            textInfo.opacity = num(cursor, "OPACITY");
-            textInfo.posX = real(cursor, "POS_X");
-            textInfo.posY = real(cursor, "POS_Y");
-            textInfo.width = real(cursor, "WIDTH");
-            textInfo.height = real(cursor, "HEIGHT");
-            textInfo.rotation = real(cursor, "ROTATION");
-            textInfo.scale = real(cursor, "SCALE");
-            textInfo.lockState = num(cursor, "LOCK_STATE");
-            textInfo.type = str(cursor, "TYPE");
+            textInfo.templateId = readInt(cursor, "TEMPLATE_ID");
+            textInfo.order = readInt(cursor, "ORDER_NO");
+            textInfo.text = readString(cursor, "TEXT");
+            textInfo.textSize = readFloat(cursor, "TEXT_SIZE");
+            textInfo.fontName = readString(cursor, "FONT_NAME");
+            textInfo.color = readInt(cursor, "COLOR");
+            textInfo.alignment = readInt(cursor, "ALIGNMENT");
+            textInfo.bold = readInt(cursor, "BOLD");
+            textInfo.italic = readInt(cursor, "ITALIC");
+            textInfo.underline = readInt(cursor, "UNDERLINE");
+            textInfo.strikeThrough = readInt(cursor, "STRIKE");
+            textInfo.textCase = readInt(cursor, "TEXT_CASE");
+            textInfo.letterSpacing = readFloat(cursor, "LETTER_SPACING");
+            textInfo.lineSpacing = readFloat(cursor, "LINE_SPACING");
+            textInfo.curveAngle = readFloat(cursor, "CURVE_ANGLE");
+            textInfo.shadowColor = readInt(cursor, "SHADOW_COLOR");
+            textInfo.shadowRadius = readInt(cursor, "SHADOW_RADIUS");
+            textInfo.shadowDx = readFloat(cursor, "SHADOW_DX");
+            textInfo.shadowDy = readFloat(cursor, "SHADOW_DY");
+            textInfo.bgTexture = readString(cursor, "BG_TEXTURE");
+            textInfo.bgColor = readInt(cursor, "BG_COLOR");
+            textInfo.bgAlpha = readInt(cursor, "BG_ALPHA");
+            textInfo.alpha = readInt(cursor, "ALPHA");
+            textInfo.opacity = readInt(cursor, "OPACITY");
+            textInfo.posX = readFloat(cursor, "POS_X");
+            textInfo.posY = readFloat(cursor, "POS_Y");
+            textInfo.width = readFloat(cursor, "WIDTH");
+            textInfo.height = readFloat(cursor, "HEIGHT");
+            textInfo.rotation = readFloat(cursor, "ROTATION");
+            textInfo.scale = readFloat(cursor, "SCALE");
+            textInfo.lockState = readInt(cursor, "LOCK_STATE");
+            textInfo.type = readString(cursor, "TYPE");
             list.add(textInfo);
         }
         cursor.close();
@@ -188,36 +188,36 @@ public class PosterDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query("COMPONENT_INFO", null, "TEMPLATE_ID=? AND TYPE=?", new String[]{String.valueOf(templateId), type}, null, null, "ORDER_NO");
         while (cursor.moveToNext()) {
             ComponentInfo component = new ComponentInfo();
-            component.templateId = num(cursor, "TEMPLATE_ID");
-            component.order = num(cursor, "ORDER_NO");
-            component.posX = real(cursor, "POS_X");
-            component.posY = real(cursor, "POS_Y");
-            component.width = real(cursor, "WIDTH");
-            component.height = real(cursor, "HEIGHT");
-            component.rotation = real(cursor, "ROTATION");
-            component.scale = real(cursor, "SCALE");
-            component.type = str(cursor, "TYPE");
-            component.color = num(cursor, "COLOR");
-            component.opacity = num(cursor, "OPACITY");
-            component.lockState = num(cursor, "LOCK_STATE");
-            component.imagePath = str(cursor, "IMAGE_PATH");
-            component.localPath = str(cursor, "LOCAL_PATH");
+            component.templateId = readInt(cursor, "TEMPLATE_ID");
+            component.order = readInt(cursor, "ORDER_NO");
+            component.posX = readFloat(cursor, "POS_X");
+            component.posY = readFloat(cursor, "POS_Y");
+            component.width = readFloat(cursor, "WIDTH");
+            component.height = readFloat(cursor, "HEIGHT");
+            component.rotation = readFloat(cursor, "ROTATION");
+            component.scale = readFloat(cursor, "SCALE");
+            component.type = readString(cursor, "TYPE");
+            component.color = readInt(cursor, "COLOR");
+            component.opacity = readInt(cursor, "OPACITY");
+            component.lockState = readInt(cursor, "LOCK_STATE");
+            component.imagePath = readString(cursor, "IMAGE_PATH");
+            component.localPath = readString(cursor, "LOCAL_PATH");
             list.add(component);
         }
         cursor.close();
         return list;
     }
 
-    private static String str(Cursor c, String column) {
-        String value = c.getString(c.getColumnIndex(column));
+    private static String readString(Cursor cursor, String column) {
+        String value = cursor.getString(cursor.getColumnIndex(column));
         return value == null ? "" : value;
     }
 
-    private static int num(Cursor c, String column) {
-        return c.getInt(c.getColumnIndex(column));
+    private static int readInt(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private static float real(Cursor c, String column) {
-        return c.getFloat(c.getColumnIndex(column));
+    private static float readFloat(Cursor cursor, String column) {
+        return cursor.getFloat(cursor.getColumnIndex(column));
     }
 }
