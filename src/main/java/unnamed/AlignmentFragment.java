@@ -17,16 +17,37 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     public ImageView alignRightButton;
 
     public interface AlignmentListener {
-        void onAlignChanged(int i);
+        void onAlignChanged(int align);
 
-        void onFontStyleChanged(int i);
+        void onFontStyleChanged(int style);
 
-        void onStrikeChanged(int i);
+        void onStrikeChanged(int strike);
 
-        void onUnderlineChanged(int i);
+        void onUnderlineChanged(int underline);
     }
 
-    public interface Listener extends StyleToolFragment.Listener {
+    /**
+     * The editors' names for the buttons' reports: alignment 1-3, style 0-3 and case (the strike
+     * toggle sends the case); underline 0/1 keeps its name.
+     */
+    public interface Listener extends AlignmentListener {
+        void onAlignmentChanged(int align);
+
+        void onTextStyleChanged(int style);
+
+        void onTextCaseChanged(int textCase);
+
+        default void onAlignChanged(int align) {
+            onAlignmentChanged(align);
+        }
+
+        default void onFontStyleChanged(int style) {
+            onTextStyleChanged(style);
+        }
+
+        default void onStrikeChanged(int textCase) {
+            onTextCaseChanged(textCase);
+        }
     }
 
     public ImageView boldButton;
@@ -47,7 +68,6 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
     public void setModel(StickerLayer layer) {
         this.model = layer;
         if (this.attached && model != null && layer instanceof TextSticker) {
-            int align = model.textInfo.alignment;
             if (model.textInfo.underline == 0) {
                 this.underlined = false;
             } else {
@@ -73,10 +93,6 @@ public class AlignmentFragment extends Fragment implements View.OnClickListener 
                 this.italic = false;
             }
         }
-    }
-
-    public void bindElement(StickerLayer layer) {
-        setModel(layer);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,22 +21,22 @@ public class ColorFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         ColorToolFragment.fillPalette(view.findViewById(R.id.lay_colors), v -> applyColor((int) v.getTag()));
         view.findViewById(R.id.img_add_color).setOnClickListener(v -> showColorDialog());
         View clear = view.findViewById(R.id.img_clear_color);
-        clear.setVisibility(this instanceof ColorFragment2 ? View.VISIBLE : View.GONE);
+        clear.setVisibility(this instanceof StickerColorFragment ? View.VISIBLE : View.GONE);
         clear.setOnClickListener(v -> applyColor(0));
     }
 
     public void showColorDialog() {
         ColorPickerDialog dialog = new ColorPickerDialog(getContext());
-        dialog.setColor(sticker != null && sticker.textInfo != null ? sticker.textInfo.color : 0xFF000000);
+        dialog.setColor(sticker != null && sticker.textInfo != null ? sticker.textInfo.color : Color.BLACK);
         dialog.show();
         dialog.onColorSelectedListener = (color, hex) -> applyColor(color);
     }
 
     public void applyColor(int color) {
-        ((OptionsFragment.Listener) requireActivity()).onTextColorChanged(color);
+        ((ColorToolFragment.Listener) requireActivity()).onTextColorChanged(color);
     }
 }

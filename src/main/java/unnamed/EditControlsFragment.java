@@ -45,31 +45,23 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    public interface Listener extends EditFragmentListener {
-    }
-
     /**
      * Hands the current sticker to the visible page only. Rotation and opacity pages receive it;
-     * the zoom page instead triggers prepareZoom on the sticker. This does nothing until setupTabs
+     * the zoom page instead triggers getScale on the sticker. This does nothing until setupTabs
      * has created the adapter.
      */
     public void pushStickerToFragment() {
-        sticker = sticker;
-
         if (tabAdapter != null) {
 
             if (sticker != null) {
-                Fragment v = tabAdapter.getItem(viewPager.getCurrentItem());
-                if (v instanceof RotationFragment) {
-                    RotationFragment rotationFragment = (RotationFragment) v;
+                Fragment page = tabAdapter.getItem(viewPager.getCurrentItem());
+                if (page instanceof RotationFragment) {
+                    RotationFragment rotationFragment = (RotationFragment) page;
                     rotationFragment.setSticker(sticker);
-                } else if (v instanceof LandscapeZoomFragment) {
-                    LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment) v;
-                    sticker.prepareZoom();
-                } else if (v instanceof OpacityFragment) {
-                    OpacityFragment opacityFragment = (OpacityFragment) v;
-                    boolean z = sticker instanceof TextSticker;
-
+                } else if (page instanceof LandscapeZoomFragment) {
+                    sticker.getScale();
+                } else if (page instanceof OpacityFragment) {
+                    OpacityFragment opacityFragment = (OpacityFragment) page;
                     opacityFragment.setSticker(sticker);
                 }
             }
@@ -82,17 +74,13 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    public void refresh() {
-        pushStickerToFragment();
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // If this runs before setupTabs, tabAdapter is still null and the call has no effect.
         pushStickerToFragment();
         if (savedInstanceState != null) {
-            // Reads the same key that d0 writes, falling back to masking.
+            // Reads the same key that onSaveInstanceState writes, falling back to masking.
             selectedControl = savedInstanceState.getInt("curChoice", R.id.lay_controls_masking);
         }
     }
@@ -114,13 +102,12 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
     public void setupTabs() {
         if (tabItems != null) {
             tabItems.clear();
-            sticker = sticker;
             tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
-            tabItems.add(new TabItem(2, "Edit", true, new StickerLandscapeEditFragment()));
+            tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
             tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(4, "Zoom", false, new LandscapeZoomFragment()));
             tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));
-            tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
+            tabItems.add(new TabItem(6, "Color", false, new StickerColorFragment()));
 
             // A fresh adapter replaces any previous one, so pages from an earlier call are
             // discarded.
@@ -142,7 +129,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X = true;
+        viewCreated = true;
         this.maskingControl = (LinearLayout)view.findViewById(R.id.lay_controls_masking);
         this.editControl = (LinearLayout)view.findViewById(R.id.lay_control_edit);
         this.colorControl = (LinearLayout)view.findViewById(R.id.lay_control_color);
@@ -170,11 +157,11 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         ImageView closeButton = view.findViewById(R.id.btn_close);
         viewPager = view.findViewById(R.id.viewpager);
         closeButton.setOnClickListener(this::dismissPanel);
-        // The c callback repeats the sticker hand-off for the current item but does not notify the
+        // The onPageSelected callback repeats the sticker hand-off for the current item but does not notify the
         // adapter.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int value) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -184,7 +171,7 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onPageSelected(int value) {
+            public void onPageSelected(int position) {
 
                 if (sticker != null) {
                     Fragment fragment = tabAdapter.getItem(viewPager.getCurrentItem());
@@ -192,11 +179,9 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
                         RotationFragment rotationFragment = (RotationFragment)fragment;
                         rotationFragment.setSticker(sticker);
                     } else if (fragment instanceof LandscapeZoomFragment) {
-                        LandscapeZoomFragment zoomFragment = (LandscapeZoomFragment)fragment;
-                        sticker.prepareZoom();
+                        sticker.getScale();
                     } else if (fragment instanceof OpacityFragment) {
                         OpacityFragment opacityFragment = (OpacityFragment)fragment;
-                        boolean bool = sticker instanceof TextSticker;
                         opacityFragment.setSticker(sticker);
                     }
                 }
@@ -275,8 +260,6 @@ public class EditControlsFragment extends BaseFragment implements View.OnClickLi
         super.onAttach(context);
         if (!(context instanceof EditFragmentListener))
             throw new RuntimeException(" must implement OnEditFragmentInteractionListener");
-
-        EditFragmentListener listener = (EditFragmentListener)context;
     }
 
     /**

@@ -97,15 +97,15 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         if (tabItems != null) {
             tabItems.clear();
 
-            tabItems.add(new TabItem(1, "Edit", true, new EditFragment()));
+            tabItems.add(new TabItem(1, "Edit", true, new StickerEditFragment()));
             tabItems.add(new TabItem(2, "Font", false, new FontFragment()));
             tabItems.add(new TabItem(3, "Alignment", false, new AlignmentFragment()));
             tabItems.add(new TabItem(4, "Color", false, new ColorFragment()));
             tabItems.add(new TabItem(5, "Shadow", false, new ShadowFragment()));
             tabItems.add(new TabItem(6, "Shadow Color", false, new ShadowColorFragment()));
-            tabItems.add(new TabItem(7, "Opacity", false, new OpacityFragment2()));
+            tabItems.add(new TabItem(7, "Opacity", false, new OpacityFragment()));
             tabItems.add(new TabItem(8, "Zoom", false, new ZoomFragment()));
-            tabItems.add(new TabItem(9, "Rotation", false, new RotationFragment2()));
+            tabItems.add(new TabItem(9, "Rotation", false, new RotationFragment()));
             tabItems.add(new TabItem(10, "Letter Spacing", false, new LetterSpacingFragment()));
             tabItems.add(new TabItem(11, "Line Spacing", false, new LineSpacingFragment()));
             tabItems.add(new TabItem(12, "Shadow Pos", false, new ShadowPositionFragment()));
@@ -146,36 +146,36 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Stores the element and pushes it into the visible page. With a non-null view, tabAdapter and
-     * viewPager must already be set. A null view only clears the stored element.
+     * Stores the element and pushes it into the visible page. With a non-null layer, tabAdapter and
+     * viewPager must already be set. A null layer only clears the stored element.
      */
-    public void applyElement(StickerLayer view) {
-        element = view;
-        if (view != null) {
+    public void applyElement(StickerLayer layer) {
+        element = layer;
+        if (layer != null) {
             Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
 
             if (item instanceof AlignmentFragment) {
-                ((AlignmentFragment) item).bindElement(view);
+                ((AlignmentFragment) item).setModel(layer);
             } else if (item instanceof ColorFragment) {
-                ((ColorFragment) item).setElement(view);
+                ((ColorFragment) item).setSticker(layer);
             } else if (item instanceof FontFragment) {
-                ((FontFragment) item).setElement(view);
+                ((FontFragment) item).setSticker(layer);
             } else if (item instanceof LetterSpacingFragment) {
                 // The spacing pages are bound only when the element has text. For other elements
                 // they keep their previous binding.
-                if (view.text != null) {
-                    ((LetterSpacingFragment) item).bindElement(view);
+                if (layer.text != null) {
+                    ((LetterSpacingFragment) item).setSticker(layer);
                 }
             } else if (item instanceof LineSpacingFragment) {
-                if (view.text != null) {
-                    ((LineSpacingFragment) item).bindElement(view);
+                if (layer.text != null) {
+                    ((LineSpacingFragment) item).setSticker(layer);
                 }
-            } else if (item instanceof RotationFragment2) {
-                ((RotationFragment2) item).setElement(view);
-            } else if (item instanceof OpacityFragment2) {
-                ((OpacityFragment2) item).bindElement(view);
+            } else if (item instanceof RotationFragment) {
+                ((RotationFragment) item).setSticker(layer);
+            } else if (item instanceof OpacityFragment) {
+                ((OpacityFragment) item).setSticker(layer);
             } else if (item instanceof ZoomFragment) {
-                view.getScale();
+                layer.getScale();
             }
         }
     }
@@ -194,8 +194,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * Only stores the element. Unlike applyElement, it does not update the visible page.
      */
     @Override
-    public void setSticker(StickerLayer view) {
-        element = view;
+    public void setSticker(StickerLayer layer) {
+        element = layer;
     }
 
 
@@ -281,23 +281,23 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 if (element != null) {
                     Fragment item = tabAdapter.getItem(viewPager.getCurrentItem());
                     if (item instanceof AlignmentFragment) {
-                        ((AlignmentFragment) item).bindElement(element);
+                        ((AlignmentFragment) item).setModel(element);
                     } else if (item instanceof ColorFragment) {
-                        ((ColorFragment) item).setElement(element);
+                        ((ColorFragment) item).setSticker(element);
                     } else if (item instanceof FontFragment) {
-                        ((FontFragment) item).setElement(element);
+                        ((FontFragment) item).setSticker(element);
                     } else if (item instanceof LetterSpacingFragment) {
                         // The spacing pages are bound only when the element has text, as in
                         // applyElement.
                         if (element != null && element.text != null)
-                            ((LetterSpacingFragment) item).bindElement(element);
+                            ((LetterSpacingFragment) item).setSticker(element);
                     } else if (item instanceof LineSpacingFragment) {
                         if (element != null && element.text != null)
-                            ((LineSpacingFragment) item).bindElement(element);
-                    } else if (item instanceof RotationFragment2) {
-                        ((RotationFragment2) item).setElement(element);
-                    } else if (item instanceof OpacityFragment2) {
-                        ((OpacityFragment2) item).bindElement(element);
+                            ((LineSpacingFragment) item).setSticker(element);
+                    } else if (item instanceof RotationFragment) {
+                        ((RotationFragment) item).setSticker(element);
+                    } else if (item instanceof OpacityFragment) {
+                        ((OpacityFragment) item).setSticker(element);
                     } else if (item instanceof ZoomFragment) {
                         element.getScale();
                     }

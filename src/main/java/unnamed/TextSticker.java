@@ -86,7 +86,6 @@ public class TextSticker extends StickerLayer implements Comparable {
 
         background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Both sizes are still 0 here, so they stay 0 px until setTextSizeSp and setMinTextSizeSp
         // are called.
         minTextSize = spToPx(minTextSize);
@@ -135,7 +134,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     public final void drawArcBottom(Canvas canvas) {
         PointF center = getCenter();
-        Path myPath = new Path();
+        Path path = new Path();
         curvePaint = new TextPaint(textPaint);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
@@ -189,10 +188,10 @@ public class TextSticker extends StickerLayer implements Comparable {
         }
         canvas.translate(0, translateY);
         canvas.rotate(270, center.x, center.y);
-        myPath.addCircle(center.x, center.y, radius, Path.Direction.CCW);
+        path.addCircle(center.x, center.y, radius, Path.Direction.CCW);
         curvePaint.setTextAlign(Paint.Align.CENTER);
         // Shifts the glyphs half their height off the circle. drawArcTop uses no offset.
-        canvas.drawTextOnPath(text, myPath, 0, textBounds.height() / 2f, curvePaint);
+        canvas.drawTextOnPath(text, path, 0, textBounds.height() / 2f, curvePaint);
         canvas.restore();
 
     }
@@ -255,7 +254,6 @@ public class TextSticker extends StickerLayer implements Comparable {
             textPaint.getTextBounds(text, 0, text.length(), textBound);
 
             int h = textBound.height();
-            int w = textBound.width();
 
             // Once a layout exists its full height wins over the glyph bounds, covering every line
             // and the line spacing.
@@ -278,10 +276,9 @@ public class TextSticker extends StickerLayer implements Comparable {
                     Rect textBound = new Rect();
                     int textLength = text.length();
                     float[] widths = new float[textLength];
-                    final int count2 = textPaint.getTextWidths(text, 0, textLength, widths);
+                    final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
                     textPaint.getTextBounds(text, 0, text.length(), textBound);
 
-                    int h = textBound.height();
                     int w = textBound.width();
                     if (layout != null) {
 
@@ -296,7 +293,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                         w = (int) Math.ceil(width);
                     } else {
                         w = 0;
-                        for (int i = 0; i < count2; i++) {
+                        for (int i = 0; i < widthCount; i++) {
                             // Each advance is rounded up to the next pixel. 7.2 gives round(7.7) =
                             // 8, and a whole 7.0 gives round(7.5) = 8.
                             w += Math.round(widths[i] + 0.5f);
@@ -329,12 +326,10 @@ public class TextSticker extends StickerLayer implements Comparable {
             Rect textBound = new Rect();
             int textLength = text.length();
             float[] widths = new float[textLength];
-            final int count2 = textPaint.getTextWidths(text, 0, textLength, widths);
+            final int widthCount = textPaint.getTextWidths(text, 0, textLength, widths);
             textPaint.getTextBounds(text, 0, text.length(), textBound);
 
-            int h = textBound.height();
             int w = textBound.width();
-            float textWidth = textPaint.measureText(text);
             // With a layout, the width is that of its widest line.
             if (layout != null) {
 
@@ -349,7 +344,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 w = (int) Math.ceil(width);
             } else {
                 w = 0;
-                for (int i = 0; i < count2; i++) {
+                for (int i = 0; i < widthCount; i++) {
                     w += Math.round(widths[i] + 0.5f);
                 }
             }
@@ -379,7 +374,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 break;
 
             case TEXTURE:
-                int layerCount5 = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
+                int layerCount = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
                 Bitmap textureBitmap = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(textInfo.bgTexture, "drawable", context.getPackageName()));
 
                 backgroundPaint.setShader(new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -387,7 +382,7 @@ public class TextSticker extends StickerLayer implements Comparable {
                 backgroundPaint.setAlpha(alpha);
 
                 canvas.drawRect(new Rect(0, 0, layout.getWidth(), layout.getHeight()), backgroundPaint);
-                canvas.restoreToCount(layerCount5);
+                canvas.restoreToCount(layerCount);
 
                 break;
 
@@ -395,8 +390,6 @@ public class TextSticker extends StickerLayer implements Comparable {
                 // Do nothing
                 break;
         }
-        canvas.save();
-        canvas.restore();
         layout.draw(canvas);
         canvas.restore();
     }
@@ -625,7 +618,7 @@ public class TextSticker extends StickerLayer implements Comparable {
 
     public final void drawArcTop(Canvas canvas) {
         PointF center = getCenter();
-        Path myPath = new Path();
+        Path path = new Path();
         curvePaint = new TextPaint(textPaint);
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
@@ -666,9 +659,9 @@ public class TextSticker extends StickerLayer implements Comparable {
         // Rotation and path direction differ from drawArcBottom so the text bends the other way.
         // Here the text sits on the circle with no offset.
         canvas.rotate(90, center.x, center.y);
-        myPath.addCircle(center.x, center.y, radius, Path.Direction.CW);
+        path.addCircle(center.x, center.y, radius, Path.Direction.CW);
         curvePaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawTextOnPath(text, myPath, 0, 0, curvePaint);
+        canvas.drawTextOnPath(text, path, 0, 0, curvePaint);
         canvas.restore();
     }
 
@@ -679,13 +672,12 @@ public class TextSticker extends StickerLayer implements Comparable {
     }
 
     public int computeLayoutHeight() {
-        float textWidth = textPaint.measureText(text);
 
         final int count = text.length();
         float[] widths = new float[count];
-        final int count2 = textPaint.getTextWidths(text, 0, count, widths);
+        final int widthCount = textPaint.getTextWidths(text, 0, count, widths);
         int w = 0;
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < widthCount; i++) {
             w += Math.round(widths[i] + 0.5f);
         }
         // Wrap width is the summed, rounded-up advances, so the text breaks only at explicit
@@ -736,70 +728,6 @@ public class TextSticker extends StickerLayer implements Comparable {
     public TextSticker setMinTextSizeSp(float dimension) {
         this.minTextSize = spToPx(dimension);
         return this;
-    }
-
-    public TextSticker resizeText() {
-        return resetBackgroundAndFit();
-    }
-
-    public TextSticker setBold(boolean underline) {
-        return setUnderline(underline);
-    }
-
-    public TextSticker setTextStyle(int style) {
-        return setTypefaceStyle(style);
-    }
-
-    public TextSticker setDecoration(int textCase) {
-        return setTextCase(textCase);
-    }
-
-    public TextSticker setTextOption(boolean strikeThrough) {
-        return setStrikeThrough(strikeThrough);
-    }
-
-    public void setShadow(int shadowRadius, int shadowColor) {
-        setShadowLayer(shadowRadius, shadowColor);
-    }
-
-    public void setCurve(float angle) {
-        setCurveAngle(angle);
-    }
-
-    public TextSticker applyCurve() {
-        return rebuildLayout();
-    }
-
-    public TextSticker setMaxTextSize(float dimension) {
-        return setTextSizeSp(dimension);
-    }
-
-    public TextSticker setMinTextSize(float dimension) {
-        return setMinTextSizeSp(dimension);
-    }
-
-    public TextSticker setLineSpacing(float lineSpacingMultiplier) {
-        return setLineSpacingMultiplier(lineSpacingMultiplier);
-    }
-
-    public void setBoxSize(int width, int height) {
-        setBackgroundSize(width, height);
-    }
-
-    public TextSticker fitToBox() {
-        return fitTextToHeight();
-    }
-
-    public int getOpacity() {
-        return getTextAlpha();
-    }
-
-    public void setTextBounds(int width, int height) {
-        setBackgroundSize(width, height);
-    }
-
-    public TextSticker applyBounds() {
-        return fitTextToHeight();
     }
 
     public enum BackgroundType {

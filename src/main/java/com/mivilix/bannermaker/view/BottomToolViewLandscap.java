@@ -20,7 +20,6 @@ import com.mivilix.bannermaker.activity.stickeractivity.StickerImageActivity;
 import unnamed.LandscapSaveDefaultClickListener;
 import unnamed.LandscapSaveRatioClickListener;
 import unnamed.NetworkUtils;
-import unnamed.StyleableAttrs;
 import unnamed.ToolType;
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,7 +58,7 @@ public class BottomToolViewLandscap extends LinearLayout {
 
         // Reads the BottomToolView attributes. Index 0 is the highlight colour, with the first
         // subTextColor theme colour as the fallback. recycle always runs.
-        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BottomToolView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.BottomToolView);
         if (typedArray != null) {
             try {
                 this.highlightColor = typedArray.getColor(0, NetworkUtils.getThemeColors(context, R.attr.subTextColor)[0]);

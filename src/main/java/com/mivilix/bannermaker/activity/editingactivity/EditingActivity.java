@@ -89,29 +89,29 @@ import unnamed.ComponentInfo;
 import unnamed.ConfirmDialog;
 import unnamed.DialogButton;
 import unnamed.FontChangeListener;
-import unnamed.ImageSourceListener;
-import unnamed.ImageStickerView;
+import unnamed.ColorCallback;
+import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
-import unnamed.ItemClickListener;
+import unnamed.AlignmentFragment;
 import unnamed.LayerListFragment;
 import unnamed.LayoutReadyListener;
-import unnamed.MaskingFragment2;
+import unnamed.MaskingFragment;
 import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
-import unnamed.OpacityFragment2;
-import unnamed.OpacityToolFragment;
-import unnamed.OptionsFragment;
+import unnamed.OpacityFragment;
+import unnamed.EffectFragment;
+import unnamed.ColorToolFragment;
 import unnamed.PosterDatabase;
 import unnamed.PosterDesignListener;
 import unnamed.QueryBuilder;
-import unnamed.RotationFragment2;
-import unnamed.ShadowFragment;
+import unnamed.RotationFragment;
+import unnamed.BackgroundCallback;
 import unnamed.ShadowListener;
 import unnamed.ShadowPositionFragment;
-import unnamed.SpacingListener;
-import unnamed.StickerActionListener;
+import unnamed.SpacingToolFragment;
+import unnamed.EffectCallback;
 import unnamed.StickerEditFragment;
-import unnamed.StickerEditFragment2;
+import unnamed.StickerToolsFragment;
 import unnamed.StickerLayer;
 import unnamed.TemplateImageCallback;
 import unnamed.TemplateLoadCallback;
@@ -135,13 +135,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * fields point at the most recently created instance.
  */
 public class EditingActivity extends BaseActivity
-        implements View.OnClickListener, ImageSourceListener, CanvasView.OnGetSnapPosterListener, BottomToolView.DesignToolListener, PosterDesignListener, StickerEditFragment2.OnEditFragmentInteractionListener, MaskingFragment2.Listener, StickerEditFragment.EditListener, StickerActionListener, TextEditorFragment.OnEditFragmentInteractionListener, OptionsFragment.Listener, RotationFragment2.Listener, ZoomFragment.Listener, FontChangeListener, ShadowFragment.ShadowListener, OpacityFragment2.Listener, ItemClickListener.Callback, CanvasTouchListener, ShadowListener.Callback, SpacingListener.Callback, ShadowPositionFragment.OnShadowPositionListener {
+        implements View.OnClickListener, ColorCallback, CanvasView.OnGetSnapPosterListener, BottomToolView.DesignToolListener, PosterDesignListener, StickerToolsFragment.OnEditFragmentInteractionListener, MaskingFragment.Listener, StickerEditFragment.Listener, EffectCallback, TextEditorFragment.OnEditFragmentInteractionListener, ColorToolFragment.Listener, RotationFragment.Listener, ZoomFragment.Listener, FontChangeListener, BackgroundCallback, OpacityFragment.Listener, AlignmentFragment.Listener, CanvasTouchListener, ShadowListener.Callback, SpacingToolFragment.Listener, ShadowPositionFragment.OnShadowPositionListener {
 
     public Uri savedUri;
     public float density;
     public BottomToolView bottomToolView;
     public TextEditorFragment textToolFragment;
-    public StickerEditFragment2 stickerToolFragment;
+    public StickerToolsFragment stickerToolFragment;
     public float screenWidth;
     public Animation slideUpAnim;
     public Animation slideDownAnim;
@@ -192,7 +192,7 @@ public class EditingActivity extends BaseActivity
     public ConstraintLayout rootLayout;
     public Toolbar toolbar;
     public String templateTag;
-    public OpacityToolFragment opacityFragment;
+    public EffectFragment opacityFragment;
     public FrameLayout toolFrame;
     public FrameLayout adContainer;
     public Uri cameraUri;
@@ -416,7 +416,7 @@ public class EditingActivity extends BaseActivity
 
         // The opacity tool starts from the current overlayOpacity, 255 at this point. Values
         // loaded later from a template are not passed to this bundle.
-        OpacityToolFragment opacityToolFragment = new OpacityToolFragment();
+        EffectFragment opacityToolFragment = new EffectFragment();
         Bundle opacityArgs = new Bundle();
         opacityArgs.putInt("opacity", this.overlayOpacity);
         opacityToolFragment.setArguments(opacityArgs);
@@ -429,7 +429,7 @@ public class EditingActivity extends BaseActivity
         textEditorFragment.setArguments(textArgs);
         this.textToolFragment = textEditorFragment;
 
-        StickerEditFragment2 stickerEditFragment = new StickerEditFragment2();
+        StickerToolsFragment stickerEditFragment = new StickerToolsFragment();
         Bundle stickerArgs = new Bundle();
         stickerArgs.putInt("type", 1);
         stickerEditFragment.setArguments(stickerArgs);
@@ -484,8 +484,8 @@ public class EditingActivity extends BaseActivity
                         TextEditorFragment textFragment = (TextEditorFragment) fragment;
                         textFragment.element = sticker;
                         textFragment.applyElement(sticker);
-                    } else if (fragment instanceof StickerEditFragment2 && fragment.isAdded()) {
-                        StickerEditFragment2 stickerFragment = (StickerEditFragment2) fragment;
+                    } else if (fragment instanceof StickerToolsFragment && fragment.isAdded()) {
+                        StickerToolsFragment stickerFragment = (StickerToolsFragment) fragment;
                         stickerFragment.selectedLayer = sticker;
                         stickerFragment.refreshEditor();
                     }
@@ -504,7 +504,7 @@ public class EditingActivity extends BaseActivity
                 if (sticker instanceof TextSticker && sticker != null) {
                     editingActivity.showToolFragment(editingActivity.textToolFragment);
                     if (editingActivity.toolFrame.getVisibility() == View.VISIBLE) return;
-                } else if (!(sticker instanceof ImageStickerView) || sticker == null) {
+                } else if (!(sticker instanceof ImageSticker) || sticker == null) {
                     return;
                 } else {
                     editingActivity.showToolFragment(editingActivity.stickerToolFragment);
@@ -735,12 +735,12 @@ public class EditingActivity extends BaseActivity
                 uri = data.getData();
                 // A picked image is used only to replace the selected image layer. It goes to
                 // MaskImageAc with the layer's path and size, and the result comes back as 9093.
-                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
+                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageSticker)) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(uri);
                     maskIntent.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    maskIntent.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    maskIntent.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    maskIntent.putExtra("width", ((ImageSticker) selectedSticker).imageWidth);
+                    maskIntent.putExtra("height", ((ImageSticker) selectedSticker).imageHeight);
                     startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
@@ -751,12 +751,12 @@ public class EditingActivity extends BaseActivity
                 // The camera result carries no data because EXTRA_OUTPUT was given, so the Uri
                 // stored by launchCamera is used.
                 uri = cameraUri;
-                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageStickerView)) {
+                if (selectedSticker != null && uri != null && (selectedSticker instanceof ImageSticker)) {
                     Intent maskIntent = new Intent(this, MaskImageAc.class);
                     maskIntent.setData(uri);
                     maskIntent.putExtra("str_image", selectedSticker.componentInfo.imagePath.equals("") ? selectedSticker.componentInfo.localPath : selectedSticker.componentInfo.imagePath);
-                    maskIntent.putExtra("width", ((ImageStickerView) selectedSticker).imageWidth);
-                    maskIntent.putExtra("height", ((ImageStickerView) selectedSticker).imageHeight);
+                    maskIntent.putExtra("width", ((ImageSticker) selectedSticker).imageWidth);
+                    maskIntent.putExtra("height", ((ImageSticker) selectedSticker).imageHeight);
                     startActivityForResult(maskIntent, 9093);
                 }
             } catch (Exception e) {
@@ -1082,7 +1082,7 @@ public class EditingActivity extends BaseActivity
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath, new BitmapFactory.Options());
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-                    ImageStickerView imageSticker = new ImageStickerView(drawable, width, height);
+                    ImageSticker imageSticker = new ImageSticker(drawable, width, height);
                     imageSticker.componentInfo = componentInfo;
                     imageSticker.locked = componentInfo.lockState != 0;
                     // A colour of -1 means untinted here. Any other value tints through SRC_IN.
@@ -1100,7 +1100,7 @@ public class EditingActivity extends BaseActivity
         } else if (action == 10) {
 
             // Nudges move the current layer by 1 px: 10 up, 9 down, 8 right, 7 left. Each one
-            // calls setShowHelpers(false) first, and onMoveReleased later calls setShowHelpers(true).
+            // calls setShowHelpers(false) first, and onMoveFinished later calls setShowHelpers(true).
             stickerView.setShowHelpers(false);
             stickerView.moveCurrentSticker(0.0f, -1.0f);
             stickerView.invalidate();
@@ -1344,7 +1344,7 @@ public class EditingActivity extends BaseActivity
     }
 
     @Override
-    public void onMoveReleased() {
+    public void onMoveFinished() {
         stickerView.setShowHelpers(true);
     }
 
@@ -1388,7 +1388,7 @@ public class EditingActivity extends BaseActivity
 
     @Override
     public void onStickerColorChanged(int color) {
-        ImageStickerView currentSticker = (ImageStickerView) stickerView.getCurrentSticker();
+        ImageSticker currentSticker = (ImageSticker) stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.color = color == 0 ? -1 : color;
             // Here a colour of 0 clears the tint. The colour is stored on the sticker so that
@@ -1489,13 +1489,13 @@ public class EditingActivity extends BaseActivity
     }
 
     /**
-     * bindSticker runs only when X is set. After the commit, a TextEditorFragment in frame_tools
+     * setSticker runs only when viewCreated is set. After the commit, a TextEditorFragment in frame_tools
      * also receives selectedSticker. Commit exceptions are printed and ignored, so the frame may
      * keep its old fragment.
      */
     public final void showToolFragment(BaseFragment baseFragment) {
-        if (baseFragment.X) {
-            baseFragment.bindSticker(stickerView.getCurrentSticker());
+        if (baseFragment.viewCreated) {
+            baseFragment.setSticker(stickerView.getCurrentSticker());
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1568,7 +1568,7 @@ public class EditingActivity extends BaseActivity
         componentInfo.setOrder(order);
         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-        StickerLayer layer = new ImageStickerView(bitmapDrawable);
+        StickerLayer layer = new ImageSticker(bitmapDrawable);
         layer.id = order;
         layer.order = order;
         layer.componentInfo = componentInfo;
@@ -1651,8 +1651,8 @@ public class EditingActivity extends BaseActivity
         StickerLayer stickerLayer = stickerView.getCurrentSticker();
         if (stickerLayer instanceof TextSticker) {
             ((TextSticker) stickerLayer).textPaint.setAlpha(alpha);
-        } else if (stickerLayer instanceof ImageStickerView) {
-            ImageStickerView imageStickerView = (ImageStickerView) stickerLayer;
+        } else if (stickerLayer instanceof ImageSticker) {
+            ImageSticker imageStickerView = (ImageSticker) stickerLayer;
             imageStickerView.drawable.setAlpha(alpha);
             imageStickerView.alpha = alpha;
         } else {
@@ -1820,7 +1820,7 @@ public class EditingActivity extends BaseActivity
                         if (!componentInfo.localPath.equals("")) {
                             Bitmap bitmap = BitmapFactory.decodeFile(componentInfo.localPath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), bitmap);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, (int) componentInfo.width, (int) componentInfo.height);
+                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, (int) componentInfo.width, (int) componentInfo.height);
                             imageSticker.componentInfo = componentInfo;
                             imageSticker.locked = componentInfo.lockState != 0;
                             if (componentInfo.color == -1) {
@@ -1846,12 +1846,12 @@ public class EditingActivity extends BaseActivity
                     if (entry instanceof ComponentInfo) {
                         ComponentInfo componentInfo = (ComponentInfo) entry;
                         // In the extras path only components with a non-empty imagePath become
-                        // layers, and their sizes go through QueryBuilder.percent against
+                        // layers, and their sizes go through QueryBuilder.scale against
                         // saveWidth and saveHeight.
                         if (!componentInfo.imagePath.equals("")) {
                             Bitmap bitmap = BitmapFactory.decodeFile(componentInfo.imagePath, new BitmapFactory.Options());
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(editActivity.getResources(), bitmap);
-                            ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, (int) QueryBuilder.percent(componentInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.percent(componentInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
+                            ImageSticker imageSticker = new ImageSticker(bitmapDrawable, (int) QueryBuilder.scale(componentInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f), (int) QueryBuilder.scale(componentInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f));
                             imageSticker.id = componentInfo.order;
                             imageSticker.componentInfo = componentInfo;
                             imageSticker.locked = componentInfo.lockState != 2 && componentInfo.lockState != 0;
@@ -1872,8 +1872,8 @@ public class EditingActivity extends BaseActivity
                         textSticker.setLetterSpacing(textInfo.letterSpacing);
                         textSticker.setLineSpacingMultiplier(textInfo.lineSpacing);
                         textSticker.setTextColor(textInfo.color);
-                        int boxWidth = (int) QueryBuilder.percent(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
-                        float scaledHeight = QueryBuilder.percent(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
+                        int boxWidth = (int) QueryBuilder.scale(textInfo.width, Float.valueOf(0.0f), editActivity.saveWidth, 100.0f);
+                        float scaledHeight = QueryBuilder.scale(textInfo.height, Float.valueOf(0.0f), editActivity.saveHeight, 100.0f);
                         // The text box is 1.5 times the scaled height, truncated. For example,
                         // 40.6 gives 20.3 + 40 = 60.3, which becomes 60.
                         int boxHeight = (int) (scaledHeight / 2.0f + (int) scaledHeight);
@@ -1908,8 +1908,8 @@ public class EditingActivity extends BaseActivity
                         int textAlpha = textInfo.alpha;
                         textSticker.textPaint.setAlpha(textAlpha);
                         textSticker.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
-                        textSticker.setTextBounds(boxWidth, boxHeight);
-                        textSticker.applyBounds();
+                        textSticker.setBackgroundSize(boxWidth, boxHeight);
+                        textSticker.fitTextToHeight();
                         textSticker.resetBackgroundAndFit();
                         textSticker.textInfo = textInfo;
                         textSticker.locked = textInfo.lockState != 2 && textInfo.lockState != 0;
@@ -1939,7 +1939,7 @@ public class EditingActivity extends BaseActivity
         int height = (int) info.height;
         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, width, height);
+        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, width, height);
         imageSticker.componentInfo = info;
         imageSticker.locked = info.lockState != 0;
         if (info.color == -1) {
@@ -1959,7 +1959,7 @@ public class EditingActivity extends BaseActivity
         int height = (int) info.height;
         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-        ImageStickerView imageSticker = new ImageStickerView(bitmapDrawable, width, height);
+        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, width, height);
         imageSticker.componentInfo = info;
         imageSticker.locked = (info.lockState == 2 || info.lockState == 0) ? false : true;
         if (info.color == -1) {
@@ -2189,8 +2189,8 @@ public class EditingActivity extends BaseActivity
             textInfo.fontName = layerTextInfo.fontName;
             textInfo.alignment = layerTextInfo.alignment;
             textInfo.scale = stickerLayer.getScale();
-            // Alpha comes from getOpacity for text layers.
-            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker.getOpacity() : 100.0f));
+            // Alpha comes from getTextAlpha for text layers.
+            textInfo.alpha = Integer.valueOf((int) (stickerLayer instanceof TextSticker ? textSticker.getTextAlpha() : 100.0f));
             textInfo.rotation = stickerLayer.getRotation();
             return textInfo;
         }
@@ -2203,8 +2203,8 @@ public class EditingActivity extends BaseActivity
         componentInfo.scale = stickerLayer.getScale();
         componentInfo.width = (int) stickerLayer.getWidth();
         componentInfo.height = (int) stickerLayer.getHeight();
-        if (stickerLayer instanceof ImageStickerView) {
-            componentInfo.color = ((ImageStickerView) stickerLayer).color;
+        if (stickerLayer instanceof ImageSticker) {
+            componentInfo.color = ((ImageSticker) stickerLayer).color;
             // When imagePath is set it is kept and localPath is cleared. Otherwise localPath is
             // kept, so exactly one source path is used on restore.
             if (!stickerLayer.componentInfo.imagePath.equals("")) {
@@ -2256,7 +2256,7 @@ public class EditingActivity extends BaseActivity
                     textInfo.alignment = layerTextInfo.alignment;
                     textInfo.scale = layer.getScale();
                     textInfo.lockState = layer.locked ? 1 : 0;
-                    textInfo.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getOpacity() : 100.0f));
+                    textInfo.opacity = Integer.valueOf((int) (layer instanceof TextSticker ? ((TextSticker) layer).getTextAlpha() : 100.0f));
                     textInfo.rotation = layer.getRotation();
                     TextSticker textSticker = (TextSticker) layer;
                     textInfo.letterSpacing = textSticker.letterSpacing;
@@ -2274,8 +2274,8 @@ public class EditingActivity extends BaseActivity
                     // Image layers have their current bitmap written to the sticker directory as
                     // raw1-<millis>.png, and localPath points to that copy, so the saved design no
                     // longer depends on the source image.
-                    if (layer instanceof ImageStickerView) {
-                        info.color = ((ImageStickerView) layer).color;
+                    if (layer instanceof ImageSticker) {
+                        info.color = ((ImageSticker) layer).color;
                         Bitmap bitmap = ((BitmapDrawable) layer.getDrawable()).getBitmap();
                         String absolutePath = "";
                         try {
@@ -2752,21 +2752,6 @@ public class EditingActivity extends BaseActivity
             stickerView.invalidate();
         }
 
-    }
-
-    @Override
-    public void setShadowColor(int color) {
-        onShadowColorChanged(color);
-    }
-
-    @Override
-    public void moveShadow(int direction) {
-        onShadowOffsetChanged(direction);
-    }
-
-    @Override
-    public void setShadowOpacity(int opacity) {
-        onShadowRadiusChanged(opacity);
     }
 
     @Override

@@ -79,41 +79,40 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.AlignmentFragment;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
-import unnamed.AspectRatio;
+import unnamed.CanvasRatio;
 import unnamed.BackgroundCallback;
 import unnamed.BackgroundReadyRunnable;
 import unnamed.BackgroundStyle;
-import unnamed.BaseDialog;
+import unnamed.ActionDialog;
 import unnamed.BaseFragment;
 import unnamed.CanvasLayoutListener;
 import unnamed.ColorCallback;
 import unnamed.ColorToolFragment;
 import unnamed.ComponentInfo;
 import unnamed.ConfirmDialog;
-import unnamed.DesignCallback;
-import unnamed.DialogAction;
+import unnamed.CanvasTouchListener;
+import unnamed.DialogButton;
 import unnamed.EditControlsFragment;
 import unnamed.EffectCallback;
 import unnamed.EffectFragment;
-import unnamed.Exif_Data;
-import unnamed.FontToolFragment;
+import unnamed.AdTracker;
+import unnamed.FontChangeListener;
 import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
 import unnamed.LandscapeZoomFragment;
 import unnamed.LayerListFragment;
 import unnamed.MaskingFragment;
-import unnamed.MemoryErrorListener;
+import unnamed.MemoryErrorOkListener;
 import unnamed.NetworkUtils;
 import unnamed.OpacityFragment;
 import unnamed.PosterDatabase;
 import unnamed.ProfileBackgroundTarget;
 import unnamed.QueryBuilder;
 import unnamed.RotationFragment;
-import unnamed.ShadowToolFragment;
+import unnamed.ShadowListener;
 import unnamed.SpacingToolFragment;
-import unnamed.StickerLandscapeEditFragment;
+import unnamed.StickerEditFragment;
 import unnamed.StickerLayer;
-import unnamed.StyleToolFragment;
 import unnamed.TemplateBackgroundTarget;
 import unnamed.TextInfo;
 import unnamed.TextSticker;
@@ -135,11 +134,11 @@ import com.bumptech.glide.request.transition.Transition;
  * image and a USER template to PosterDatabase.
  */
 public class EditingLandscapActivity extends BaseActivity implements View.OnClickListener, ColorCallback, CanvasView.OnGetSnapPosterListener,
-        BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.Listener,
-        MaskingFragment.Listener, StickerLandscapeEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
-        ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.Listener, DesignCallback,
+        BottomToolViewLandscap.DesignToolViewListener, VolumeListener, EditControlsFragment.EditFragmentListener,
+        MaskingFragment.Listener, StickerEditFragment.Listener, EffectCallback, TextToolsFragment.Listener,
+        ColorToolFragment.Listener, RotationFragment.Listener, LandscapeZoomFragment.ZoomListener, CanvasTouchListener,
         SpacingToolFragment.Listener, OpacityFragment.Listener, AlignmentFragment.Listener, BackgroundCallback,
-        FontToolFragment.Listener, ShadowToolFragment.Listener, StyleToolFragment.Listener {
+        FontChangeListener, ShadowListener.Callback {
 
     /**
      * Both statics point at the most recently created instance. Duplication and restoring read
@@ -218,8 +217,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_poster_landscap_design);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        new Exif_Data();
-        new Exif_Data();
+        new AdTracker();
+        new AdTracker();
 
         toolsFrame = findViewById(R.id.frame_tools);
         bottomToolView = findViewById(R.id.designToolView);
@@ -308,7 +307,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         ((TextToolsFragment) fragment).updateSticker(sticker);
                     } else if (fragment instanceof EditControlsFragment && fragment.isAdded()) {
                         ((EditControlsFragment) fragment).sticker = sticker;
-                        ((EditControlsFragment) fragment).refresh();
+                        ((EditControlsFragment) fragment).pushStickerToFragment();
                     }
 
                 }
@@ -538,7 +537,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 // When the list is already showing, it stays visible for 200 ms before it is
                 // hidden.
                 if (layerListView.getVisibility() == View.GONE) {
-                    layerListFragment.refresh();
+                    layerListFragment.refreshLayers();
                     layerListView.setVisibility(View.VISIBLE);
                 } else {
                     layerListView.setVisibility(View.VISIBLE);
@@ -665,7 +664,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      */
     public final void showToolFragment(BaseFragment fragment) {
 
-        if (fragment.X) {
+        if (fragment.viewCreated) {
             fragment.setSticker(stickerView.getCurrentSticker());
         }
 
@@ -705,7 +704,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
                 }
 
-                currentSticker.resizeText();
+                currentSticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(currentSticker);
 
 
@@ -717,7 +716,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextColorSelected(int color) {
+    public void onTextColorChanged(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -734,7 +733,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTextStyleSelected(int style) {
+    public void onTextStyleChanged(int style) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -755,7 +754,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.bold = 0;
                     sticker.textInfo.italic = 0;
                 }
-                sticker.setTextStyle(style);
+                sticker.setTypefaceStyle(style);
                 stickerView.invalidate();
             }
 
@@ -763,7 +762,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onBoldChanged(int bold) {
+    public void onUnderlineChanged(int bold) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -776,7 +775,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.textInfo.underline = 1;
 
                 }
-                sticker.setBold(sticker.textInfo.underline != 0);
+                sticker.setUnderline(sticker.textInfo.underline != 0);
                 stickerView.invalidate();
             }
 
@@ -799,7 +798,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     sticker.lineSpacingMultiplier = 1.0F;
                 }
 
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
@@ -808,7 +807,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onFontSelected(String font, Typeface typeface) {
+    public void onFontChanged(String font, Typeface typeface) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
@@ -820,7 +819,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 currentSticker.typeface = typeface;
 
                 currentSticker.textPaint.setTypeface(typeface);
-                currentSticker.resizeText();
+                currentSticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(currentSticker);
                 stickerView.invalidate();
                 // The stored alignment is applied again after the typeface change and resize.
@@ -850,7 +849,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 sticker.textInfo = stickerView.getCurrentSticker().textInfo;
                 sticker.textInfo.letterSpacing = spacing;
                 sticker.setLetterSpacing(sticker.textInfo.letterSpacing);
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
@@ -862,11 +861,11 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                sticker.setCurve(angle);
-                sticker.applyCurve();
+                sticker.setCurveAngle(angle);
+                sticker.rebuildLayout();
                 // The text is resized only when the curve returns to 0.
                 if (angle == 0.0F) {
-                    sticker.resizeText();
+                    sticker.resetBackgroundAndFit();
                 }
                 stickerView.postInvalidate();
             }
@@ -884,7 +883,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         sticker.shadowDx,
                         sticker.shadowDy,
                         sticker.shadowColor);
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
@@ -892,7 +891,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onShadowColorSelected(int color) {
+    public void onShadowColorChanged(int color) {
         try {
             if (stickerView.getCurrentSticker() instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -942,15 +941,15 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             TextSticker ts = new TextSticker(this);
                             ts.setText(copiedInfo.text);
                             ts.setLetterSpacing(copiedInfo.letterSpacing);
-                            ts.setLineSpacing(copiedInfo.lineSpacing);
+                            ts.setLineSpacingMultiplier(copiedInfo.lineSpacing);
                             ts.setTextColor(copiedInfo.color);
                             // textSize holds the painted size in pixels and scale is the layer
                             // scale, so their product is the on-screen size. Dividing by
                             // scaledDensity converts it to the same unit fitTextSize returns; for
                             // example, 60 px × 1.5 ÷ 3.0 = 30.
                             float size = copiedInfo.textSize * copiedInfo.scale / currentActivity.getResources().getDisplayMetrics().scaledDensity;
-                            ts.setMinTextSize(size);
-                            ts.setMaxTextSize(size);
+                            ts.setMinTextSizeSp(size);
+                            ts.setTextSizeSp(size);
                             if (copiedInfo.alignment == 2) {
                                 ts.alignment = Layout.Alignment.ALIGN_CENTER;
                             } else if (copiedInfo.alignment == 1) {
@@ -960,9 +959,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             }
 
                             if (copiedInfo.underline == 0) {
-                                ts.setBold(false);
+                                ts.setUnderline(false);
                             } else {
-                                ts.setBold(true);
+                                ts.setUnderline(true);
                             }
                             int style = 0;
                             if (copiedInfo.bold == 1 && copiedInfo.italic == 1) {
@@ -974,14 +973,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             }
 
                             ts.setTypeface(loadTypefaceFromAssets(copiedInfo.fontName));
-                            ts.setTextStyle(style);
-                            ts.setDecoration(copiedInfo.textCase);
+                            ts.setTypefaceStyle(style);
+                            ts.setTextCase(copiedInfo.textCase);
                             ts.id = copiedInfo.order;
                             ts.textInfo = copiedInfo;
-                            ts.setTextOption(copiedInfo.strikeThrough != 0);
+                            ts.setStrikeThrough(copiedInfo.strikeThrough != 0);
                             ts.textPaint.setAlpha(copiedInfo.alpha);
-                            ts.setShadow(copiedInfo.shadowRadius, copiedInfo.shadowColor);
-                            ts.resizeText();
+                            ts.setShadowLayer(copiedInfo.shadowRadius, copiedInfo.shadowColor);
+                            ts.resetBackgroundAndFit();
 
                             // Lock states 0 and 2 both mean unlocked; any other value locks the
                             // copy.
@@ -1100,7 +1099,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                 sticker.setText(editText.getText().toString());
                 sticker.textInfo.text = editText.getText().toString();
-                sticker.resizeText();
+                sticker.resetBackgroundAndFit();
                 stickerView.refreshSticker(sticker);
                 stickerView.invalidate();
             }
@@ -1126,8 +1125,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 ts.setText(text_info.text);
                 ts.setTypeface(loadTypefaceFromAssets(text_info.fontName));
                 ts.setTextColor(text_info.color);
-                ts.setMaxTextSize(text_info.textSize);
-                ts.setMinTextSize(text_info.textSize);
+                ts.setTextSizeSp(text_info.textSize);
+                ts.setMinTextSizeSp(text_info.textSize);
                 ts.setLetterSpacing(text_info.letterSpacing);
                 ts.lineSpacingMultiplier = text_info.lineSpacing;
                 if (text_info.alignment == 2) {
@@ -1137,7 +1136,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else if (text_info.alignment == 3) {
                     ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 }
-                ts.resizeText();
+                ts.resetBackgroundAndFit();
                 ts.textInfo = text_info;
                 stickerView.addSticker(ts);
 
@@ -1162,8 +1161,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 ts.setLetterSpacing(text_info.letterSpacing);
                 ts.lineSpacingMultiplier = text_info.lineSpacing;
                 ts.setTextColor(text_info.color);
-                ts.setMaxTextSize(text_info.textSize);
-                ts.setMinTextSize(text_info.textSize);
+                ts.setTextSizeSp(text_info.textSize);
+                ts.setMinTextSizeSp(text_info.textSize);
                 if (text_info.alignment == 2) {
                     ts.alignment = Layout.Alignment.ALIGN_CENTER;
                 } else if (text_info.alignment == 1) {
@@ -1171,7 +1170,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else if (text_info.alignment == 3) {
                     ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 }
-                ts.resizeText();
+                ts.resetBackgroundAndFit();
                 ts.textInfo = text_info;
                 stickerView.addSticker(ts);
             }
@@ -1188,7 +1187,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onImagePick() {
+    public void onPickImage() {
 
         final Dialog imagePickerDialog = new Dialog(this, R.style.ThemeWithCorners);
         imagePickerDialog.setCancelable(true);
@@ -1212,7 +1211,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onVisibilityToggled(boolean visibility) {
+    public void onDrawModeChanged(boolean visibility) {
 
         stickerView.setDrawMode(visibility);
         stickerView.invalidate();
@@ -1356,7 +1355,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         Bitmap bitmap = BitmapFactory.decodeFile(updatedComponent.imagePath, options);
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-        selectedSticker.setStickerDrawable(drawable);
+        selectedSticker.setDrawable(drawable);
 
         stickerView.refreshSticker(selectedSticker);
 
@@ -1402,7 +1401,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     // background
     @Override
-    public void onEffectSelected(String name) {
+    public void onOverlaySelected(String name) {
 
         effectName = name;
         overlayName = name;
@@ -1412,7 +1411,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onEffectRemoved() {
+    public void onOverlayRemoved() {
         effectName = "";
         overlayName = "";
         stickerView.setEffect(false);
@@ -1450,7 +1449,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
     // shadow offset tools
     @Override
-    public void onShadowMove(int position) {
+    public void onShadowOffsetChanged(int position) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -1484,7 +1483,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAlignmentSelected(int align) {
+    public void onAlignmentChanged(int align) {
         setTextAlignment(align);
     }
 
@@ -1535,7 +1534,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             0.0F, "",
                             "STICKER",
                             Integer.parseInt(stickerInfos.get(i).getSt_order()),
-                            stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor(QueryBuilder.builder("#").append(stickerInfos.get(i).getSt_hue()).toString()),
+                            stickerInfos.get(i).getSt_color().equals("") ? -1 : Color.parseColor(QueryBuilder.of("#").append(stickerInfos.get(i).getSt_hue()).toString()),
                             255,
                             0, 0,
                             0, 0,
@@ -1564,8 +1563,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                             Float.valueOf(textInfos.get(i).getTxt_height()),
                             Float.parseFloat(textInfos.get(i).getTxt_rotation()),
                             textInfos.get(i).getFont_family(),
-                            Color.parseColor(QueryBuilder.builder("#").append(textInfos.get(i).getTxt_color()).toString()),
-                            Color.parseColor(textInfos.get(i).getShadow_color().equals("") ? "#000000" : QueryBuilder.builder("#").append(textInfos.get(i).getShadow_color()).toString()),
+                            Color.parseColor(QueryBuilder.of("#").append(textInfos.get(i).getTxt_color()).toString()),
+                            Color.parseColor(textInfos.get(i).getShadow_color().equals("") ? "#000000" : QueryBuilder.of("#").append(textInfos.get(i).getShadow_color()).toString()),
                             textInfos.get(i).getShadow_progress().equals("") ? 0 : Integer.parseInt(textInfos.get(i).getShadow_progress()),
                             textInfos.get(i).getVertical_spacing().equals("") ? 1.0F : Float.parseFloat(textInfos.get(i).getVertical_spacing()),
                             textInfos.get(i).getLetter_spacing().equals("") ? 0.0F : Float.parseFloat(textInfos.get(i).getLetter_spacing()),
@@ -1721,7 +1720,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         TextSticker ts = new TextSticker(EditingLandscapActivity.this);
                         ts.setText(tInfo.text);
                         ts.setLetterSpacing(tInfo.letterSpacing);
-                        ts.setLineSpacing(tInfo.lineSpacing);
+                        ts.setLineSpacingMultiplier(tInfo.lineSpacing);
                         ts.setTextColor(tInfo.color);
 
 
@@ -1734,7 +1733,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         // The size is computed to fit the longest line into the box width and is
                         // used only as the maximum text size.
                         float size = fitTextSize(tInfo.textSize != 0.0F ? new TextPaint() : new TextPaint(), boxWidth, tInfo.text, tInfo);
-                        ts.setMaxTextSize(size);
+                        ts.setTextSizeSp(size);
 
                         if (tInfo.alignment == 2) {
                             ts.alignment = Layout.Alignment.ALIGN_CENTER;
@@ -1745,9 +1744,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
 
                         if (tInfo.underline == 0) {
-                            ts.setBold(false);
+                            ts.setUnderline(false);
                         } else {
-                            ts.setBold(true);
+                            ts.setUnderline(true);
                         }
                         int style = 0;
                         if (tInfo.bold == 1 && tInfo.italic == 1) {
@@ -1759,16 +1758,16 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
 
                         ts.setTypeface(loadTypefaceFromAssets(tInfo.fontName));
-                        ts.setTextStyle(style);
-                        ts.setDecoration(tInfo.textCase);
+                        ts.setTypefaceStyle(style);
+                        ts.setTextCase(tInfo.textCase);
                         ts.id = tInfo.order;
                         ts.textInfo = tInfo;
-                        ts.setTextOption(tInfo.strikeThrough != 0);
+                        ts.setStrikeThrough(tInfo.strikeThrough != 0);
                         ts.textPaint.setAlpha(tInfo.alpha);
-                        ts.setShadow(tInfo.shadowRadius, tInfo.shadowColor);
-                        ts.setBoxSize(boxWidth, boxHeight);
-                        ts.fitToBox();
-                        ts.resizeText();
+                        ts.setShadowLayer(tInfo.shadowRadius, tInfo.shadowColor);
+                        ts.setBackgroundSize(boxWidth, boxHeight);
+                        ts.fitTextToHeight();
+                        ts.resetBackgroundAndFit();
                         ts.textInfo = tInfo;
 
                         // Lock states 0 and 2 both mean unlocked here.
@@ -1929,9 +1928,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         } else {
 
-            DialogAction noAction = new DialogAction("No", R.drawable.ic_bus_card, (dialog, which) -> ((BaseDialog) dialog).dismiss());
-            DialogAction yesAction = new DialogAction("Yes", R.drawable.ic_close_24, (dialog, which) -> {
-                ((BaseDialog) dialog).dismiss();
+            DialogButton noAction = new DialogButton("No", R.drawable.ic_bus_card, (dialog, which) -> ((ActionDialog) dialog).dismiss());
+            DialogButton yesAction = new DialogButton("Yes", R.drawable.ic_close_24, (dialog, which) -> {
+                ((ActionDialog) dialog).dismiss();
                 finish();
             });
             new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noAction, yesAction, -111, null).show();
@@ -2028,13 +2027,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * ratio has the form "W:H" with integer sides, so "16:9" gives AspectRatio(16, 9). A value
+     * ratio has the form "W:H" with integer sides, so "16:9" gives CanvasRatio(16, 9). A value
      * without a colon or with non-integer parts throws. In created mode the stickers are then
      * loaded through PosterCheckTask.
      */
     public void setupCanvasRatio(String mode) {
         String[] ratioValue = ratio.split(":");
-        AspectRatio aspectRatio = new AspectRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
+        CanvasRatio aspectRatio = new CanvasRatio(Integer.parseInt(ratioValue[0]), Integer.parseInt(ratioValue[1]));
         posterCanvas.ratio = aspectRatio;
         posterCanvas.invalidate();
 
@@ -2074,7 +2073,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         @Override
         public void onPostExecute(Object result) {
             StickerLoadTask stickerLoadTask = new StickerLoadTask();
-            stickerLoadTask.execute(new String[]{QueryBuilder.builder("").append(EditingLandscapActivity.this.postId).toString()});
+            stickerLoadTask.execute(new String[]{QueryBuilder.of("").append(EditingLandscapActivity.this.postId).toString()});
 
         }
     }
@@ -2287,7 +2286,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
      * Colour 0 clears the tint here, while stored components use -1 for no tint.
      */
     @Override
-    public void onStickerColorSelected(int color) {
+    public void onStickerColorChanged(int color) {
         ImageSticker sticker = (ImageSticker) stickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.color = color == 0 ? -1 : color;
@@ -2463,7 +2462,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDecorationSelected(int textCase) {
+    public void onTextCaseChanged(int textCase) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
@@ -2475,8 +2474,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                 } else {
                     sticker.textInfo.textCase = 2;
                 }
-                sticker.setDecoration(sticker.textInfo.textCase);
-                sticker.resizeText();
+                sticker.setTextCase(sticker.textInfo.textCase);
+                sticker.resetBackgroundAndFit();
                 stickerView.invalidate();
             }
 
@@ -2654,7 +2653,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         }
         androidx.appcompat.app.AlertDialog.Builder memoryError = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppTheme);
         memoryError.setMessage(NetworkUtils.getStyledText(this, R.string.memoryerror));
-        memoryError.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorListener(this));
+        memoryError.setPositiveButton(NetworkUtils.getStyledText(this, R.string.ok), new MemoryErrorOkListener(this));
         memoryError.create().show();
     }
 
@@ -2691,8 +2690,8 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     object = text_info;
                     text_info.posX = Float.valueOf(sticker.getPosition()[0]);
                     text_info.posY = Float.valueOf(sticker.getPosition()[1]);
-                    text_info.width = (int) sticker.getLayerWidth();
-                    text_info.height = (int) sticker.getLayerHeight();
+                    text_info.width = (int) sticker.getWidth();
+                    text_info.height = (int) sticker.getHeight();
                     boolean isText = sticker instanceof TextSticker;
                     if (isText) {
                         text_info.text = ((TextSticker) sticker).text;
@@ -2703,10 +2702,10 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     text_info.textSize = stickerInfo.textSize;
                     text_info.fontName = stickerInfo.fontName;
                     text_info.alignment = stickerInfo.alignment;
-                    text_info.scale = sticker.getLayerScale();
+                    text_info.scale = sticker.getScale();
                     text_info.lockState = sticker.locked ? 1 : 0;
                     text_info.opacity = Integer.valueOf((int) (isText ? ((TextSticker) sticker).getTextAlpha() : 100.0F));
-                    text_info.rotation = sticker.getLayerRotation();
+                    text_info.rotation = sticker.getRotation();
                     TextSticker textSticker = (TextSticker) sticker;
                     text_info.letterSpacing = textSticker.letterSpacing;
                     text_info.lineSpacing = textSticker.lineSpacingMultiplier;
@@ -2716,14 +2715,14 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                     info.posX = Float.valueOf(sticker.getPosition()[0]);
                     info.posY = Float.valueOf(sticker.getPosition()[1]);
                     info.setOrder(sticker.componentInfo.order);
-                    info.scale = sticker.getLayerScale();
-                    info.width = (int) sticker.getLayerWidth();
-                    info.height = (int) sticker.getLayerHeight();
+                    info.scale = sticker.getScale();
+                    info.width = (int) sticker.getWidth();
+                    info.height = (int) sticker.getHeight();
                     info.lockState = sticker.locked ? 1 : 0;
                     if (sticker instanceof ImageSticker) {
                         info.color = ((ImageSticker) sticker).color;
                         // keep a copy of the current image in app storage
-                        Bitmap bitmap = ((BitmapDrawable) sticker.getStickerDrawable()).getBitmap();
+                        Bitmap bitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
                         // If the write fails, savedPath stays empty, and the database load path
                         // then skips that component. The sticker's drawable must be a
                         // BitmapDrawable for the cast above.
@@ -2744,7 +2743,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
                         }
                         info.localPath = savedPath;
                     }
-                    info.rotation = sticker.getLayerRotation();
+                    info.rotation = sticker.getRotation();
                 }
                 ComponentInfo info = (ComponentInfo) object;
                 info.templateId = (int) temp_id;
@@ -2763,12 +2762,12 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             TextInfo text_info = new TextInfo();
             text_info.posX = (Float.valueOf(sticker.getPosition()[0]));
             text_info.posY = (Float.valueOf(sticker.getPosition()[1]));
-            text_info.width = ((int) sticker.getLayerWidth());
-            text_info.height = ((int) sticker.getLayerHeight());
+            text_info.width = ((int) sticker.getWidth());
+            text_info.height = ((int) sticker.getHeight());
             text_info.forUndo = forUndo;
             if (sticker instanceof TextSticker) {
                 // textStyle is split into the bold and italic flags with the same mapping as
-                // onTextStyleSelected. The load paths combine the flags back into the same code.
+                // onTextStyleChanged. The load paths combine the flags back into the same code.
                 if (((TextSticker) sticker).typefaceStyle == 3) {
                     text_info.bold = 1;
                     text_info.italic = 1;
@@ -2817,9 +2816,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             text_info.textSize = (((TextSticker) sticker).textPaint.getTextSize());
             text_info.fontName = sticker.textInfo.fontName;
             text_info.alignment = sticker.textInfo.alignment;
-            text_info.scale = (sticker.getLayerScale());
+            text_info.scale = (sticker.getScale());
             text_info.alpha = Integer.valueOf((int) (sticker instanceof TextSticker ? ((TextSticker) sticker).getTextAlpha() : 100.0F));
-            text_info.rotation = (sticker.getLayerRotation());
+            text_info.rotation = (sticker.getRotation());
             return text_info;
         } else {
             ComponentInfo info = new ComponentInfo();
@@ -2828,9 +2827,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             info.setOrder(sticker.order);
             info.lockState = sticker.locked ? 1 : 0;
             info.type = (sticker.componentInfo.type);
-            info.scale = (sticker.getLayerScale());
-            info.width = ((int) sticker.getLayerWidth());
-            info.height = ((int) sticker.getLayerHeight());
+            info.scale = (sticker.getScale());
+            info.width = ((int) sticker.getWidth());
+            info.height = ((int) sticker.getHeight());
 
             if (sticker instanceof ImageSticker) {
                 info.color = (((ImageSticker) sticker).color);
@@ -2849,7 +2848,7 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
             }
 
-            info.rotation = sticker.getLayerRotation();
+            info.rotation = sticker.getRotation();
 
 
             return info;
@@ -2921,13 +2920,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         TextSticker ts = new TextSticker(this);
         ts.setText(textInfo.text);
         ts.setLetterSpacing(textInfo.letterSpacing);
-        ts.setLineSpacing(textInfo.lineSpacing);
+        ts.setLineSpacingMultiplier(textInfo.lineSpacing);
 
         // Same conversion as in duplication: stored pixel size times layer scale, divided by
         // scaledDensity. For example, 40 × 2.0 ÷ 2.0 = 40.
         float size = textInfo.textSize * textInfo.scale / currentActivity.getResources().getDisplayMetrics().scaledDensity;
-        ts.setMinTextSize(size);
-        ts.setMaxTextSize(size);
+        ts.setMinTextSizeSp(size);
+        ts.setTextSizeSp(size);
         if (textInfo.alignment == 2) {
             ts.alignment = Layout.Alignment.ALIGN_CENTER;
         } else if (textInfo.alignment == 1) {
@@ -2936,9 +2935,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
             ts.alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
         if (textInfo.underline == 0) {
-            ts.setBold(false);
+            ts.setUnderline(false);
         } else {
-            ts.setBold(true);
+            ts.setUnderline(true);
         }
         int style = 0;
         if (textInfo.bold == 1 && textInfo.italic == 1) {
@@ -2950,19 +2949,19 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
         }
 
         ts.setTypeface(loadTypefaceFromAssets(textInfo.fontName));
-        ts.setTextStyle(style);
-        ts.setDecoration(textInfo.textCase);
+        ts.setTypefaceStyle(style);
+        ts.setTextCase(textInfo.textCase);
         ts.id = textInfo.order;
         ts.textInfo = textInfo;
-        ts.setTextOption(textInfo.strikeThrough != 0);
+        ts.setStrikeThrough(textInfo.strikeThrough != 0);
         ts.textPaint.setAlpha(textInfo.alpha);
-        ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
+        ts.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
 
-        ts.setCurve(textInfo.curveAngle);
-        ts.resizeText();
+        ts.setCurveAngle(textInfo.curveAngle);
+        ts.resetBackgroundAndFit();
 
 
-        ts.setShadow(textInfo.shadowRadius, textInfo.shadowColor);
+        ts.setShadowLayer(textInfo.shadowRadius, textInfo.shadowColor);
         ts.setShadowOffset(textInfo.shadowDx, textInfo.shadowDy);
         ts.setTextColor(textInfo.color);
 

@@ -24,14 +24,14 @@ import java.util.List;
  * fragment which allows to edit an sticker
  */
 
-public class StickerEditFragment2 extends BaseFragment implements View.OnClickListener {
+public class StickerToolsFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * These constants are pager page indexes. They must match the order in which buildTabs adds
      * tabs (masking first, color last), or a control opens the wrong page.
      */
     private static final int POS_MASKING = 0;
-    private static final int POS_EDIT_OVERRIDE = 1;
+    private static final int POS_EDIT = 1;
     private static final int POS_ROTATION = 2;
     private static final int POS_ZOOM = 3;
     private static final int POS_ALPHA = 4;
@@ -63,7 +63,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
     /**
      * Defaults to the masking control, so a fresh fragment opens on the first tab. The value is
-     * saved under "curChoice" in d0 and read back in C.
+     * saved under "curChoice" in onSaveInstanceState and read back in onActivityCreated.
      */
     public int selectedControlId = R.id.lay_controls_masking;
     public StickerLayer selectedLayer; // the selected element
@@ -77,7 +77,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
         // refresh the editor
         refreshEditor();
         // Restore the choice only when there is saved state; otherwise the default is kept. The
-        // key and fallback must stay the same as in d0.
+        // key and fallback must stay the same as in onSaveInstanceState.
         if (savedInstanceState != null) {
             selectedControlId =
                     savedInstanceState.getInt("curChoice", R.id.lay_controls_masking);
@@ -101,18 +101,18 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void setSticker(StickerLayer editor) {
-        this.selectedLayer = editor;
+    public void setSticker(StickerLayer layer) {
+        this.selectedLayer = layer;
     }
 
     @Override
     public void onAttach(final Context activity) {
         super.onAttach(activity);
         // check for correct interface
-        if (activity instanceof StickerEditFragment2.OnEditFragmentInteractionListener) {
+        if (activity instanceof StickerToolsFragment.OnEditFragmentInteractionListener) {
             // we have the listener
-            StickerEditFragment2.OnEditFragmentInteractionListener listener =
-                    (StickerEditFragment2.OnEditFragmentInteractionListener) activity;
+            StickerToolsFragment.OnEditFragmentInteractionListener listener =
+                    (StickerToolsFragment.OnEditFragmentInteractionListener) activity;
         } else {
             throw new RuntimeException(" must implement OnEditFragmentInteractionListener");
         }
@@ -144,16 +144,14 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
         if (this.tabItems != null) {
             this.tabItems.clear();
 
-            selectedLayer = selectedLayer;
-
             // The order of these adds defines the page positions the POS_ constants point to.
             // Every build creates new child fragments.
-            this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment2()));
+            this.tabItems.add(new TabItem(1, "Masking", true, new MaskingFragment()));
             this.tabItems.add(new TabItem(2, "Edit", true, new StickerEditFragment()));
-            this.tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment2()));
+            this.tabItems.add(new TabItem(3, "Rotation", false, new RotationFragment()));
             this.tabItems.add(new TabItem(4, "Zoom", false, new ZoomFragment()));
-            this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment2()));
-            this.tabItems.add(new TabItem(6, "Color", false, new ColorFragment2()));
+            this.tabItems.add(new TabItem(5, "Opacity", false, new OpacityFragment()));
+            this.tabItems.add(new TabItem(6, "Color", false, new StickerColorFragment()));
 
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), this.tabItems);
             viewPager.setAdapter(pagerAdapter);
@@ -164,21 +162,18 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
     // refresh the editor
     public void refreshEditor() {
-        this.selectedLayer = this.selectedLayer;
-
-        // Nothing is passed to a page until both the adapter and a selected layer exist. C calls
+        // Nothing is passed to a page until both the adapter and a selected layer exist. onActivityCreated calls
         // this early, so in that case only the refresh below can run.
         if (this.pagerAdapter != null && this.selectedLayer != null) {
             // Only the page now shown receives the layer. Other pages receive it when they become
-            // current, through the page listener set in g0.
+            // current, through the page listener set in onViewCreated.
             Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-            if (fragment instanceof RotationFragment2) {
-                ((RotationFragment2) fragment).setEditor(this.selectedLayer);
+            if (fragment instanceof RotationFragment) {
+                ((RotationFragment) fragment).setSticker(this.selectedLayer);
             } else if (fragment instanceof ZoomFragment) {
-                this.selectedLayer.getCurrentEditor();
-            } else if (fragment instanceof OpacityFragment2) {
-                boolean canAssignSelectedEditor = this.selectedLayer instanceof TextSticker;
-                ((OpacityFragment2) fragment).updateLayer(this.selectedLayer);
+                this.selectedLayer.getScale();
+            } else if (fragment instanceof OpacityFragment) {
+                ((OpacityFragment) fragment).setSticker(this.selectedLayer);
             }
         }
         // refresh the ui
@@ -194,7 +189,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onViewCreated(View view, Bundle state) {
-        super.X = true;
+        super.viewCreated = true;
 
         // All these views must exist in fragment_main_edit_sticker, because highlightControl uses
         // every one of them directly.
@@ -233,28 +228,27 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // don't implement
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // don't implement
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // set the editor in the for the edit case
-                final StickerLayer editor = selectedLayer;
-                if (editor != null) {
+                final StickerLayer layer = selectedLayer;
+                if (layer != null) {
                     Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
-                    if (fragment instanceof RotationFragment2) {
-                        ((RotationFragment2) fragment).setEditor(selectedLayer);
+                    if (fragment instanceof RotationFragment) {
+                        ((RotationFragment) fragment).setSticker(selectedLayer);
                     } else if (fragment instanceof ZoomFragment) {
-                        selectedLayer.getCurrentEditor();
-                    } else if (fragment instanceof OpacityFragment2) {
-                        boolean canAssignSelectedEditor = selectedLayer instanceof TextSticker;
-                        ((OpacityFragment2) fragment).updateLayer(selectedLayer);
+                        selectedLayer.getScale();
+                    } else if (fragment instanceof OpacityFragment) {
+                        ((OpacityFragment) fragment).setSticker(selectedLayer);
                     }
                 }
             }
@@ -275,7 +269,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_control_edit:
                 highlightControl(this.selectedControlId);
-                viewPager.setCurrentItem(POS_EDIT_OVERRIDE, false);
+                viewPager.setCurrentItem(POS_EDIT, false);
                 break;
 
             case R.id.lay_control_rotate:
@@ -365,7 +359,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Stored before the switch, so d0 saves the latest id even when it matches no case.
+        // Stored before the switch, so onSaveInstanceState saves the latest id even when it matches no case.
         selectedControlId = v.getId();
 
         switch (v.getId()) {
@@ -377,7 +371,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
 
             case R.id.lay_control_edit:
                 highlightControl(v.getId());
-                viewPager.setCurrentItem(1, false);
+                viewPager.setCurrentItem(POS_EDIT, false);
                 break;
 
             case R.id.lay_control_rotate:
@@ -405,7 +399,7 @@ public class StickerEditFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Marker interface with no methods. A host only has to implement it to pass the check in G.
+     * Marker interface with no methods. A host only has to implement it to pass the check in onAttach.
      */
     public interface OnEditFragmentInteractionListener {
     }

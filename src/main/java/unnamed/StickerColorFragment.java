@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The image tint page; its "none" sends 0, which clears the tint.
  */
-public class ColorFragment2 extends ColorFragment {
+public class StickerColorFragment extends ColorFragment {
 
     @Override
     public void applyColor(int color) {
-        ((ImageSourceListener) requireActivity()).onStickerColorChanged(color);
+        ((ColorCallback) requireActivity()).onStickerColorChanged(color);
     }
 }
