@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The bottom bar's tools. The bars switch on the ordinals, so the order is fixed.
+ * The bottom bar's tools.
  */
 public enum ToolType {
     BACKGROUND,

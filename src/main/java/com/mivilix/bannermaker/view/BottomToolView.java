@@ -172,7 +172,7 @@ public class BottomToolView extends LinearLayout {
             if (designToolListener != null) {
                 EditingActivity activity = (EditingActivity) designToolListener;
                 final ToolType noneTool = ToolType.NONE;
-                activity.showToolFragment(activity.opacityFragment);
+                activity.showToolFragment(activity.effectFragment);
                 // The show animation only plays when the container was not already visible, so it
                 // does not replay on an open panel.
                 if (activity.toolFrame.getVisibility() != View.VISIBLE) {

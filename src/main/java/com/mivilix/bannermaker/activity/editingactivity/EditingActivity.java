@@ -192,7 +192,7 @@ public class EditingActivity extends BaseActivity
     public ConstraintLayout rootLayout;
     public Toolbar toolbar;
     public String templateTag;
-    public EffectFragment opacityFragment;
+    public EffectFragment effectFragment;
     public FrameLayout toolFrame;
     public FrameLayout adContainer;
     public Uri cameraUri;
@@ -416,11 +416,11 @@ public class EditingActivity extends BaseActivity
 
         // The opacity tool starts from the current overlayOpacity, 255 at this point. Values
         // loaded later from a template are not passed to this bundle.
-        EffectFragment opacityToolFragment = new EffectFragment();
+        EffectFragment effectFragment = new EffectFragment();
         Bundle opacityArgs = new Bundle();
         opacityArgs.putInt("opacity", this.overlayOpacity);
-        opacityToolFragment.setArguments(opacityArgs);
-        this.opacityFragment = opacityToolFragment;
+        effectFragment.setArguments(opacityArgs);
+        this.effectFragment = effectFragment;
 
 
         TextEditorFragment textEditorFragment = new TextEditorFragment();
@@ -1652,9 +1652,9 @@ public class EditingActivity extends BaseActivity
         if (stickerLayer instanceof TextSticker) {
             ((TextSticker) stickerLayer).textPaint.setAlpha(alpha);
         } else if (stickerLayer instanceof ImageSticker) {
-            ImageSticker imageStickerView = (ImageSticker) stickerLayer;
-            imageStickerView.drawable.setAlpha(alpha);
-            imageStickerView.alpha = alpha;
+            ImageSticker imageSticker = (ImageSticker) stickerLayer;
+            imageSticker.drawable.setAlpha(alpha);
+            imageSticker.alpha = alpha;
         } else {
             return;
         }

@@ -762,13 +762,13 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onUnderlineChanged(int bold) {
+    public void onUnderlineChanged(int underline) {
 
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
             TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             if (sticker != null) {
-                // 0 clears the bold flag; any other value sets it.
-                if (bold == 0) {
+                // 0 clears the underline flag; any other value sets it.
+                if (underline == 0) {
                     sticker.textInfo.underline = 0;
 
                 } else {

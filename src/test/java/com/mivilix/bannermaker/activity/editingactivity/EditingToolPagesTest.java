@@ -251,7 +251,7 @@ public class EditingToolPagesTest {
         EditingActivity activity = EditingActivityTest.openBlank("1:1");
         activity.bottomToolView.effectTool.performClick();
         settle(300);
-        View panel = activity.opacityFragment.getView();
+        View panel = activity.effectFragment.getView();
         int white = pixels(Color.WHITE);
 
         ((ViewGroup) panel.findViewById(R.id.lay_effects)).getChildAt(1).performClick();
