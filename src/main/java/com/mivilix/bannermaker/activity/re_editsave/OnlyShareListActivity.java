@@ -88,7 +88,7 @@ public class OnlyShareListActivity extends BaseActivity {
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", FileProvider.getUriForFile(activity,
                     activity.getPackageName() + ".fileprovider", file)));
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return deleted;
     }

@@ -117,10 +117,10 @@ public class ShareImageActivity extends BaseActivity
                 }
             }).start();
             Glide.get(this).clearMemory();
-        } catch (OutOfMemoryError e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             // Removes everything under the app cache directory; any failure is ignored.
@@ -285,8 +285,8 @@ public class ShareImageActivity extends BaseActivity
                     Bitmap bitmap = BitmapFactory.decodeStream(printStream);
                     try {
                         printStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     if (bitmap != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         PrintHelper printHelper = new PrintHelper(this);
@@ -295,8 +295,8 @@ public class ShareImageActivity extends BaseActivity
                         printHelper.printBitmap("Print Document", bitmap);
                     }
                     break;
-                } catch (FileNotFoundException e2) {
-                    e2.printStackTrace();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
                     break;
                 }
             // Any other item, including the toolbar's up arrow, closes the screen.
@@ -387,8 +387,8 @@ public class ShareImageActivity extends BaseActivity
                             sendIntent.setType("image/*");
                             startActivity(sendIntent);
                             break;
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             break;
                         }
                     }
