@@ -19,7 +19,7 @@ import uz.shift.colorpicker.LineColorPicker;
 
 public class ShadowFragment extends Fragment implements View.OnClickListener {
 
-    public ShadowListener listener;
+    public ShadowListener.Callback listener;
     public ImageView plusButton, minusButton;
     public TextView colorText, positionText, backText;
     public SeekBar shadowSeekBar;
@@ -39,7 +39,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         dialog.onColorSelectedListener = new ColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color, String hex) {
-                listener.setShadowColor(color);
+                listener.onShadowColorChanged(color);
             }
         };
 
@@ -48,8 +48,8 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ShadowListener) {
-            listener = (ShadowListener) context;
+        if (context instanceof ShadowListener.Callback) {
+            listener = (ShadowListener.Callback) context;
         } else {
             throw new RuntimeException(" must implement OnEditFragmentToActivityInteractionListener");
         }
@@ -72,7 +72,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         }
         colorPicker.setColors(colors);
 
-        colorPicker.setOnColorChangedListener(color -> listener.setShadowColor(color));
+        colorPicker.setOnColorChangedListener(color -> listener.onShadowColorChanged(color));
 
         img_add_color.setOnClickListener(button -> {
             showColorDialog();
@@ -99,7 +99,7 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (progressNotify)
-                    listener.setShadowOpacity(progress);
+                    listener.onShadowRadiusChanged(progress);
                 progressNotify = true;
             }
 
@@ -115,19 +115,19 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
         });
         ImageView imgLeft = view.findViewById(R.id.btn_left_shadow);
         imgLeft.setOnTouchListener(new RepeatTouchListener(200, 100,
-                button -> listener.moveShadow(1)));
+                button -> listener.onShadowOffsetChanged(1)));
 
         ImageView imgRight = view.findViewById(R.id.btn_right_shadow);
         imgRight.setOnTouchListener(new RepeatTouchListener(200, 100,
-                button -> listener.moveShadow(0)));
+                button -> listener.onShadowOffsetChanged(0)));
 
         ImageView imgUp = view.findViewById(R.id.btn_up_shadow);
         imgUp.setOnTouchListener(new RepeatTouchListener(200, 100,
-                button -> listener.moveShadow(3)));
+                button -> listener.onShadowOffsetChanged(3)));
 
         ImageView imgDown = view.findViewById(R.id.btn_down_shadow);
         imgDown.setOnTouchListener(new RepeatTouchListener(200, 100,
-                button -> listener.moveShadow(2)));
+                button -> listener.onShadowOffsetChanged(2)));
     }
 
     @Override
@@ -168,14 +168,6 @@ public class ShadowFragment extends Fragment implements View.OnClickListener {
                 break;
         }
 
-    }
-
-    public interface ShadowListener {
-        void setShadowColor(int color);
-
-        void moveShadow(int flag);
-
-        void setShadowOpacity(int opacity);
     }
 
 }
