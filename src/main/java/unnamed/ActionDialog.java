@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * A dialog whose buttons run DialogActions; display shows it and close dismisses it.
+ * A dialog whose buttons run DialogActions.
  */
 public abstract class ActionDialog implements DialogInterface {
     public AlertDialog dialog;
@@ -14,16 +14,8 @@ public abstract class ActionDialog implements DialogInterface {
         void onClick(DialogInterface dialog, int which);
     }
 
-    public void display() {
-        dialog.show();
-    }
-
-    public void close() {
-        dialog.dismiss();
-    }
-
     public void show() {
-        display();
+        dialog.show();
     }
 
     @Override
@@ -33,6 +25,6 @@ public abstract class ActionDialog implements DialogInterface {
 
     @Override
     public void dismiss() {
-        close();
+        dialog.dismiss();
     }
 }

@@ -708,15 +708,15 @@ public class EditingActivity extends BaseActivity
             new Handler().postDelayed(() -> layerListPanel.setVisibility(View.GONE), 200);
         } else {
 
-            ActionDialog.DialogAction closeAction = (dialog, which) -> ((ActionDialog) dialog).close();
+            ActionDialog.DialogAction closeAction = (dialog, which) -> dialog.dismiss();
             DialogButton noButton = new DialogButton("No", R.drawable.ic_bus_card, closeAction);
             ActionDialog.DialogAction leaveAction = (dialog, which) -> {
-                ((ActionDialog) dialog).close();
+                dialog.dismiss();
                 finish();
             };
             DialogButton yesButton = new DialogButton("Yes", R.drawable.ic_close_24, leaveAction);
             // Yes finishes the activity and drops unsaved work. No only closes the dialog.
-            new ConfirmDialog(this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noButton, yesButton, -111, null).display();
+            new ConfirmDialog(this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noButton, yesButton, -111, null).show();
         }
     }
 

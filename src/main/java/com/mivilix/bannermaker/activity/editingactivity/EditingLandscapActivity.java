@@ -1928,9 +1928,9 @@ public class EditingLandscapActivity extends BaseActivity implements View.OnClic
 
         } else {
 
-            DialogButton noAction = new DialogButton("No", R.drawable.ic_bus_card, (dialog, which) -> ((ActionDialog) dialog).dismiss());
+            DialogButton noAction = new DialogButton("No", R.drawable.ic_bus_card, (dialog, which) -> dialog.dismiss());
             DialogButton yesAction = new DialogButton("Yes", R.drawable.ic_close_24, (dialog, which) -> {
-                ((ActionDialog) dialog).dismiss();
+                dialog.dismiss();
                 finish();
             });
             new ConfirmDialog(EditingLandscapActivity.this, "Leave?", "Are you sure want to Leave this editing?\nYour current work will be lost.", true, noAction, yesAction, -111, null).show();

@@ -111,7 +111,7 @@ public class OnlyShareListActivity extends BaseActivity {
         };
 
         DialogButton deleteButton = new DialogButton("Delete", R.drawable.ic_delete, deleteAction);
-        ActionDialog.DialogAction cancelAction = (dialog, which) -> ((ActionDialog) dialog).dismiss();
+        ActionDialog.DialogAction cancelAction = (dialog, which) -> dialog.dismiss();
         DialogButton cancelButton = new DialogButton("Cancel", R.drawable.ic_close_24, cancelAction);
 
         ConfirmDialog customDialog = new ConfirmDialog(this, "Delete?", "Are you sure want to delete this Banner?", true, deleteButton, cancelButton, -111, "delete_anim.json");
