@@ -1,4 +1,4 @@
-// Stand-in for javax.inject.Provider under the name Factory (Dagger-generated copies).
+// Stand-in for Dagger's Factory, the Provider that Dagger-generated factories implement.
 package unnamed;
 
 public interface Factory<T> extends Provider<T> {

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorProviderFactory implements ObjectFactory {
+public final class ExecutorProviderFactory implements Factory {
 
-    public final ValueProvider<ListenerSource> lcProvider;
-    public final ValueProvider<Executor> executorProvider;
+    public final Provider<ListenerSource> lcProvider;
+    public final Provider<Executor> executorProvider;
 
-    public ExecutorProviderFactory(ValueProvider<ListenerSource> lcProvider, ValueProvider<Executor> executorProvider) {
+    public ExecutorProviderFactory(Provider<ListenerSource> lcProvider, Provider<Executor> executorProvider) {
         this.lcProvider = lcProvider;
         this.executorProvider = executorProvider;
     }

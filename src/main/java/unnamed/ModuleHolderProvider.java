@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ModuleHolderProvider implements ValueProvider {
+public final class ModuleHolderProvider implements Provider {
 
   public final ModuleHolder holder;
 

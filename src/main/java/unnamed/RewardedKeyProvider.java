@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RewardedKeyProvider implements ValueProvider {
+public final class RewardedKeyProvider implements Provider {
     public static final RewardedKeyProvider INSTANCE = new RewardedKeyProvider();
 
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class SessionProvider implements ValueProvider {
+public final class SessionProvider implements Provider {
 
-    public final InstanceProvider<String> firebaseInstallationIdProvider;
-    public final InstanceProvider<TimeSource> timeProvider;
-    public final InstanceProvider<SessionSettings> settingsProvider;
+    public final Provider<String> firebaseInstallationIdProvider;
+    public final Provider<TimeSource> timeProvider;
+    public final Provider<SessionSettings> settingsProvider;
 
 
     public SessionProvider(
-            InstanceProvider<String> firebaseInstallationIdProvider,
-            InstanceProvider<TimeSource> timeProvider,
-            InstanceProvider<SessionSettings> settingsProvider) {
+            Provider<String> firebaseInstallationIdProvider,
+            Provider<TimeSource> timeProvider,
+            Provider<SessionSettings> settingsProvider) {
         this.firebaseInstallationIdProvider = firebaseInstallationIdProvider;
         this.timeProvider = timeProvider;
         this.settingsProvider = settingsProvider;

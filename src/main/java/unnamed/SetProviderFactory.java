@@ -4,9 +4,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 public final class SetProviderFactory implements Factory {
-    public final InjectionProvider<ListenerSource> sourceProvider;
-    public final InjectionProvider<Executor> executorProvider;
-    public SetProviderFactory(final ListenerSets listenerSets, final InjectionProvider<ListenerSource> sourceProvider, final InjectionProvider<Executor> executorProvider) {
+    public final Provider<ListenerSource> sourceProvider;
+    public final Provider<Executor> executorProvider;
+    public SetProviderFactory(final ListenerSets listenerSets, final Provider<ListenerSource> sourceProvider, final Provider<Executor> executorProvider) {
         super();
         this.sourceProvider = sourceProvider;
         this.executorProvider = executorProvider;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SignalsRendererFactory implements ObjectFactory {
+public final class SignalsRendererFactory implements Factory {
     public static final SignalsRendererFactory INSTANCE = new SignalsRendererFactory();
 
     @Override

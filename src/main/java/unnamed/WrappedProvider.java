@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class WrappedProvider implements Factory {
-        public final ValueProvider<InnerComponent> source;
+        public final Provider<InnerComponent> source;
 
-        public WrappedProvider(ValueProvider<InnerComponent> source) {
+        public WrappedProvider(Provider<InnerComponent> source) {
             this.source = source;
         }
 
