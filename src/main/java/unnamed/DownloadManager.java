@@ -67,6 +67,6 @@ public class DownloadManager {
                 task.callback.onDownloadFailed(error);
             }
         };
-        DownloadQueue.getInstance().add(request);
+        NetworkRequestQueue.getInstance().addDownload(request);
     }
 }

@@ -16,7 +16,7 @@ public final class IntentAction implements CompletionListener {
   }
 
   @Override
-  public final void onComplete(CompletedTask task) {
+  public final void onComplete(Task task) {
     starter.start(intent);
   }
 

@@ -92,7 +92,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     stickerDir.getPath(),
                                     fileName));
                     downloadRequest.listener = new StickerDownloadListener(this);
-                    DownloadQueue.getInstance().add(downloadRequest);
+                    NetworkRequestQueue.getInstance().addDownload(downloadRequest);
                 } else {
                     ready = true;
                     stickerHolder.progressBar.setVisibility(View.GONE);

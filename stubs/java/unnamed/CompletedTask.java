@@ -1,5 +1,0 @@
-// Stand-in for Play Services' Task as OnCompleteListener receives it.
-package unnamed;
-
-public interface CompletedTask {
-}
