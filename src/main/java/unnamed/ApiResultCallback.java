@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class ApiResultCallback implements Observer<BackgroundApi> {
     @Override
     public void onNext(BackgroundApi api) {
         if (api.getData() != null) {
-            String json = new JsonMapper().toJson(api);
+            String json = new Gson().toJson(api);
             AppUtils.prefs.edit().putString("flag", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)).apply();
         }
         viewModel.backgroundsLiveData.setValue(api);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.mivilix.bannermaker.model.Advertise;
 import com.mivilix.bannermaker.model.BackgroundApi;
 import com.mivilix.bannermaker.model.MainListBanner;
@@ -17,7 +18,7 @@ import retrofit2.http.POST;
 
 /**
  * The app's calls to its API. Every body is the encoded JSON of a request object
- * (AppUtils.encodeRequest); replies are JSON read through JsonMapper's Gson.
+ * (AppUtils.encodeRequest); replies are JSON read through Gson.
  */
 public class ApiService {
 
@@ -51,7 +52,7 @@ public class ApiService {
         service.api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(JsonMapper.GSON))
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(Api.class);

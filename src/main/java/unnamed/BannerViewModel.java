@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -32,7 +33,7 @@ public class BannerViewModel extends ViewModel {
 
     public void loadPosters(int catId, String ratio) {
         if (!apiKey.equalsIgnoreCase("")) {
-            String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, ratio)));
+            String body = AppUtils.encodeRequest(new Gson().toJson(new DataObject(apiKey, 1, catId, ratio)));
             disposables.add(apiService.api.getPosters(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterList::setValue, e -> errorMessage.setValue(e.getMessage())));
@@ -41,7 +42,7 @@ public class BannerViewModel extends ViewModel {
 
     public void loadPosterInfo(int catId, int postId) {
         if (!apiKey.equalsIgnoreCase("")) {
-            String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(apiKey, 1, catId, postId)));
+            String body = AppUtils.encodeRequest(new Gson().toJson(new DataObject(apiKey, 1, catId, postId)));
             disposables.add(apiService.api.getPosterDetail(body).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(posterInfoLiveData::setValue, e -> errorMessage.setValue(e.getMessage())));

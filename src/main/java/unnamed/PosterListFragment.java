@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class PosterListFragment extends Fragment {
             button.setText("Go Back");
         };
         BannerViewModel model = activity.viewModel;
-        String body = AppUtils.encodeRequest(new JsonMapper().toJson(new DataObject(model.apiKey, 1, poster.getCat_id(), poster.getPost_id())));
+        String body = AppUtils.encodeRequest(new Gson().toJson(new DataObject(model.apiKey, 1, poster.getCat_id(), poster.getPost_id())));
         model.disposables.add(model.apiService.api.getPosterDetail(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(info -> {
                     PosterCo template = info.getData().get(0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.mivilix.bannermaker.activity.SplashActivity;
 import com.mivilix.bannermaker.appmanage.model.MainAdmanage;
 
@@ -18,7 +19,7 @@ public class SplashAdsListener implements JsonResponseListener {
 
     @Override
     public void onResponse(JSONObject response) {
-        MainAdmanage reply = new JsonMapper().fromJson(response.toString(), MainAdmanage.class);
+        MainAdmanage reply = new Gson().fromJson(response.toString(), MainAdmanage.class);
         if (Boolean.TRUE.equals(reply.getStatus()) && reply.getData() != null) {
             AppUtils.adData = reply.getData();
             AppUtils.adSettings = reply.getData().getMain().get(0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -22,7 +23,7 @@ public class StickerViewModel extends ViewModel {
     public void loadStickers(String baseUrl) {
         apiService = ApiService.create(baseUrl);
         BannerApplication app = BannerApplication.getInstance();
-        String body = AppUtils.encodeRequest(new JsonMapper().toJson(new AdsCallObj(app.signatureHash, app.getPackageName())));
+        String body = AppUtils.encodeRequest(new Gson().toJson(new AdsCallObj(app.signatureHash, app.getPackageName())));
         disposables.add(apiService.api.getStickers(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class TemplateListFragment extends Fragment {
         BackgroundApi api = activity.bgViewModel.backgroundsLiveData.getValue();
         String cache = AppUtils.prefs.getString("flag", "");
         if (api == null && !cache.isEmpty()) {
-            api = new JsonMapper().fromJson(new String(Base64.decode(cache, Base64.DEFAULT)), BackgroundApi.class);
+            api = new Gson().fromJson(new String(Base64.decode(cache, Base64.DEFAULT)), BackgroundApi.class);
         }
         if (api != null && api.getImagePath() != null) {
             imagePath = api.getImagePath();

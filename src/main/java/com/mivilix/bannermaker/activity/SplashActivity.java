@@ -18,7 +18,7 @@ import com.mivilix.bannermaker.model.AdsCallObj;
 
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.NetworkRequestQueue;
 import unnamed.NetworkUtils;
 import unnamed.RequestPriority;
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
             String shaKey = BannerApplication.getInstance().signatureHash;
             String packageName = SplashActivity.this.getPackageName();
             AdsCallObj dataObject = new AdsCallObj(shaKey, packageName);
-            String json = new JsonMapper().toJson(dataObject);
+            String json = new Gson().toJson(dataObject);
             String payload = AppUtils.encodeRequest(json);
 
             // The native string holds the endpoint in Base64. The bytes are decoded with the

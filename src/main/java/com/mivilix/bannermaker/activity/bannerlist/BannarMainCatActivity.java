@@ -28,7 +28,7 @@ import unnamed.BannerListAdapter;
 import unnamed.BannerViewModel;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.MainBannerObserver;
 import unnamed.MainCatBackClickListener;
 import unnamed.NetworkUtils;
@@ -71,7 +71,7 @@ public class BannarMainCatActivity extends AppCompatActivity {
             ApiService apiService = model.apiService;
             String key = model.apiKey;
             DataObjectCombo combo = new DataObjectCombo(key, 1, 1);
-            String payload = AppUtils.encodeRequest(new JsonMapper().toJson(combo));
+            String payload = AppUtils.encodeRequest(new Gson().toJson(combo));
             apiService.api.getMainBanners(payload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

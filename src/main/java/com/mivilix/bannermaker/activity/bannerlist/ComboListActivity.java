@@ -51,7 +51,7 @@ import unnamed.NetworkUtils;
 import unnamed.PosterImageListener;
 import unnamed.MainBannerObserver;
 import androidx.lifecycle.Observer;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.request.RequestOptions;
@@ -107,7 +107,7 @@ public class ComboListActivity extends AppCompatActivity {
         if (!model.apiKey.equalsIgnoreCase("")) {
             ApiService apiService = model.apiService;
             DataObjectLinkId request = new DataObjectLinkId(model.apiKey, 1, currentLinkId);
-            String body = AppUtils.encodeRequest(new JsonMapper().toJson(request));
+            String body = AppUtils.encodeRequest(new Gson().toJson(request));
             apiService.api.getPostersByLinkId(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainBannerObserver(model));
         }
         if (viewModel.mainBanners.hasObservers()) {

@@ -78,7 +78,7 @@ import unnamed.ImageEditFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.InterstitialAdHelper;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.KeyViewModel;
 import unnamed.NetworkUtils;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -449,7 +449,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         if (!cacheData.equalsIgnoreCase("")) {
             AppUtils.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             cacheData = new String(Base64.decode(AppUtils.prefs.getString("flag", ""), Base64.DEFAULT));
-            BackgroundApi api = new JsonMapper().fromJson(cacheData, BackgroundApi.class);
+            BackgroundApi api = new Gson().fromJson(cacheData, BackgroundApi.class);
             backgroundDataList = api.getData();
             populateTabs();
             if (loadingBar.getVisibility() == View.VISIBLE) {
@@ -467,7 +467,7 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         BgViewModel viewModel = bgViewModel;
         ApiService apiService = viewModel.apiService;
         AdsCallObj adsCallObj = new AdsCallObj(BannerApplication.getInstance().signatureHash, BannerApplication.getInstance().getPackageName());
-        String requestBody = AppUtils.encodeRequest(new JsonMapper().toJson(adsCallObj));
+        String requestBody = AppUtils.encodeRequest(new Gson().toJson(adsCallObj));
         // The request runs on the io scheduler and its result is delivered on the main thread to
         // ApiResultCallback.
         Observable<BackgroundApi> request = apiService.api.getBackgrounds(requestBody).subscribeOn(Schedulers.io());

@@ -29,7 +29,7 @@ import unnamed.CategoryFragment;
 import unnamed.NetworkUtils;
 import unnamed.SelectTempBackListener;
 import unnamed.SelectTempViewModel;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -120,7 +120,7 @@ public class SelectTempActivity extends AppCompatActivity {
             ApiService apiService = selectTempViewModel.apiService;
             String signature = selectTempViewModel.signature;
             if (apiService != null) {
-                apiService.api.getSuperCategories(AppUtils.encodeRequest(new JsonMapper().toJson(new DataObjectCombo(signature, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
+                apiService.api.getSuperCategories(AppUtils.encodeRequest(new Gson().toJson(new DataObjectCombo(signature, 1)))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CatListObserver(selectTempViewModel));
             } else {
                 throw null;
             }

@@ -67,7 +67,7 @@ import unnamed.BackgroundStyle;
 import unnamed.ComponentInfo;
 import unnamed.ImageSticker;
 import unnamed.InterstitialAdHelper;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.PosterDatabase;
 import unnamed.StickerLayer;
 import unnamed.TemplateLauncher;
@@ -102,7 +102,7 @@ public class EditingActivityTest {
      * files in the temp folder as the download leaves them, then TemplateLauncher.open.
      */
     static Intent serverTemplate(String server, int catId, int postId, String... files) throws Exception {
-        String body = AppUtils.encodeRequest(JsonMapper.GSON.toJson(new DataObject("key", 1, catId, postId)));
+        String body = AppUtils.encodeRequest(new Gson().toJson(new DataObject("key", 1, catId, postId)));
         PosterCo poster = ApiService.create(server + "api/").api.getPosterDetail(body).blockingFirst().getData().get(0);
         Activity host = host();
         for (String file : files) {
